@@ -1,0 +1,18 @@
+/*
+ * Base for one property animation on a view, with start and cancel plus shared delay, start value,
+ * target and running state.
+ */
+package app.animation;
+
+import android.view.View;
+
+import app.decoration.DeferredAction;
+
+public abstract class ViewAnimation {
+    public abstract void cancel();
+    public abstract void start(View view, DeferredAction decoration);
+    public float delay;
+    public float startValue;
+    public Object target;
+    public boolean running;
+}

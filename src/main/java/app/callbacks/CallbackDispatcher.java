@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import com.tencent.gaya.foundation.api.comps.tools.files.FileSharePrefer;
+import com.tencent.gaya.foundation.internal.g3_2;
+import com.tencent.gaya.foundation.internal.u1_2;
+import com.tencent.gaya.framework.tools.Streams;
+import com.tencent.lbssearch.TencentSearch;
+import com.tencent.map.sdk.comps.offlinemap.OfflineStatus;
+import com.tencent.map.sdk.comps.offlinemap.OfflineStatusChangedListener;
+import com.tencent.mapsdk.internal.bn;
+import com.tencent.mapsdk.internal.e1_2;
+import com.tencent.mapsdk.internal.gx;
+import com.tencent.mapsdk.internal.qf;
+import com.tencent.mapsdk.internal.qg;
+import com.tencent.mapsdk.internal.rh;
+
+import java.lang.ref.WeakReference;
+
+public final class CallbackDispatcher implements Streams.Callback {
+    public final int kind;
+    public final Object target;
+
+    public CallbackDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void callback(Object obj) {
+        switch (this.kind) {
+            case 0:
+                g3_2.a((WeakReference) this.target, (String) obj);
+                return;
+            case 1:
+                u1_2.a((FileSharePrefer) this.target, (String) obj);
+                return;
+            case 2:
+                TencentSearch.a((TencentSearch) this.target, (String) obj);
+                return;
+            case 3: {
+                final e1_2 offlineItem = (e1_2) this.target;
+                final Boolean completed = (Boolean) obj;
+                if (completed) {
+                    final OfflineStatusChangedListener k = offlineItem.k;
+                    if (k != null) {
+                        k.onStatusChanged(offlineItem.c, OfflineStatus.COMPLETED);
+                    }
+                }
+                else {
+                    offlineItem.startDownload();
+                }
+                return;
+            }
+            case 4:
+                bn.g((bn) this.target, obj);
+                return;
+            case 5:
+                gx.a_2.b((gx.a_2) this.target, (String) obj);
+                return;
+            case 6:
+                qf.d((qf) this.target, (qg) obj);
+                return;
+            case 7:
+                rh.a((rh) this.target, (Integer) obj);
+                return;
+            case 8:
+                // Nothing to do for this result.
+                return;
+            default:
+                return;
+        }
+    }
+}

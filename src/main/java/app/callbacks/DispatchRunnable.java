@@ -1,0 +1,136 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import app.activity.ActivityHost;
+import app.bridge.SizeSupplier;
+import app.bridge.StringCallback;
+import app.images.ImageResultTask;
+import app.intents.IntentHandler;
+import app.list.ListEvent;
+import app.list.ListListener;
+import app.pending.PendingRequests;
+import app.ui.LayoutListener;
+import app.ui.OverlayPopup;
+
+import com.tencent.gaya.foundation.api.comps.tools.files.FileFinder;
+import com.tencent.gaya.foundation.internal.b3_2;
+import com.tencent.gaya.foundation.internal.i1_2;
+import com.tencent.gaya.foundation.internal.q2_2;
+import com.tencent.gaya.foundation.internal.v0;
+import com.tencent.gaya.framework.tools.Streams;
+import com.tencent.kuikly.core.render.android.expand.component.list.KRRecyclerView;
+import com.tencent.mapsdk.internal.oq;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DispatchRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                com.tencent.gaya.foundation.internal.c_2.a(
+                        (com.tencent.gaya.foundation.internal.c_2.a_2) this.first, (b3_2) this.second);
+                return;
+            case 1:
+                com.tencent.gaya.foundation.internal.c_2.b((com.tencent.gaya.foundation.internal.c_2) this.second,
+                        (com.tencent.gaya.foundation.internal.c_2.a_2) this.first);
+                return;
+            case 2:
+                i1_2.k_2.a((i1_2.k_2) this.first, (Runnable) this.second);
+                return;
+            case 3:
+                q2_2.a((Streams.Callback) this.first, (q2_2.a_2) this.second);
+                return;
+            case 4:
+                v0.a((v0) this.first, (FileFinder.FileDescOverflowPolicy) this.second);
+                return;
+            case 5:
+                oq.b((String) this.first, (byte[]) this.second);
+                return;
+            case 6: {
+                SizeSupplier sizeSupplier = (SizeSupplier) this.first;
+                ExecutorService executorService = (ExecutorService) this.second;
+                sizeSupplier.release();
+                executorService.shutdown();
+                return;
+            }
+            case 7: {
+                KRRecyclerView recyclerView = (KRRecyclerView) this.first;
+                ListEvent event = (ListEvent) this.second;
+                ListListener listener = recyclerView.V0;
+                if (listener != null)
+                    listener.dispatch(event);
+                return;
+            }
+            case 8: {
+                View view = (View) this.first;
+                LayoutListener layoutListener = (LayoutListener) this.second;
+                ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+                viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
+                return;
+            }
+            case 9:
+                ((IntentHandler) ((ActivityHost) this.first).handler).handle((Intent) this.second);
+                return;
+            case 10: {
+                OverlayPopup popup = (OverlayPopup) this.first;
+                View view = (View) this.second;
+                ((FrameLayout) popup.container.getValue()).getViewTreeObserver().addOnGlobalLayoutListener(popup);
+                if (!popup.isShowing() && view.getWindowToken() != null) {
+                    popup.showAtLocation(view, 0, 0, 0);
+                    return;
+                }
+                return;
+            }
+            case 11: {
+                String key = (String) this.first;
+                String value = (String) this.second;
+                List<StringCallback> list = (List<StringCallback>) PendingRequests.callbacks.remove(key);
+                if (list != null) {
+                    Iterator<StringCallback> iterator = list.iterator();
+                    while (iterator.hasNext())
+                        iterator.next().onResult(value);
+                }
+                return;
+            }
+            default: {
+                Bitmap bitmap = (Bitmap) this.first;
+                StringCallback callback = (StringCallback) this.second;
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
+                bitmap.recycle();
+                new Handler(Looper.getMainLooper()).post(new ImageResultTask(callback, "data:image/png;base64,".concat(encoded)));
+                return;
+            }
+        }
+    }
+
+    public DispatchRunnable(com.tencent.gaya.foundation.internal.c_2 owner,
+            com.tencent.gaya.foundation.internal.c_2.a_2 callback) {
+        this.kind = 1;
+        this.second = owner;
+        this.first = callback;
+    }
+}

@@ -1,0 +1,264 @@
+package app.decoration;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import app.checks.Checks;
+import app.core.RenderFlags;
+import app.drawable.BorderStyle;
+import app.drawable.TextConstants;
+import app.lang.GradientSpec;
+import app.lang.LazyRef;
+import app.lang.SyncLazy;
+import app.regex.StringHelper;
+import app.render.LayoutContext;
+
+/**
+ * 装饰器模式 - 为View添加背景、边框资源
+ */
+public final class ViewDecorator {
+
+    public final WeakReference<View> viewRef;
+    public final LayoutContext jalderelContext;
+    public Drawable savedForeground;
+    public boolean useCustomForeground;
+    public final SyncLazy outlinePathLazy;
+    public final SyncLazy outlineRectLazy;
+    public final SyncLazy paintLazy;
+    public final SyncLazy layerDrawableLazy;
+    public int backgroundColor;
+    public String backgroundGradient;
+    public float cornerRadius;
+    public float[] cornerRadii;
+    public String borderColor;
+    public String dashedBorder;
+    public boolean clipEnabled;
+    public String shadowColor;
+    public float elevation;
+    public float shadowOffset;
+    public float shadowRadius;
+    public boolean outlineEnabled;
+    public String shadowPath;
+    public int strokeStyle;
+    public Matrix transformMatrix;
+    public final Object lazyOutlineProvider;
+    public final LayerDrawable layerDrawable() {
+        return (LayerDrawable) this.layerDrawableLazy.getValue();
+    }
+
+    public final Paint paint() {
+        return (Paint) this.paintLazy.getValue();
+    }
+
+    public final Path path() {
+        return (Path) this.outlinePathLazy.getValue();
+    }
+
+    public final RectF rectF() {
+        return (RectF) this.outlineRectLazy.getValue();
+    }
+
+    public ViewDecorator(View targetView) {
+        this.viewRef = new WeakReference<>(targetView);
+        Context context = targetView.getContext();
+        this.jalderelContext = context instanceof LayoutContext ? (LayoutContext) context : null;
+        DecoratorInitializer outlinePathLazyInit = new DecoratorInitializer(0);
+        this.outlinePathLazy = new SyncLazy(outlinePathLazyInit);
+        DecoratorInitializer outlineRectLazyInit = new DecoratorInitializer(1);
+        this.outlineRectLazy = new SyncLazy(outlineRectLazyInit);
+        DecoratorInitializer paintLazyInit = new DecoratorInitializer(2);
+        this.paintLazy = new SyncLazy(paintLazyInit);
+        DecoratorInitializer layerDrawableLazyInit = new DecoratorInitializer(3);
+        this.layerDrawableLazy = new SyncLazy(layerDrawableLazyInit);
+        this.backgroundGradient = "";
+        this.cornerRadius = -1.0F;
+        this.borderColor = "";
+        this.dashedBorder = "";
+        this.clipEnabled = true;
+        this.shadowColor = "";
+        this.outlineEnabled = true;
+        this.shadowPath = "";
+        DeferredAction outlineProviderLazyInit;
+        outlineProviderLazyInit = new DeferredAction(0, this);
+        this.lazyOutlineProvider = com.bumptech.glide.e_2.v(outlineProviderLazyInit);
+    }
+
+    public final Drawable resolveForeground(View view) {
+        return !RenderFlags.useCompatDrawing() && !this.useCustomForeground ? view.getForeground() : this.savedForeground;
+    }
+
+    public final void setTransformMatrix(Matrix value) {
+        if (!Checks.areEqual(this.transformMatrix, value)) {
+            this.transformMatrix = value;
+            View view = (View) this.viewRef.get();
+            if (view != null) {
+                view.invalidate();
+            }
+        }
+
+    }
+
+    public final void updateOutline() {
+        View view = (View) this.viewRef.get();
+        if (view != null) {
+            // A radius is set either as a single value or as at least one positive corner
+            boolean hasRadius;
+            if (this.cornerRadius == -1.0F) {
+                hasRadius = false;
+                float[] radii = this.cornerRadii;
+                if (radii != null) {
+                    for (float radius : radii) {
+                        if (radius > 0.0F) {
+                            hasRadius = true;
+                            break;
+                        }
+                    }
+                }
+            } else {
+                hasRadius = true;
+            }
+
+            if (this.outlineEnabled && this.elevation == 0.0F && this.shadowPath.length() == 0 && hasRadius) {
+                RoundedOutlineProvider provider = (RoundedOutlineProvider) ((LazyRef) this.lazyOutlineProvider).getValue();
+                view.setOutlineProvider(provider);
+                view.setClipToOutline(provider != null);
+                view.invalidate();
+            } else {
+                view.setOutlineProvider(null);
+                view.setClipToOutline(false);
+                view.invalidate();
+            }
+
+        }
+    }
+
+    public final void updateBorder() {
+        Drawable drawable = this.layerDrawable().findDrawableByLayerId(1);
+        if (drawable == null) {
+            TextConstants created = new TextConstants();
+            drawable = created;
+            created.context = this.jalderelContext;
+            if (RenderFlags.useCompatDrawing()) {
+                int pos = this.layerDrawable().findDrawableByLayerId(2) == null ? 0 : 1;
+                this.layerDrawable().setId(pos, 1);
+                this.layerDrawable().setDrawableByLayerId(1, drawable);
+            } else {
+                this.layerDrawable().setId(this.layerDrawable().addLayer(drawable), 1);
+            }
+        }
+
+        TextConstants layer = (TextConstants) drawable;
+        layer.setColor(this.backgroundColor);
+        layer.applyBorderColor(this.borderColor);
+        layer.clipPath = this.shadowPath.length() > 0 ? this.path() : null;
+        layer.updateShape();
+        layer.refresh();
+        this.applyBackground();
+    }
+
+    public final void updateGradient() {
+        Drawable drawable = this.layerDrawable().findDrawableByLayerId(2);
+        if (drawable == null) {
+            TextConstants created = new TextConstants();
+            drawable = created;
+            created.context = this.jalderelContext;
+            if (RenderFlags.useCompatDrawing()) {
+                int pos = this.layerDrawable().findDrawableByLayerId(1) == null ? 0 : 1;
+                this.layerDrawable().setId(pos, 2);
+                this.layerDrawable().setDrawableByLayerId(2, drawable);
+            } else {
+                this.layerDrawable().setId(this.layerDrawable().addLayer(drawable), 2);
+            }
+        }
+
+        TextConstants layer = (TextConstants) drawable;
+        String gradient = this.backgroundGradient;
+        if (!Checks.areEqual(layer.gradientSpec, gradient)) {
+            if (gradient.equals("")) {
+                layer.setColors(new int[]{0, 0});
+            } else {
+                int defaultValue = TextConstants.defaultValue;
+                GradientSpec spec = com.bumptech.glide.e_2.y(gradient);
+                int[] colors = spec.colors;
+                layer.setOrientation((GradientDrawable.Orientation) spec.orientation);
+                if (Build.VERSION.SDK_INT >= 29) {
+                    layer.setColors(colors, spec.positions);
+                } else {
+                    layer.setColors(colors);
+                }
+            }
+
+            layer.gradientSpec = gradient;
+        }
+
+        layer.applyBorderColor(this.borderColor);
+        layer.clipPath = this.shadowPath.length() > 0 ? this.path() : null;
+        layer.updateShape();
+        layer.refresh();
+        this.applyBackground();
+    }
+
+    public final void updateDashedBorder() {
+        View view = (View) this.viewRef.get();
+        if (view != null) {
+            Drawable foregroundDrawable = this.resolveForeground(view);
+            if (foregroundDrawable == null) {
+                foregroundDrawable = new TextConstants();
+            }
+
+            TextConstants layer = (TextConstants) foregroundDrawable;
+            layer.context = this.jalderelContext;
+            String border = this.dashedBorder;
+            if (!Checks.areEqual(layer.borderSpec, border)) {
+                List parts = StringHelper.split(border, new String[]{" "});
+                if (parts.size() == 3) {
+                    layer.borderWidth = com.bumptech.glide.d_2.d0(layer.context, Float.parseFloat((String) parts.get(0)));
+                    String style = (String) parts.get(1);
+                    layer.borderStyle = Checks.areEqual(style, "dashed") ? BorderStyle.DASHED : (Checks.areEqual(style, "dotted") ? BorderStyle.DOTTED : BorderStyle.SOLID);
+                    layer.borderColor = com.bumptech.glide.d_2.U((String) parts.get(2));
+                    layer.refresh();
+                    layer.borderSpec = border;
+                }
+            }
+
+            layer.applyBorderColor(this.borderColor);
+            layer.hostView = view;
+            layer.foreground = true;
+            layer.clipPath = this.shadowPath.length() > 0 ? this.path() : null;
+            layer.updateShape();
+            layer.refresh();
+            if (this.resolveForeground(view) == null) {
+                if (!RenderFlags.useCompatDrawing() && !this.useCustomForeground) {
+                    view.setForeground(foregroundDrawable);
+                } else {
+                    this.savedForeground = foregroundDrawable;
+                }
+            } else {
+                view.invalidate();
+            }
+        }
+
+    }
+
+    public final void applyBackground() {
+        View view = (View) this.viewRef.get();
+        if (view != null) {
+            if (Checks.areEqual(view.getBackground(), this.layerDrawable())) {
+                view.invalidate();
+            } else {
+                view.setBackground(this.layerDrawable());
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.richtext;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class ImeActionListener implements TextView.OnEditorActionListener {
+    public final InputView owner;
+
+    public ImeActionListener(InputView inputView) {
+        this.owner = inputView;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        String str;
+        switch (actionId) {
+            case 2:
+                str = "go";
+                break;
+            case 3:
+                str = "search";
+                break;
+            case 4:
+                str = "send";
+                break;
+            case 5:
+                str = "next";
+                break;
+            case 6:
+                str = "done";
+                break;
+            case 7:
+                str = "previous";
+                break;
+            default:
+                str = "";
+                break;
+        }
+        InputView inputView = this.owner;
+        r4.Callback callback = inputView.editorActionCallback;
+        if (callback != null) {
+            k4.KeyValue action = new k4.KeyValue("ime_action", str);
+            String text = inputView.getText().toString();
+            callback.call(l4.Maps.mapOf(action, new k4.KeyValue("text", text)));
+        }
+        if (inputView.blurOnSubmit) {
+            inputView.clearFocus();
+            inputView.post(new ViewPostTask(inputView, 1));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package app.richtext;
+
+public enum MeasureMode {
+    EXACTLY,
+    AT_MOST;
+
+    MeasureMode() {}
+}

@@ -1,0 +1,107 @@
+package app.richtext;
+
+import android.graphics.DashPathEffect;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import v2.LayoutContext;
+
+public final class StrokeStyle {
+    public final LayoutContext context;
+
+    public Integer strokeColor;
+    public Integer fillColor;
+    public LinearGradient strokeGradient;
+    public LinearGradient fillGradient;
+    public float strokeWidth;
+    public Paint.Cap strokeCap;
+    public Paint.Style style;
+    public DashPathEffect dashEffect;
+
+    public Typeface typeface;
+    public Paint.Align textAlign;
+    public float letterSpacing;
+    public String label;
+    public String fontFamily;
+    public String fontStyle;
+
+    public StrokeStyle(LayoutContext layoutContext) {
+        context = layoutContext;
+        strokeCap = Paint.Cap.BUTT;
+        style = Paint.Style.STROKE;
+        textAlign = Paint.Align.LEFT;
+        letterSpacing = com.bumptech.glide.d_2.c0(layoutContext, 15f);
+        label = "";
+        fontFamily = "";
+        fontStyle = "";
+    }
+
+    public final void applyTo(Paint paint) {
+        paint.setStrokeCap(strokeCap);
+        paint.setStyle(style);
+
+        if (style == Paint.Style.FILL) {
+            LinearGradient linearGradient = fillGradient;
+            Integer num = fillColor;
+            if (num != null) {
+                paint.setColor(num.intValue());
+                paint.setShader(null);
+            } else if (linearGradient != null) {
+                paint.setShader(linearGradient);
+            }
+            paint.setStrokeWidth(0.0f);
+        } else {
+            LinearGradient linearGradient2 = strokeGradient;
+            Integer num2 = strokeColor;
+            if (num2 != null) {
+                paint.setColor(num2.intValue());
+                paint.setShader(null);
+            } else if (linearGradient2 != null) {
+                paint.setShader(linearGradient2);
+            }
+            paint.setStrokeWidth(strokeWidth);
+        }
+        paint.setPathEffect(dashEffect);
+    }
+
+    // Parses "linear-gradient" followed by a JSON object with x0, y0, x1, y1 and
+    // comma-separated "color position" entries in colorStops.
+    public final LinearGradient parseLinearGradient(String str) {
+        if (str.startsWith("linear-gradient")) {
+            String substring = str.substring(15);
+            JSONObject json = d3.Utils.parseJson(substring);
+            float x0 = (float) json.optDouble("x0");
+            LayoutContext context2 = context;
+            float startX = com.bumptech.glide.d_2.c0(context2, x0);
+            float startY = com.bumptech.glide.d_2.c0(context2, (float) json.optDouble("y0"));
+            float endX = com.bumptech.glide.d_2.c0(context2, (float) json.optDouble("x1"));
+            float endY = com.bumptech.glide.d_2.c0(context2, (float) json.optDouble("y1"));
+            String colorStops = json.optString("colorStops");
+            List stops = app.regex.Strings.split(colorStops, new String[]{","});
+            int[] colors = new int[stops.size()];
+            float[] positions = new float[stops.size()];
+            Iterator it = stops.iterator();
+            int index = 0;
+            while (it.hasNext()) {
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    l4.CollectionsHelper.throwIndexOverflow();
+                    throw null;
+                }
+                List parts = app.regex.Strings.split((String) it.next(), new String[]{" "});
+                colors[index] = com.bumptech.glide.d_2.U((String) parts.get(0));
+                positions[index] = Float.parseFloat((String) parts.get(1));
+                index = nextIndex;
+            }
+            return new LinearGradient(startX, startY, endX, endY, colors, positions, Shader.TileMode.CLAMP);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,121 @@
+package app.shop;
+
+import base.Color;
+import base.ViewContainer;
+import directives.VifScope;
+import events.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import views.DivEvent;
+import views.DivView;
+import views.ModalView;
+import views.TransitionType;
+import widgets.Widgets;
+
+// Builder lambdas of the shop page layout; kind selects which one runs.
+public final class ShopLayoutAction implements Function1 {
+    public final int kind;
+    public final Color backgroundColor;
+    public final CityViewModel state;
+    public final Color textColor;
+
+    public ShopLayoutAction(Color backgroundColor, CityViewModel state, Color textColor, int kind) {
+        this.kind = kind;
+        this.backgroundColor = backgroundColor;
+        this.state = state;
+        this.textColor = textColor;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (kind) {
+            case 0:
+                {
+                    ViewContainer container = (ViewContainer) arg;
+                    Intrinsics.checkNotNullParameter(container, "<this>");
+                    container.attr(ShopStyles.rootAttr);
+                    com.bumptech.glide.e_2.c(container, new ShopLayoutAction(backgroundColor, state, textColor, 1));
+                    Widgets.waterfallList(container, new ActionHandler(state, 9));
+                    com.bumptech.glide.c_2.c0(container, new ValueProvider(state, 1),
+                            new ShopLayoutAction(state, textColor, backgroundColor, 2));
+                    break;
+                }
+            case 1:
+                {
+                    DivView view = (DivView) arg;
+                    Intrinsics.checkNotNullParameter(view, "$this$View");
+                    view.attr(new ShopStyleAttr(0));
+                    com.bumptech.glide.e_2.c(view, new ShopLayoutAction(backgroundColor, state, textColor, 3));
+                    com.bumptech.glide.e_2.c(view, new ShopViewBuilder(state, textColor, 0));
+                    break;
+                }
+            case 2:
+                {
+                    VifScope scope = (VifScope) arg;
+                    Intrinsics.checkNotNullParameter(scope, "$this$vif");
+                    com.bumptech.glide.d_2.b(scope, false, new ShopLayoutAction(state, backgroundColor, textColor, 4));
+                    break;
+                }
+            case 3:
+                {
+                    DivView view = (DivView) arg;
+                    Intrinsics.checkNotNullParameter(view, "$this$View");
+                    view.attr(new ShopStyleAttr(3));
+                    com.bumptech.glide.c_2.a(view, new ShopStyleAttr(4));
+                    com.bumptech.glide.e_2.c(view, new ShopLayoutAction(backgroundColor, state, textColor, 5));
+                    break;
+                }
+            case 4:
+                {
+                    ModalView modal = (ModalView) arg;
+                    Intrinsics.checkNotNullParameter(modal, "$this$Modal");
+                    modal.attr(new ShopStyleAttr(2));
+                    ShopViewBuilder fadeBuilder = new ShopViewBuilder(state, backgroundColor, 1);
+                    com.bumptech.glide.d_2.c(modal, TransitionType.FADE_IN_OUT, fadeBuilder);
+                    ShopViewBuilder contentBuilder = new ShopViewBuilder(state, textColor, 2);
+                    com.bumptech.glide.d_2.c(modal, TransitionType.DIRECTION_FROM_CENTER, contentBuilder);
+                    break;
+                }
+            case 5:
+                {
+                    DivView view = (DivView) arg;
+                    Intrinsics.checkNotNullParameter(view, "$this$View");
+                    view.attr(new ShopStyleAttr(9));
+                    com.bumptech.glide.c_2.b(view, new ShopViewBuilder(backgroundColor, state, 5));
+                    Event event = (DivEvent) view.getViewEvent();
+                    Intrinsics.checkNotNullParameter(event, "$this$event");
+                    event.click(new ActionHandler(state, 28));
+                    com.bumptech.glide.c_2.c0(view, new ValueProvider(state, 5),
+                            new ShopLayoutAction(state, textColor, backgroundColor, 6));
+                    break;
+                }
+            case 6:
+                {
+                    VifScope scope = (VifScope) arg;
+                    Intrinsics.checkNotNullParameter(scope, "$this$vif");
+                    com.bumptech.glide.d_2.b(scope, false, new ShopLayoutAction(state, backgroundColor, textColor, 7));
+                    break;
+                }
+            default:
+                {
+                    ModalView modal = (ModalView) arg;
+                    Intrinsics.checkNotNullParameter(modal, "$this$Modal");
+                    modal.attr(new ShopStyleAttr(20));
+                    ShopViewBuilder fadeBuilder = new ShopViewBuilder(state, backgroundColor, 11);
+                    com.bumptech.glide.d_2.c(modal, TransitionType.FADE_IN_OUT, fadeBuilder);
+                    ShopViewBuilder contentBuilder = new ShopViewBuilder(state, textColor, 12);
+                    com.bumptech.glide.d_2.c(modal, TransitionType.DIRECTION_FROM_BOTTOM, contentBuilder);
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ShopLayoutAction(CityViewModel state, Color backgroundColor, Color textColor, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.backgroundColor = backgroundColor;
+        this.textColor = textColor;
+    }
+}

@@ -1,0 +1,227 @@
+package com.tencent.gaya.foundation.internal;
+
+import com.tencent.gaya.foundation.api.comps.tools.Config;
+import com.tencent.gaya.foundation.api.comps.tools.SDKCloudControl.ApolloEnv;
+import com.tencent.gaya.foundation.api.comps.tools.SDKCloudControl.InitListener;
+import com.tencent.gaya.foundation.api.comps.tools.SDKCloudControl.InitParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApolloManager {
+    public final static String TAG = "apollo-ApolloManager";
+    public FoundationContext context;
+
+    public ApolloManager(FoundationContext context) {
+        this.context = context;
+    }
+
+
+    /**
+     * 从缓存获取配置config值
+     *
+     * @param model 模块名
+     * @param event 事件名
+     * @param id 子id
+     */
+    public Config getConfig(String model, String event, String id) {
+        String configKey = LogFileNames.joinWithDash(model, event, id);
+        String configValue = context.getRuntimeConfig().getCachedConfig(configKey);
+        if (configValue != null) {
+            AppLog.log(TAG, "got config from memory cache. configKey:" + configKey +
+                    " configData:" + configValue
+                    + " env:" + context.getSdkName());
+            return new ApolloConfig(configValue);
+        }
+        configValue = context.getEventComponent().getStoredConfig(model, event, id);
+        if (configValue != null) {
+            AppLog.log(TAG, "got config from storage. configKey:" + configKey +
+                    " configData:" + configValue
+                    + " env:" + context.getSdkName());
+            return new ApolloConfig(configValue);
+        }
+        AppLog.log(TAG , "got empty config. configKey:" + configKey + " env:"
+                + context.getSdkName());
+        return new ApolloConfig();
+    }
+
+
+    /**
+     * 拉取配置
+     *
+     * @param params 入参
+     * @param listener 回调
+     */
+    public void init(InitParams params, InitListener listener) {
+        /**
+         * 根据环境参数动态设置apollo服务域名
+         */
+        if (ApolloEnv.ENVIRONMENT_PRODUCT.equals(params.environment)) {
+            context.getService().setHost(ApolloService.PRODUCT_HOST);
+        } else if (ApolloEnv.ENVIRONMENT_TEST.equals(params.environment)) {
+            context.getService().setHost(ApolloService.TEST_HOST);
+        }
+        postLoadCachedConfig(null);
+        postRequestConfig(params, new ResultForwarder(listener));
+    }
+
+    public final void postLoadCachedConfig(ResultCallback callback) {
+        context.getResourceProvider().getWorkerHandler().post(new LoadCachedTask(this, callback));
+    }
+
+    public final void postRequestConfig(InitParams params, ResultCallback callback) {
+        context.getResourceProvider().getWorkerHandler().post(new RequestConfigTask(this, params, callback));
+    }
+
+    private void loadCachedConfig(ResultCallback callback) {
+        Map<String, String> storedAllConfig = context.getEventComponent().loadAll();
+        context.getRuntimeConfig().cacheAll(storedAllConfig);
+        context.getResourceProvider().getMainHandler().post(new NotifyTask(ResultCallback.CODE_SUCCESS, callback));
+
+    }
+
+    private static class LoadCachedTask implements Runnable {
+        ApolloManager manager;
+        ResultCallback callback;
+
+        LoadCachedTask(ApolloManager manager, ResultCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            manager.loadCachedConfig(callback);
+        }
+    }
+
+    private static class NotifyTask implements Runnable{
+        int code;
+        ResultCallback callback;
+        NotifyTask(int code, ResultCallback callback){
+            this.code = code;
+            this.callback = callback;
+        }
+        public void run() {
+            if (callback != null) {
+                callback.onResult(code, null);
+            }
+        }
+    }
+
+    private static class ResultForwarder implements ResultCallback {
+        InitListener listener;
+        ResultForwarder(InitListener listener) {
+            this.listener = listener;
+        }
+        public void onResult(int code, String msg) {
+            notifyInitResult(listener, code, msg);
+        }
+    }
+
+    private static class CallbackForwarder implements ResultCallback {
+        ResultCallback callback;
+        CallbackForwarder(ResultCallback callback) {
+            this.callback = callback;
+        }
+        public void onResult(int code, String msg) {
+            notifyResult(callback, code, msg);
+        }
+    }
+
+    private static class RequestConfigTask implements Runnable{
+        InitParams params;
+        ResultCallback callback;
+        ApolloManager manager;
+
+        public RequestConfigTask(ApolloManager manager, InitParams params, ResultCallback callback) {
+            this.manager = manager;
+            this.params = params;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            manager.requestConfigSync(params, callback);
+        }
+    }
+
+    public interface ResultCallback {
+        int CODE_SUCCESS = 0;
+        int CODE_SYNC_FAIL = 1;
+        int CODE_FAIL = 2;
+
+        void onResult(int code, String msg);
+    }
+
+    public final ListConfigModel buildRequest(InitParams params) {
+        HashMap<String,String> headers = new HashMap<String,String>();
+        headers.put("guid", params.guid);
+        headers.put("platform", params.platform);
+        ConfigHolder configHolder = new ConfigHolder();
+        configHolder.base = headers;
+        configHolder.extend = params.extendParam;
+
+        ListConfigModel req = new ListConfigModel();
+        req.config = configHolder;
+        req.name = context.getEventComponent().getName();
+        return req;
+    }
+
+    public void release() {
+        context.getRuntimeConfig().release();
+        context.getEventComponent().release();
+    }
+
+    private void requestConfigSync(InitParams params, ResultCallback callback) {
+        ApolloService apService = context.getService();
+        ListConfigModel req = buildRequest(params);
+        ConfigModels responseModel = apService.getDiffConfig(req);
+        if(responseModel.status == 0){
+            context.getEventComponent().save(responseModel.config);
+            postLoadCachedConfig(new CallbackForwarder(callback));
+        } else {
+            if (callback != null) {
+                context.getResourceProvider().getMainHandler().post(new ResultTask(callback,responseModel));
+            }
+        }
+    }
+
+    private static class ResultTask implements Runnable{
+        ResultCallback callback;
+        ConfigModels responseModel;
+        ResultTask(ResultCallback callback, ConfigModels responseModel){
+            this.callback = callback;
+            this.responseModel = responseModel;
+        }
+        public void run() {
+            notifyError(callback, responseModel);
+        }
+    }
+
+    private static void notifyError(ResultCallback callback, ConfigModels responseModel) {
+        callback.onResult(ResultCallback.CODE_SYNC_FAIL, MessageBuilder.start("resp.status:")
+                .append(responseModel.status).toString());
+    }
+
+    private static void notifyResult(ResultCallback callback, int code, String msg) {
+        if (callback != null) {
+            callback.onResult(code, msg);
+        }
+    }
+
+    private static void notifyInitResult(InitListener listener, int code, String msg) {
+        if (listener == null) {
+            return;
+        }
+        if (code == ResultCallback.CODE_SUCCESS) {
+            listener.onInitialized(0, "ok");
+        } else if (code == ResultCallback.CODE_SYNC_FAIL){
+            listener.onInitialized(1, "sync remote fail. msg:" + msg);
+        } else if (code == ResultCallback.CODE_FAIL) {
+            listener.onInitialized(2, "fail. msg:" + msg);
+        }else {
+            listener.onInitialized(2, "unknown fail. msg:" + msg);
+        }
+    }
+}

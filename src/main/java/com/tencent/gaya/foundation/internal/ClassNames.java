@@ -1,0 +1,7 @@
+package com.tencent.gaya.foundation.internal;
+
+public final class ClassNames {
+    public static String join(String path, String ext) {
+        return path + "." + ext;
+    }
+}

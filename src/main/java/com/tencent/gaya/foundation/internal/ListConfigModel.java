@@ -1,0 +1,11 @@
+package com.tencent.gaya.foundation.internal;
+
+import com.tencent.gaya.foundation.api.comps.models.JsonModel;
+
+import java.util.ArrayList;
+
+public class ListConfigModel extends JsonModel {
+    public String name;
+    public ArrayList<String> names;
+    public ConfigHolder config;
+}

@@ -1,0 +1,15 @@
+package com.tencent.gaya.foundation.internal;
+
+public class QuitThreadTask implements Runnable {
+
+    public final HandlerThreads handlers;
+
+    public QuitThreadTask(HandlerThreads thread) {
+        this.handlers = thread;
+    }
+
+    @Override
+    public void run() {
+        HandlerThreads.getThread(handlers).quit();
+    }
+}

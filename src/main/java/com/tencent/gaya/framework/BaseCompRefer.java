@@ -1,0 +1,73 @@
+package com.tencent.gaya.framework;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 通用组件接口引用结构
+ * (自动生成代码时需要实现该接口)
+ */
+public abstract class BaseCompRefer implements ComponentRefer {
+
+    public static final Map<Class<? extends Component>, List<ImplEntry>> sCompImpls = new HashMap<>();
+
+    public static <C extends Component> Class<C> getComponentImplClass(int bizId, Class<C> iComponent) {
+        if (!iComponent.isInterface()) {
+            return null;
+        }
+        List<ImplEntry> entries = sCompImpls.get(iComponent);
+        if (entries == null) {
+            return null;
+        }
+        ImplEntry implEntry = null;
+        for (ImplEntry entry : entries) {
+            if (entry.index == 0) {
+                implEntry = entry;
+            }
+            if (entry.index == bizId) {
+                //noinspection unchecked
+                return (Class<C>) entry.implClass;
+            }
+        }
+        if (implEntry != null) {
+            //noinspection unchecked
+            return (Class<C>) implEntry.implClass;
+        }
+        return null;
+    }
+
+    public static Set<Class<? extends Component>> getComponents() {
+        return sCompImpls.keySet();
+    }
+
+    public final void addRefers(Class<? extends Component> iCompClass, int index, Class<? extends Component> implCompClass) {
+        List<ImplEntry> implEntries = sCompImpls.get(iCompClass);
+        if (implEntries == null) {
+            implEntries = new ArrayList<>();
+            sCompImpls.put(iCompClass, implEntries);
+        }
+        for (ImplEntry entry : implEntries) {
+            if (entry.index == index)
+                return;
+        }
+        implEntries.add(new ImplEntry(index, implCompClass));
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    //                              内部类定义
+    ///////////////////////////////////////////////////////////////////////////
+
+    public static class ImplEntry {
+
+        public int index;
+        public Class<? extends Component> implClass;
+
+        public ImplEntry(int index, Class<? extends Component> implClass) {
+            this.index = index;
+            this.implClass = implClass;
+        }
+    }
+}

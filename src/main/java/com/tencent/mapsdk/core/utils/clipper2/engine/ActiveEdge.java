@@ -1,0 +1,49 @@
+/*
+ * Mutable record of one edge that the sweep line crosses, held in public fields and with no
+ * behaviour of its own.
+ */
+package com.tencent.mapsdk.core.utils.clipper2.engine;
+
+import com.tencent.mapsdk.internal.PolyPath;
+import com.tencent.mapsdk.internal.Segment;
+
+/**
+ * 活跃边，扫描线穿过的多边形边
+ */
+public final class ActiveEdge {
+
+    public ActiveEdge prevActive;
+    public ActiveEdge nextActive;
+
+    public double slope;
+    public ActiveEdge sortNext;
+
+    public long sortKey;
+
+    public int windCount;  // 绕线计数
+    public int windDelta;  // 绕线增量
+    public int windState;  // 绕线状态位
+
+    public PolyPath polyPath;
+    public Segment leftSeg;    // 边左侧坐标点
+    public Segment rightSeg;   // 边右侧坐标点
+    public ClipperBase.Bound localMin; // 局部最小坐标点
+
+    public OutRec outRec;
+
+    public ActiveEdge prevInSeq;
+    public ActiveEdge nextInSeq;
+    public int outIndex;
+    public boolean isLeftBound;    // 是否为左边
+
+    /**
+     * Each edge gets its own PolyPath, and windState starts at 1 rather than at Java's default of
+     * 0.
+     */
+    public ActiveEdge() {
+        polyPath = new PolyPath();
+        isLeftBound = false;
+        windState = 1;
+    }
+
+}

@@ -1,0 +1,182 @@
+/*
+ * Describes a span from startNum to endNum with a colour and a float speed, and moves it through
+ * the JCE binary format under tags 0 to 3. writeTo and readFrom keep the same tag order.
+ * displaySimple joins the values with '|', and display labels each one through JceDisplayer.
+ */
+package com.tencent.mapsdk.jce.tx_mapsdk;
+
+import display.JceDisplayer;
+
+import jce.JceData;
+import jce.JceInputStream;
+import jce.JceOutputStream;
+import jce.JceUtil;
+
+public final class RouteSection
+  extends JceData
+  implements Cloneable
+{
+  public int color;
+  public int endNum;
+  public float speed;
+  public int startNum;
+  
+  /**
+   * Defaults every value to zero.
+   */
+  public RouteSection()
+  {
+    startNum = 0;
+    endNum = 0;
+    color = 0;
+    speed = 0.0F;
+  }
+  
+  public RouteSection(int startNum, int endNum, int color, float speed)
+  {
+    this.startNum = startNum;
+    this.endNum = endNum;
+    this.color = color;
+    this.speed = speed;
+  }
+  
+  @Override
+  public final String className()
+  {
+    return "tx_mapsdk.RouteSection";
+  }
+  
+  @Override
+  public final Object clone()
+  {
+    Object copy = null;
+    try
+    {
+      Object cloned = super.clone();
+      copy = (RouteSection)cloned;
+    }
+    catch (CloneNotSupportedException e) {}
+    return copy;
+  }
+  
+  @Override
+  public final void display(StringBuilder builder, int level)
+  {
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(startNum, "startNum");
+    displayer.display(endNum, "endNum");
+    displayer.display(color, "color");
+    displayer.display("speed", speed);
+  }
+  
+  /**
+   * Joins the fields with '|' using StringBuilder's float text; 0, 10, 255 and 2.5f give
+   * 0|10|255|2.5. The level argument is not used.
+   */
+  @Override
+  public final void displaySimple(StringBuilder builder, int level)
+  {
+    builder.append(startNum);
+    builder.append("|");
+    builder.append(endNum);
+    builder.append("|");
+    builder.append(color);
+    builder.append("|");
+    builder.append(speed);
+  }
+  
+  @Override
+  public final boolean equals(Object other)
+  {
+    if (other == null) {
+      return false;
+    }
+    // Casts without a type check, so an argument of another class raises ClassCastException.
+    RouteSection section = (RouteSection)other;
+    // Reads a JceUtil constant; the value itself is not used.
+    int unusedConstant = JceUtil.CONSTANT;
+    // The ints compare with ==, and speed goes through JceUtil.equals.
+    return (startNum == section.startNum) && (endNum == section.endNum) && (color == section.color) && (JceUtil.equals(speed, section.speed));
+  }
+  
+  public final String fullClassName()
+  {
+    return "com.tencent.mapsdk.jce.tx_mapsdk.RouteSection";
+  }
+  
+  public final int getColor()
+  {
+    return color;
+  }
+  
+  public final int getEndNum()
+  {
+    return endNum;
+  }
+  
+  public final float getSpeed()
+  {
+    return speed;
+  }
+  
+  public final int getStartNum()
+  {
+    return startNum;
+  }
+  
+  @Override
+  public final int hashCode()
+  {
+    // Always returns 0 after printing a stack trace on every call.
+    try
+    {
+      throw new Exception("Need define key first!");
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return 0;
+  }
+  
+  @Override
+  public final void readFrom(JceInputStream input)
+  {
+    // Reads optional tags 0 to 3 in writeTo's order, passing each field's current value along with
+    // its tag.
+    startNum = input.read(startNum, 0, false);
+    endNum = input.read(endNum, 1, false);
+    color = input.read(color, 2, false);
+    speed = input.read(speed, 3, false);
+  }
+  
+  public final void setColor(int color)
+  {
+    this.color = color;
+  }
+  
+  public final void setEndNum(int endNum)
+  {
+    this.endNum = endNum;
+  }
+  
+  public final void setSpeed(float speed)
+  {
+    this.speed = speed;
+  }
+  
+  public final void setStartNum(int startNum)
+  {
+    this.startNum = startNum;
+  }
+  
+  @Override
+  public final void writeTo(JceOutputStream output)
+  {
+    // All fields are primitives, so all four tags are always written.
+    output.write(startNum, 0);
+    output.write(endNum, 1);
+    output.write(color, 2);
+    output.write(speed, 3);
+  }
+}

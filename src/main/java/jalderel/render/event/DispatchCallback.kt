@@ -1,0 +1,125 @@
+/*
+ * Bundles several one-argument callbacks into one Function1: kind selects the branch in invoke,
+ * and first and second hold captured values whose types depend on that kind. The secondary
+ * constructors fix kinds 0, 1 and 3, while kind 2 and every other kind come only through the
+ * primary constructor. Every branch casts its values and input unchecked, so a kind built with the
+ * wrong types throws ClassCastException when invoked.
+ */
+package jalderel.render.event
+
+import android.text.Spanned
+import android.view.View
+import app.richtext.RichTextView
+import builders.ViewBuilders
+import layout.PositionEdge
+import page.DimensionProvider
+import page.Div
+import page.ItemAction
+import page.PageData
+import page.TextStyleScope
+import page.ViewContainer
+import style.AttrBlock
+import text.span.TextStrokeSpan
+import ui.Color
+import ui.NodeBuilder
+import ui.ViewNode
+
+@Suppress("UNCHECKED_CAST")
+class DispatchCallback(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : Function1<Any?, Unit> {
+    constructor(view: View, listener: Any?) : this(0, listener as (Any?) -> Unit, view)
+    constructor(listener: Any?, richTextView: RichTextView) : this(1, listener as (Any?) -> Unit, richTextView)
+    constructor(div: Div, retain: (Any?) -> Unit) : this(3, retain, div)
+
+    override fun invoke(input: Any?) {
+        when (kind) {
+            0 -> {
+                // Runs the view's "preClick" hook, if any, before the listener
+                (ViewUtils.getViewData(second as View, "preClick") as ((Any?) -> Unit)?)?.invoke(input)
+                (first as (Any?) -> Unit)(input)
+            }
+            1 -> {
+                val callback = first as (Any?) -> Unit
+                val richTextView = second as RichTextView
+                // When span clicks are off, the raw input is passed on as is, with no index key.
+                if (!richTextView.spanClickEnabled) {
+                    callback(input)
+                    return
+                }
+                // Adds the index of the span under the touch point (-1 if none) to the result
+                val pageResult = input as Map<String, Any>
+                val density = richTextView.jalderelRenderContext
+                // x stays a Float for horizontal hit testing, and y is truncated to Int for
+                // getLineForVertical. A missing or non-Float coordinate counts as 0.
+                val x = com.bumptech.glide.d_2.c0(density, (pageResult["x"] as? Float) ?: 0f)
+                val y = com.bumptech.glide.d_2.c0(
+                    richTextView.jalderelRenderContext,
+                    (pageResult["y"] as? Float) ?: 0f,
+                ).toInt()
+                val line = richTextView.textLayout?.getLineForVertical(y) ?: 0
+                val lineStart = richTextView.textLayout?.getLineLeft(line)
+                val lineEnd = richTextView.textLayout?.getLineRight(line)
+                // A touch left of the line's left edge or right of its right edge gives -1. With
+                // no text layout the index also ends up -1, because no Spanned text is found.
+                val index = if (x < (lineStart ?: Float.MIN_VALUE) || x > (lineEnd ?: Float.MAX_VALUE)) {
+                    -1
+                } else {
+                    val offset = richTextView.textLayout?.getOffsetForHorizontal(line, x) ?: 0
+                    val spanned = richTextView.textLayout?.text as? Spanned
+                    val spans = spanned?.getSpans(offset, offset, TextStrokeSpan::class.java)
+                    // Only the first TextStrokeSpan at that offset counts, and its fontStyle value
+                    // becomes the index.
+                    if (spans.isNullOrEmpty()) -1 else spans[0].fontStyle
+                }
+                // The index is written into a copy, so the caller's map is left unchanged.
+                val result = pageResult.toMutableMap()
+                result["index"] = index
+                callback(result)
+            }
+            2 -> {
+                val textStyleScope = input as TextStyleScope
+                TextStyleScope.fontSize(textStyleScope, 16f)
+                textStyleScope.color(first as Color)
+                textStyleScope.text(second as String)
+                textStyleScope.putAttr("center", "textAlign")
+            }
+            3 -> {
+                val container = input as ViewContainer
+                val div = second as Div
+                val itemList = (div.pageData() as PageData).itemList()
+                val listener = first as (Any?) -> Unit
+                // This is the listener's zero-based position in the item list, or -1 if it is
+                // absent.
+                val retainCount = itemList.items.indexOf(listener)
+                // The AttrBlock(20) step runs before every item but the first, and before the
+                // first one too when the page title is non-empty.
+                if (retainCount != 0 || (div.pageData() as PageData).title.isNotEmpty()) {
+                    com.bumptech.glide.e_2.c(container, AttrBlock(20))
+                }
+                // The position passed on is one-based: the first item gets 1, and an absent
+                // listener gets 0.
+                ViewBuilders.addView(container, ItemAction(false, listener, div, retainCount + 1))
+            }
+            else -> {
+                val viewNode = input as ViewNode
+                viewNode.positionAbsolute()
+                viewNode.top(0f)
+                viewNode.layoutNode?.setPosition(PositionEdge.POSITION_LEFT, 0f)
+                viewNode.layoutNode?.setPosition(PositionEdge.POSITION_RIGHT, Float.NaN)
+                viewNode.layoutNode?.setPosition(PositionEdge.POSITION_BOTTOM, Float.NaN)
+                val builder = first as NodeBuilder
+                // A NaN style width means none was set, so the provider's content width is used.
+                // Otherwise the set width is kept and flagged. The builder's layout node must be
+                // non-null here.
+                if (builder.attr().layoutNode!!.styleWidth().isNaN()) {
+                    viewNode.width((second as DimensionProvider).contentWidth())
+                } else {
+                    builder.attr().extProps()["waterfall_static_width"] = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Contract that takes an object, a file and options and returns a success flag.
+ */
+package load;
+
+import java.io.File;
+
+public interface FileDecoder {
+    boolean decode(Object obj, File file, DecodeOptions decodeOptions);
+}

@@ -1,0 +1,35 @@
+package text.span;
+
+import s4.e_2;
+
+public final class FontFamilyKey
+{
+	public final String familyName;
+	public final boolean italic;
+
+	public FontFamilyKey(String fontFamilyName, boolean italic)
+	{
+		e_2.e(fontFamilyName, "fontFamilyName");
+		this.familyName = fontFamilyName;
+		this.italic = italic;
+	}
+
+	@Override
+	public final boolean equals(Object other)
+	{
+		if (this == other)
+			return true;
+
+		if (!(other instanceof FontFamilyKey))
+			return false;
+
+		FontFamilyKey second = (FontFamilyKey) other;
+		return this.italic == second.italic && e_2.a(this.familyName, second.familyName);
+	}
+
+	@Override
+	public final int hashCode()
+	{
+		return this.familyName.hashCode() * 31 + (this.italic ? 1231 : 1237);
+	}
+}

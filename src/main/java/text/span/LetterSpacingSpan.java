@@ -1,0 +1,36 @@
+package text.span;
+
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+import s4.e_2;
+
+public final class LetterSpacingSpan extends MetricAffectingSpan
+{
+	public final float letterSpacing;
+
+	public LetterSpacingSpan(float letterSpacing)
+	{
+		this.letterSpacing = letterSpacing; //in em
+	}
+
+	@Override
+	public final void updateDrawState(TextPaint tp)
+	{
+		e_2.e(tp, "tp");
+		if (this.letterSpacing == 0.0f)
+			return;
+
+		tp.setLetterSpacing(this.letterSpacing);
+	}
+
+	@Override
+	public final void updateMeasureState(TextPaint textPaint)
+	{
+		e_2.e(textPaint, "textPaint");
+		if (this.letterSpacing == 0.0f)
+			return;
+
+		textPaint.setLetterSpacing(this.letterSpacing);
+	}
+}

@@ -1,0 +1,50 @@
+package ui;
+
+public final class Color {
+    public final int argb;
+
+    public static final Color BLACK = new Color(0xFF000000L);
+    public static final Color WHITE;
+    public static final Color TRANSPARENT;
+    public static final Color GRAY;
+
+    static {
+        new Color(0xFF0000FFL);
+        new Color(0xFFFF0000L);
+        new Color(0xFF00FF00L);
+        WHITE = new Color(0xFFFFFFFFL);
+        new Color(0xFFFFFF00L);
+        TRANSPARENT = new Color(0x00000000L);
+        new Color(255, 255, 255, 0.0F);
+        GRAY = new Color(0xFF999999L);
+    }
+
+    public Color(long v) {
+        this.argb = (int) v;
+    }
+
+    public Color(long v, float alpha) {
+        this.argb = (((((int) v) & 0xFF0000) >> 16) << 16) |
+                ((((int) (alpha * 255.0f)) & 0xFF) << 24) |
+                (((((int) v) & 0xFF00) >> 8) << 8) |
+                (((int) v) & 0xFF);
+    }
+
+    public Color(int r, int g, int b, float alpha) {
+        this.argb = (r & 0xFF) << 16 |
+                (((int) (alpha * 255.0f)) & 0xFF) << 24 |
+                (g & 0xFF) << 8 |
+                b & 0xFF;
+    }
+
+    public Color withAlpha(float alpha) {
+        return new Color(this.argb & 0xFFFFFF, alpha);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(
+                this.argb
+        );
+    }
+}

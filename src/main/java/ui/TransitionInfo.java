@@ -1,0 +1,36 @@
+package ui;
+
+public final class TransitionInfo {
+    public String delayValue;
+    public AnimationType animationType;
+    public float easeY;
+    public TimingFunc timingFunc;
+    public float easeX;
+    public float duration;
+
+    @Override
+    public String toString() {
+        StringBuilder s = new StringBuilder()
+                        .append(this.animationType.value)
+                        .append(' ');
+        if (this.timingFunc == null) {
+            s4.e_2.g("timingFuncType");
+            throw null;
+        }
+        s.append(this.timingFunc.value)
+                        .append(' ')
+                        .append(this.duration)
+                        .append(' ')
+                        .append(this.easeX)
+                        .append(' ')
+                        .append(this.easeY)
+                        .append(" 0.0 0 ")
+                        .append(this.delayValue)
+                        .toString();
+        if (this.timingFunc == null) {
+            s4.e_2.g("timingFuncType");
+            throw null;
+        }
+        return String.valueOf(s);
+    }
+}

@@ -1,0 +1,311 @@
+package ui;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+import base.JsonSpanData;
+import callback.ObserverCallback;
+import config.StyleConfig;
+import layout.FlexNode;
+import layout.FlexStyle;
+import layout.PositionEdge;
+import layout.PositionType;
+import layout.SpacingEdge;
+import pager.AppPager;
+import pager.Pager;
+import pager.Renderer;
+import reactive.ReactiveObserver;
+import pager.registry.PagerRegistry;
+import shadow.BoxShadow;
+
+public abstract class ViewNode extends JsonSpanData implements NodeApi {
+    public FlexNode layoutNode;
+    public final LinkedHashMap<String, Object> props;
+    public String typeName;
+    public int tag;
+    public boolean enabled;
+    public boolean dirty;
+    public HashMap<String, TransitionInfo> refs;
+    public boolean hasRefs;
+
+    public ViewNode() {
+        super(1);
+        this.props = new LinkedHashMap();
+        this.typeName = "";
+        this.enabled = true;
+    }
+
+    public static void setDefaultPosition(ViewNodeBase n, int a1) {
+        n.setPositionBottomRight(
+                ((a1 & 4) != 0) ? Float.NaN : 0.0F, ((a1 & 8) != 0) ? Float.NaN : 0.0F
+        );
+    }
+
+    public final void setProp(Object value, String surePropName) {
+        s4.e_2.e(value, "propValue");
+        LinkedHashMap<String, Object> curProps = this.props;
+        if (!s4.e_2.a(curProps.get(surePropName), value)) {
+            curProps.put(surePropName, value);
+            RootNode rootNode = getParentNode();
+            if (rootNode != null) {
+                rootNode.notifyProp(value, surePropName);
+            }
+        }
+    }
+
+    public final void setPosition(float x, float y) {
+        if (!(!Float.isNaN(x) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - x) < 1.0E-5F :
+                Float.isNaN(x) && Float.isNaN(Float.NaN))) {
+            setX(x);
+        }
+        if (!(!Float.isNaN(y) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - y) < 1.0E-5F :
+                Float.isNaN(y) && Float.isNaN(Float.NaN))) {
+            setY(y);
+        }
+    }
+
+    public final void setPositionTop(float top) {
+        FlexNode mYogaNode = this.layoutNode;
+        if (mYogaNode != null) {
+            mYogaNode.setPosition(PositionEdge.POSITION_TOP, top);
+        }
+    }
+
+    public final void animateTo(FloatPair size) {
+        com.bumptech.glide.d_2.e0(this, FloatPair.FILL, size, FloatPair.WRAP_CENTER, 16);
+    }
+
+    public final RootNode getParentNode() {
+        if (Boolean.valueOf(this.typeName.length() > 0).booleanValue()) {
+            if (this.tag != 0) {
+                Pager ctx = com.bumptech.glide.c_2.v(this);
+                int sureTag = this.tag;
+                AppPager appPager = (AppPager) ctx;
+                return appPager.findNode(sureTag);
+            }
+        }
+        return null;
+    }
+
+    public void destroy() {
+        Iterable statesMaybe =
+                (Set) PagerRegistry.getReactiveObserver().disposers.remove(Integer.valueOf(hashCode()));
+        if (statesMaybe != null) {
+            for (r4.a_2 state : (Iterable<r4.a_2>) statesMaybe) {
+                state.a();
+            }
+        }
+
+        this.layoutNode = null;
+
+        HashMap<String, TransitionInfo> maybeRefs = this.refs;
+        if (maybeRefs != null) {
+            maybeRefs.clear();
+        }
+
+        com.bumptech.glide.c_2.v(this);
+    }
+
+    public final void setX(float value) {
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            FlexStyle mYogaStyle = node.style;
+            float sureValue = mYogaStyle.dimensions[0];
+            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue) < 1.0E-5F : Float.isNaN(sureValue) && Float.isNaN(value))) {
+                mYogaStyle.dimensions[0] = value;
+                node.markDirty();
+            }
+        }
+    }
+
+    public final void setStyle(Object propsMaybe, String surePropName) {
+        s4.e_2.e(propsMaybe, "propsValue");
+        if (propsMaybe instanceof k4.a_2) {
+            DeferredStyle ctl = new DeferredStyle(
+                    propsMaybe, this, surePropName, 0
+            );
+            ReactiveObserver observer = PagerRegistry
+                    .getReactiveObserver();
+            observer.tracking = true;
+            ctl.b(Boolean.TRUE);
+            observer.register(this, new ObserverCallback(4, ctl, this));
+            observer.commit();
+        } else {
+            this.setProp(propsMaybe, surePropName);
+        }
+    }
+
+    @Override
+    public final String getTypeName() {
+        return typeName;
+    }
+
+    public final void setPositionBottomRight(float b, float r) {
+        this.setPositionAbsolute();
+        if (!(!Float.isNaN(0.0F) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN) < 1.0E-5F
+                : Float.isNaN(0.0F) && Float.isNaN(Float.NaN))) {
+            this.setPositionTop(0.0F);
+        }
+
+        if (!(!Float.isNaN(0.0F) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN) < 1.0E-5F :
+                Float.isNaN(0.0F) && Float.isNaN(Float.NaN))) {
+            FlexNode mYogaNode = this.layoutNode;
+            if (mYogaNode != null) {
+                mYogaNode.setPosition(PositionEdge.POSITION_LEFT, 0.0F);
+            }
+        }
+
+        if (!(!Float.isNaN(b) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - b) < 1.0E-5F :
+                Float.isNaN(b) && Float.isNaN(Float.NaN))) {
+            FlexNode mYogaNode = this.layoutNode;
+            if (mYogaNode != null) {
+                mYogaNode.setPosition(PositionEdge.POSITION_BOTTOM, b);
+            }
+        }
+
+        if (!(!Float.isNaN(r) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - r) < 1.0E-5F :
+                Float.isNaN(r) && Float.isNaN(Float.NaN))) {
+            FlexNode mYogaNode = this.layoutNode;
+            if (mYogaNode != null) {
+                mYogaNode.setPosition(PositionEdge.POSITION_RIGHT, r);
+            }
+        }
+    }
+
+    public final void resetPosition() {
+        this.setPositionBottomRight(0.0F, 0.0F);
+    }
+
+    public final void registerRef(TransitionInfo ac, Boolean unused) {
+        String key;
+        if (this.refs == null) {
+            this.refs = new HashMap<>();
+        }
+
+        ReactiveObserver inst = PagerRegistry.getReactiveObserver();
+        if (inst.currentKey != null) {
+            key = inst.currentKey;
+        } else {
+            key = "";
+        }
+
+        if (key.length() <= 0) return;
+        HashMap<String, TransitionInfo> curRefs = this.refs;
+        s4.e_2.b(curRefs);
+        curRefs.put(key, ac);
+    }
+
+    public final void setBackgroundColor(Color color) {
+        s4.e_2.e(color, "color");
+        this.setStyle(String.valueOf(color.argb), "backgroundColor");
+    }
+
+    public final void setBorderRadius(float radius) {
+        String value = radius +
+                "," +
+                radius +
+                "," +
+                radius +
+                "," +
+                radius;
+        this.setStyle(value, "borderRadius");
+    }
+
+    public final void setBoxShadow(BoxShadow shadowConf) {
+        if (BoxShadow.fillSupported == null) {
+            Renderer renderer = this.getRenderer();
+            Renderer rs = renderer;
+            StyleConfig styleManager = rs.styleConfig;
+            BoxShadow.fillSupported = (styleManager != null)
+                    && styleManager.values.containsKey("box_shadow_fill");
+        }
+        this.setStyle(shadowConf.toString(), "boxShadow");
+    }
+
+    public final void resetOpacity() {
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            FlexStyle mYogaStyle = node.style;
+            float sureValue = mYogaStyle.opacity,
+                    value = 1.0F;
+            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue)
+                    < 1.0E-5F :
+                    Float.isNaN(sureValue) && Float.isNaN(value))) {
+                mYogaStyle.opacity = value;
+                node.markDirty();
+            }
+        }
+    }
+
+    public final Renderer getRenderer() {
+        return ((AppPager) com.bumptech.glide.c_2.v(this)).renderer;
+    }
+
+    public final void setY(float value) {
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            FlexStyle mYogaStyle = node.style;
+            float sureValue = mYogaStyle.dimensions[1];
+            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue) < 1.0E-5F : Float.isNaN(sureValue) && Float.isNaN(value))) {
+                mYogaStyle.dimensions[1] = value;
+                node.markDirty();
+            }
+        }
+    }
+
+    public final void setMargin(float t, float l, float b, float r) {
+        if (!(!Float.isNaN(t) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - t) < 1.0E-5F :
+                Float.isNaN(t) && Float.isNaN(Float.NaN))) {
+            FlexNode mYogaNode = this.layoutNode;
+            if (mYogaNode != null) {
+                mYogaNode.setMargin(SpacingEdge.TOP, t);
+            }
+        }
+
+        if (!(!Float.isNaN(l) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - l) < 1.0E-5F :
+                Float.isNaN(l) && Float.isNaN(Float.NaN))) {
+            FlexNode mYogaNode = this.layoutNode;
+            if (mYogaNode != null) {
+                mYogaNode.setMargin(SpacingEdge.LEFT, l);
+            }
+        }
+
+        if (!(!Float.isNaN(b) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - b) < 1.0E-5F :
+                Float.isNaN(b) && Float.isNaN(Float.NaN))) {
+            FlexNode mYogaNode = this.layoutNode;
+            if (mYogaNode != null) {
+                mYogaNode.setMargin(SpacingEdge.BOTTOM, b);
+            }
+        }
+
+        if (!(!Float.isNaN(r) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - r) < 1.0E-5F :
+                Float.isNaN(r) && Float.isNaN(Float.NaN))) {
+            FlexNode mYogaNode = this.layoutNode;
+            if (mYogaNode != null) {
+                mYogaNode.setMargin(SpacingEdge.RIGHT, r);
+            }
+        }
+    }
+
+    public final void setMarginTop(float top) {
+        com.bumptech.glide.c_2.G(this, 0.0F, top, 0.0F, 13);
+    }
+
+    public final void setMarginLeft(float left) {
+        com.bumptech.glide.c_2.G(this, left, 0.0F, 0.0F, 14);
+    }
+
+    public final void setPositionAbsolute() {
+        FlexNode mYogaNode = this.layoutNode;
+        if (mYogaNode != null) {
+            FlexStyle mYogaStyle = mYogaNode.style;
+            PositionType curPosType = mYogaStyle.positionType;
+            PositionType sureType = PositionType.ABSOLUTE;
+            if (curPosType != sureType) {
+                mYogaStyle.positionType = sureType;
+                mYogaNode.markDirty();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package util;
+
+import app.callbacks.PathUtils;
+import ranges.IntSpan;
+
+public abstract class Preconditions {
+    /**
+     * Throws NullPointerException carrying the given message when the object is null.
+     */
+    public static void checkNotNull(Object obj, String str) {
+        if (obj == null) {
+            throw new NullPointerException(str);
+        }
+    }
+
+    public static void checkRadix(int radix) {
+        boolean valid;
+        // Built only to name the accepted range in the error message; the bounds test below checks
+        // 2 to 36 on its own.
+        IntSpan validRange = new IntSpan(2, 36, 1);
+        if (2 > radix || radix >= 37) {
+            valid = false;
+        } else {
+            valid = true;
+        }
+        if (!valid) {
+            throw new IllegalArgumentException(PathUtils.concatToBuilder("radix ", radix, " was not in valid range ").append(validRange).toString());
+        }
+    }
+}
