@@ -12,10 +12,10 @@ import display.JceDisplayer;
 
 import java.util.ArrayList;
 
-import serialization.JceData;
-import serialization.JceInputStream;
-import serialization.JceOutputStream;
-import serialization.JceUtil;
+import jce.JceData;
+import jce.JceInputStream;
+import jce.JceOutputStream;
+import jce.JceUtil;
 
 public final class CircleInfo
   extends JceData
@@ -170,7 +170,7 @@ public final class CircleInfo
     // radius and borderWidth go through JceUtil.floatEquals rather than ==, and both lists go
     // through JceUtil.objectEquals. Every other field must match exactly, and the && chain stops
     // at the first mismatch.
-    return level == info.level && centerX == info.centerX && centerY == info.centerY && JceUtil.floatEquals(radius, info.radius) && fillColor == info.fillColor && borderColor == info.borderColor && JceUtil.floatEquals(borderWidth, info.borderWidth) && drawFill == info.drawFill && drawBorder == info.drawBorder && isVisible == info.isVisible && zIndex == info.zIndex && borderType == info.borderType && JceUtil.objectEquals(patterns, info.patterns) && gradient == info.gradient && JceUtil.objectEquals(collisions, info.collisions);
+    return level == info.level && centerX == info.centerX && centerY == info.centerY && JceUtil.equals(radius, info.radius) && fillColor == info.fillColor && borderColor == info.borderColor && JceUtil.equals(borderWidth, info.borderWidth) && drawFill == info.drawFill && drawBorder == info.drawBorder && isVisible == info.isVisible && zIndex == info.zIndex && borderType == info.borderType && JceUtil.equals(patterns, info.patterns) && gradient == info.gradient && JceUtil.equals(collisions, info.collisions);
   }
   
   /**

@@ -9,10 +9,10 @@ import display.JceDisplayer;
 
 import java.util.ArrayList;
 
-import serialization.JceData;
-import serialization.JceInputStream;
-import serialization.JceOutputStream;
-import serialization.JceUtil;
+import jce.JceData;
+import jce.JceInputStream;
+import jce.JceOutputStream;
+import jce.JceUtil;
 
 public final class GeoPointsData
   extends JceData
@@ -76,7 +76,7 @@ public final class GeoPointsData
       return false;
     }
     GeoPointsData data = (GeoPointsData)other;
-    return JceUtil.objectEquals(points, data.points);
+    return JceUtil.equals(points, data.points);
   }
   
   public final String fullClassName()

@@ -10,10 +10,10 @@ import display.JceDisplayer;
 
 import java.util.ArrayList;
 
-import serialization.JceData;
-import serialization.JceInputStream;
-import serialization.JceOutputStream;
-import serialization.JceUtil;
+import jce.JceData;
+import jce.JceInputStream;
+import jce.JceOutputStream;
+import jce.JceUtil;
 
 public final class HoleInfo
   extends JceData
@@ -78,7 +78,7 @@ public final class HoleInfo
     HoleInfo info = (HoleInfo)other;
     // Two records are equal when JceUtil.objectEquals accepts their point lists, since the list is
     // the only field.
-    return JceUtil.objectEquals(points, info.points);
+    return JceUtil.equals(points, info.points);
   }
   
   public final String fullClassName()

@@ -8,10 +8,10 @@ package com.tencent.mapsdk.jce.tx_mapsdk;
 
 import display.JceDisplayer;
 
-import serialization.JceData;
-import serialization.JceInputStream;
-import serialization.JceOutputStream;
-import serialization.JceUtil;
+import jce.JceData;
+import jce.JceInputStream;
+import jce.JceOutputStream;
+import jce.JceUtil;
 
 public final class LineArrowStyle
   extends JceData
@@ -103,7 +103,7 @@ public final class LineArrowStyle
     int constant = JceUtil.CONSTANT;
     // The five int and boolean fields must match exactly, and the texture name is compared through
     // JceUtil.objectEquals. The chain stops at the first field that differs.
-    return turnArrow == style.turnArrow && turnArrowFillColor == style.turnArrowFillColor && turnArrowBorderColor == style.turnArrowBorderColor && turnArrowPointIndex == style.turnArrowPointIndex && turnArrowActionLength == style.turnArrowActionLength && hasArrow == style.hasArrow && JceUtil.objectEquals(directionArrowTextureName, style.directionArrowTextureName);
+    return turnArrow == style.turnArrow && turnArrowFillColor == style.turnArrowFillColor && turnArrowBorderColor == style.turnArrowBorderColor && turnArrowPointIndex == style.turnArrowPointIndex && turnArrowActionLength == style.turnArrowActionLength && hasArrow == style.hasArrow && JceUtil.equals(directionArrowTextureName, style.directionArrowTextureName);
   }
   
   public final String fullClassName()

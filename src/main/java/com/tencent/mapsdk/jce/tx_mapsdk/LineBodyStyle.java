@@ -106,18 +106,18 @@ public final class LineBodyStyle extends JceData implements Cloneable {
         // and comes back unchanged when the tag is absent, so a reused instance keeps its old
         // numbers for missing tags. The list tags use the static caches only to learn the element
         // type.
-        this.sections = (ArrayList) jceInputStream.read(cache_sections, 0, false);
-        this.sectionCount = jceInputStream.read(this.sectionCount, 1, false);
-        this.spacing = jceInputStream.read(this.spacing, 2, false);
+        this.sections = (ArrayList) jceInputStream.readList(cache_sections, 0, false);
+        this.sectionCount = jceInputStream.readInt(this.sectionCount, 1, false);
+        this.spacing = jceInputStream.readFloat(this.spacing, 2, false);
         this.isVisible = jceInputStream.readBoolean(3, false);
-        this.alpha = jceInputStream.read(this.alpha, 4, false);
-        this.rgbaColors = (ArrayList) jceInputStream.read(cache_rgbaColors, 5, false);
-        this.rgbaBorderColors = (ArrayList) jceInputStream.read(cache_rgbaBorderColors, 6, false);
-        this.patterns = (ArrayList) jceInputStream.read(cache_patterns, 7, false);
+        this.alpha = jceInputStream.readFloat(this.alpha, 4, false);
+        this.rgbaColors = (ArrayList) jceInputStream.readList(cache_rgbaColors, 5, false);
+        this.rgbaBorderColors = (ArrayList) jceInputStream.readList(cache_rgbaBorderColors, 6, false);
+        this.patterns = (ArrayList) jceInputStream.readList(cache_patterns, 7, false);
         this.drawCap = jceInputStream.readBoolean(8, false);
-        this.borderWidth = jceInputStream.read(this.borderWidth, 9, false);
-        this.priority = jceInputStream.read(this.priority, 10, false);
-        this.displayLevel = jceInputStream.read(this.displayLevel, 11, false);
+        this.borderWidth = jceInputStream.readFloat(this.borderWidth, 9, false);
+        this.priority = jceInputStream.readInt(this.priority, 10, false);
+        this.displayLevel = jceInputStream.readInt(this.displayLevel, 11, false);
     }
 
     @Override
@@ -126,30 +126,30 @@ public final class LineBodyStyle extends JceData implements Cloneable {
         // side sees tag 0 as absent; the same holds for tags 5, 6 and 7 below.
         ArrayList<RouteSection> sections = this.sections;
         if (sections != null) {
-            jceOutputStream.write(sections, 0);
+            jceOutputStream.writeList(sections, 0);
         }
-        jceOutputStream.write(this.sectionCount, 1);
-        jceOutputStream.write(this.spacing, 2);
+        jceOutputStream.writeInt(this.sectionCount, 1);
+        jceOutputStream.writeFloat(this.spacing, 2);
         // Booleans go out as a byte, 1 for true and 0 for false, which readBoolean on tags 3 and 8
         // turns back into a boolean.
-        jceOutputStream.write((byte) (this.isVisible ? 1 : 0), 3);
-        jceOutputStream.write(this.alpha, 4);
+        jceOutputStream.writeByte((byte) (this.isVisible ? 1 : 0), 3);
+        jceOutputStream.writeFloat(this.alpha, 4);
         ArrayList<Integer> rgbaColors = this.rgbaColors;
         if (rgbaColors != null) {
-            jceOutputStream.write(rgbaColors, 5);
+            jceOutputStream.writeList(rgbaColors, 5);
         }
         ArrayList<Integer> rgbaBorderColors = this.rgbaBorderColors;
         if (rgbaBorderColors != null) {
-            jceOutputStream.write(rgbaBorderColors, 6);
+            jceOutputStream.writeList(rgbaBorderColors, 6);
         }
         ArrayList<Integer> patterns = this.patterns;
         if (patterns != null) {
-            jceOutputStream.write(patterns, 7);
+            jceOutputStream.writeList(patterns, 7);
         }
-        jceOutputStream.write((byte) (this.drawCap ? 1 : 0), 8);
-        jceOutputStream.write(this.borderWidth, 9);
-        jceOutputStream.write(this.priority, 10);
-        jceOutputStream.write(this.displayLevel, 11);
+        jceOutputStream.writeByte((byte) (this.drawCap ? 1 : 0), 8);
+        jceOutputStream.writeFloat(this.borderWidth, 9);
+        jceOutputStream.writeInt(this.priority, 10);
+        jceOutputStream.writeInt(this.displayLevel, 11);
     }
 
     @Override
@@ -157,18 +157,18 @@ public final class LineBodyStyle extends JceData implements Cloneable {
         // Labels each field with its name, in tag order, for a readable dump at the given indent
         // level.
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.display(this.sections, "sections");
-        jceDisplayer.display(this.sectionCount, "sectionCount");
+        jceDisplayer.displayList(this.sections, "sections");
+        jceDisplayer.displayInt(this.sectionCount, "sectionCount");
         jceDisplayer.displayFloat("spacing", this.spacing);
         jceDisplayer.displayBoolean("isVisible", this.isVisible);
         jceDisplayer.displayFloat("alpha", this.alpha);
-        jceDisplayer.display(this.rgbaColors, "rgbaColors");
-        jceDisplayer.display(this.rgbaBorderColors, "rgbaBorderColors");
-        jceDisplayer.display(this.patterns, "patterns");
+        jceDisplayer.displayList(this.rgbaColors, "rgbaColors");
+        jceDisplayer.displayList(this.rgbaBorderColors, "rgbaBorderColors");
+        jceDisplayer.displayList(this.patterns, "patterns");
         jceDisplayer.displayBoolean("drawCap", this.drawCap);
         jceDisplayer.displayFloat("borderWidth", this.borderWidth);
-        jceDisplayer.display(this.priority, "priority");
-        jceDisplayer.display(this.displayLevel, "displayLevel");
+        jceDisplayer.displayInt(this.priority, "priority");
+        jceDisplayer.displayInt(this.displayLevel, "displayLevel");
     }
 
     @Override
@@ -176,18 +176,18 @@ public final class LineBodyStyle extends JceData implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         // Writes only the values, in tag order. The true argument adds a separator after each
         // value, and the final false on displayLevel leaves none at the end of the line.
-        jceDisplayer.displaySimple(this.sections, true);
-        jceDisplayer.displaySimple(this.sectionCount, true);
-        jceDisplayer.displaySimple(this.spacing, true);
-        jceDisplayer.displaySimple(this.isVisible, true);
-        jceDisplayer.displaySimple(this.alpha, true);
-        jceDisplayer.displaySimple(this.rgbaColors, true);
-        jceDisplayer.displaySimple(this.rgbaBorderColors, true);
-        jceDisplayer.displaySimple(this.patterns, true);
-        jceDisplayer.displaySimple(this.drawCap, true);
-        jceDisplayer.displaySimple(this.borderWidth, true);
-        jceDisplayer.displaySimple(this.priority, true);
-        jceDisplayer.displaySimple(this.displayLevel, false);
+        jceDisplayer.displaySimpleList(this.sections, true);
+        jceDisplayer.displaySimpleInt(this.sectionCount, true);
+        jceDisplayer.displaySimpleFloat(this.spacing, true);
+        jceDisplayer.displaySimpleBoolean(this.isVisible, true);
+        jceDisplayer.displaySimpleFloat(this.alpha, true);
+        jceDisplayer.displaySimpleList(this.rgbaColors, true);
+        jceDisplayer.displaySimpleList(this.rgbaBorderColors, true);
+        jceDisplayer.displaySimpleList(this.patterns, true);
+        jceDisplayer.displaySimpleBoolean(this.drawCap, true);
+        jceDisplayer.displaySimpleFloat(this.borderWidth, true);
+        jceDisplayer.displaySimpleInt(this.priority, true);
+        jceDisplayer.displaySimpleInt(this.displayLevel, false);
     }
 
     @Override

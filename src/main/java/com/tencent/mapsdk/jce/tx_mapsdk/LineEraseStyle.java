@@ -43,28 +43,28 @@ public final class LineEraseStyle extends JceData implements Cloneable {
         this.isEraseRoute = jceInputStream.readBoolean(0, false);
         // All three tags are optional. insertPointIndex passes its current value in, and that
         // value comes back when tag 2 is absent.
-        this.insertPoint = (Point) jceInputStream.read(cache_insertPoint, 1, false);
-        this.insertPointIndex = jceInputStream.read(this.insertPointIndex, 2, false);
+        this.insertPoint = (Point) jceInputStream.readStruct(cache_insertPoint, 1, false);
+        this.insertPointIndex = jceInputStream.readInt(this.insertPointIndex, 2, false);
     }
 
     @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // The flag goes out as byte 1 or 0. A null insertPoint is skipped, so the reader sees tag
         // 1 as missing.
-        jceOutputStream.write((byte) (this.isEraseRoute ? 1 : 0), 0);
+        jceOutputStream.writeByte((byte) (this.isEraseRoute ? 1 : 0), 0);
         Point point = this.insertPoint;
         if (point != null) {
-            jceOutputStream.write(point, 1);
+            jceOutputStream.writeStruct(point, 1);
         }
-        jceOutputStream.write(this.insertPointIndex, 2);
+        jceOutputStream.writeInt(this.insertPointIndex, 2);
     }
 
     @Override
     public final void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displayBoolean("isEraseRoute", this.isEraseRoute);
-        jceDisplayer.display(this.insertPoint, "insertPoint");
-        jceDisplayer.display(this.insertPointIndex, "insertPointIndex");
+        jceDisplayer.displayStruct(this.insertPoint, "insertPoint");
+        jceDisplayer.displayInt(this.insertPointIndex, "insertPointIndex");
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class LineEraseStyle extends JceData implements Cloneable {
             return false;
         }
         LineEraseStyle lineEraseStyle = (LineEraseStyle) obj;
-        int baseValue = JceUtil.baseValue;
+        int baseValue = JceUtil.CONSTANT;
         // The flag and the index compare with ==; the Point goes through JceUtil.equals.
         return this.isEraseRoute == lineEraseStyle.isEraseRoute && JceUtil.equals(this.insertPoint, lineEraseStyle.insertPoint) && this.insertPointIndex == lineEraseStyle.insertPointIndex;
     }

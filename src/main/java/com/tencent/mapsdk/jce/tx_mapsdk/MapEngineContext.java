@@ -40,14 +40,14 @@ public final class MapEngineContext extends JceData implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         // The true flag makes each tag mandatory, so a stream lacking any of the three fails to
         // decode instead of falling back to the current values.
-        this.engineCode = jceInputStream.read(this.engineCode, 0, true);
-        this.engineAddress = jceInputStream.read(this.engineAddress, 1, true);
-        this.engineHandle = jceInputStream.read(this.engineHandle, 2, true);
+        this.engineCode = jceInputStream.readInt(this.engineCode, 0, true);
+        this.engineAddress = jceInputStream.readLong(this.engineAddress, 1, true);
+        this.engineHandle = jceInputStream.readLong(this.engineHandle, 2, true);
     }
 
     @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.write(this.engineCode, 0);
+        jceOutputStream.writeInt(this.engineCode, 0);
         // The two longs go through writeLong, which takes the tag first, while the int uses write,
         // which takes the tag last; each value lands under the tag given.
         jceOutputStream.writeLong(1, this.engineAddress);
@@ -57,9 +57,9 @@ public final class MapEngineContext extends JceData implements Cloneable {
     @Override
     public final void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.display(this.engineCode, "engineCode");
-        jceDisplayer.display(this.engineAddress, "engineAddress");
-        jceDisplayer.display(this.engineHandle, "engineHandle");
+        jceDisplayer.displayInt(this.engineCode, "engineCode");
+        jceDisplayer.displayLong(this.engineAddress, "engineAddress");
+        jceDisplayer.displayLong(this.engineHandle, "engineHandle");
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class MapEngineContext extends JceData implements Cloneable {
             return false;
         }
         MapEngineContext mapEngineContext = (MapEngineContext) obj;
-        int baseValue = JceUtil.baseValue;
+        int baseValue = JceUtil.CONSTANT;
         // The int compares with ==, and both longs go through JceUtil.equals.
         return this.engineCode == mapEngineContext.engineCode && JceUtil.equals(this.engineAddress, mapEngineContext.engineAddress) && JceUtil.equals(this.engineHandle, mapEngineContext.engineHandle);
     }

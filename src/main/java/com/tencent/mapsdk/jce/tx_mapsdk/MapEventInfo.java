@@ -48,16 +48,16 @@ public final class MapEventInfo extends JceData implements Cloneable {
         // All tags are optional. type and paramInt keep their current values when their tags are
         // missing, while paramStr and paramBytes are replaced by whatever readString and readBytes
         // return.
-        this.type = jceInputStream.read(this.type, 0, false);
-        this.paramInt = jceInputStream.read(this.paramInt, 1, false);
+        this.type = jceInputStream.readInt(this.type, 0, false);
+        this.paramInt = jceInputStream.readInt(this.paramInt, 1, false);
         this.paramStr = jceInputStream.readString(2, false);
         this.paramBytes = jceInputStream.readBytes(3, false);
     }
 
     @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.write(this.type, 0);
-        jceOutputStream.write(this.paramInt, 1);
+        jceOutputStream.writeInt(this.type, 0);
+        jceOutputStream.writeInt(this.paramInt, 1);
         // A null String or byte array is left out of the stream. The check is for null only, so
         // the default empty String is still written under tag 2.
         String paramStr = this.paramStr;
@@ -66,16 +66,16 @@ public final class MapEventInfo extends JceData implements Cloneable {
         }
         byte[] paramBytes = this.paramBytes;
         if (paramBytes != null) {
-            jceOutputStream.write(paramBytes, 3);
+            jceOutputStream.writeBytes(paramBytes, 3);
         }
     }
 
     @Override
     public final void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.display(this.type, "type");
-        jceDisplayer.display(this.paramInt, "paramInt");
-        jceDisplayer.display(this.paramStr, "paramStr");
+        jceDisplayer.displayInt(this.type, "type");
+        jceDisplayer.displayInt(this.paramInt, "paramInt");
+        jceDisplayer.displayString(this.paramStr, "paramStr");
         // The byte array is rendered through displayBytes rather than the generic display used for
         // the other fields.
         jceDisplayer.displayBytes("paramBytes", this.paramBytes);
@@ -84,11 +84,11 @@ public final class MapEventInfo extends JceData implements Cloneable {
     @Override
     public final void displaySimple(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.displaySimple(this.type, true);
-        jceDisplayer.displaySimple(this.paramInt, true);
-        jceDisplayer.displaySimple(this.paramStr, true);
+        jceDisplayer.displaySimpleInt(this.type, true);
+        jceDisplayer.displaySimpleInt(this.paramInt, true);
+        jceDisplayer.displaySimpleString(this.paramStr, true);
         // The false on the last value ends the compact line without a trailing separator.
-        jceDisplayer.displaySimple(this.paramBytes, false);
+        jceDisplayer.displaySimpleBytes(this.paramBytes, false);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class MapEventInfo extends JceData implements Cloneable {
             return false;
         }
         MapEventInfo mapEventInfo = (MapEventInfo) obj;
-        int baseValue = JceUtil.baseValue;
+        int baseValue = JceUtil.CONSTANT;
         // The ints compare with ==; the String and the bytes go through JceUtil.equals.
         return this.type == mapEventInfo.type && this.paramInt == mapEventInfo.paramInt && JceUtil.equals(this.paramStr, mapEventInfo.paramStr) && JceUtil.equals(this.paramBytes, mapEventInfo.paramBytes);
     }

@@ -59,27 +59,27 @@ public final class MapParamInfo extends JceData implements Cloneable {
         // Every tag is optional. The numeric fields pass their current values in, and those values
         // come back unchanged when a tag is absent. Reading into a reused instance can therefore
         // mix old values with new ones.
-        this.scale = jceInputStream.read(this.scale, 0, false);
-        this.scaleLevel = jceInputStream.read(this.scaleLevel, 1, false);
-        this.cameraOrigin = (Point) jceInputStream.read(cache_cameraOrigin, 2, false);
-        this.mapStyle = jceInputStream.read(this.mapStyle, 3, false);
-        this.rotate = jceInputStream.read(this.rotate, 4, false);
-        this.skew = jceInputStream.read(this.skew, 5, false);
+        this.scale = jceInputStream.readDouble(this.scale, 0, false);
+        this.scaleLevel = jceInputStream.readInt(this.scaleLevel, 1, false);
+        this.cameraOrigin = (Point) jceInputStream.readStruct(cache_cameraOrigin, 2, false);
+        this.mapStyle = jceInputStream.readInt(this.mapStyle, 3, false);
+        this.rotate = jceInputStream.readFloat(this.rotate, 4, false);
+        this.skew = jceInputStream.readFloat(this.skew, 5, false);
     }
 
     @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.write(this.scale, 0);
-        jceOutputStream.write(this.scaleLevel, 1);
+        jceOutputStream.writeDouble(this.scale, 0);
+        jceOutputStream.writeInt(this.scaleLevel, 1);
         // A null cameraOrigin is left out, so the reader sees tag 2 as missing; the other five
         // fields are always written.
         Point point = this.cameraOrigin;
         if (point != null) {
-            jceOutputStream.write(point, 2);
+            jceOutputStream.writeStruct(point, 2);
         }
-        jceOutputStream.write(this.mapStyle, 3);
-        jceOutputStream.write(this.rotate, 4);
-        jceOutputStream.write(this.skew, 5);
+        jceOutputStream.writeInt(this.mapStyle, 3);
+        jceOutputStream.writeFloat(this.rotate, 4);
+        jceOutputStream.writeFloat(this.skew, 5);
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class MapParamInfo extends JceData implements Cloneable {
         // Uses displayDouble for the scale and displayFloat for rotate and skew, so each value is
         // printed as its own type.
         jceDisplayer.displayDouble("scale", this.scale);
-        jceDisplayer.display(this.scaleLevel, "scaleLevel");
-        jceDisplayer.display(this.cameraOrigin, "cameraOrigin");
-        jceDisplayer.display(this.mapStyle, "mapStyle");
+        jceDisplayer.displayInt(this.scaleLevel, "scaleLevel");
+        jceDisplayer.displayStruct(this.cameraOrigin, "cameraOrigin");
+        jceDisplayer.displayInt(this.mapStyle, "mapStyle");
         jceDisplayer.displayFloat("rotate", this.rotate);
         jceDisplayer.displayFloat("skew", this.skew);
     }
@@ -98,12 +98,12 @@ public final class MapParamInfo extends JceData implements Cloneable {
     @Override
     public final void displaySimple(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.displaySimple(this.scale, true);
-        jceDisplayer.displaySimple(this.scaleLevel, true);
-        jceDisplayer.displaySimple(this.cameraOrigin, true);
-        jceDisplayer.displaySimple(this.mapStyle, true);
-        jceDisplayer.displaySimple(this.rotate, true);
-        jceDisplayer.displaySimple(this.skew, false);
+        jceDisplayer.displaySimpleDouble(this.scale, true);
+        jceDisplayer.displaySimpleInt(this.scaleLevel, true);
+        jceDisplayer.displaySimpleStruct(this.cameraOrigin, true);
+        jceDisplayer.displaySimpleInt(this.mapStyle, true);
+        jceDisplayer.displaySimpleFloat(this.rotate, true);
+        jceDisplayer.displaySimpleFloat(this.skew, false);
     }
 
     @Override

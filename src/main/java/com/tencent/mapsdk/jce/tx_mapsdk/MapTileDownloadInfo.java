@@ -2,17 +2,17 @@
  * Holds one map tile download request (a URL, a priority, x/y/z tile coordinates, a datasource
  * number and a tile tag) and moves it to and from the JCE tagged binary form. writeTo emits each
  * field under a fixed tag from 0 to 6, and readFrom reads the same tags back, so the two must keep
- * the same numbering. display and displaySimple render the fields as text through JcePrinter, with
+ * the same numbering. display and displaySimple render the fields as text through JceDisplayer, with
  * and without field names. The getters and setters only read and assign the public fields.
  */
 package com.tencent.mapsdk.jce.tx_mapsdk;
 
-import jceprint.JcePrinter;
+import display.JceDisplayer;
 
-import jce.JceReader;
-import jce.JceWriter;
+import jce.JceInputStream;
+import jce.JceOutputStream;
 import jce.JceData;
-import jce.JceCompare;
+import jce.JceUtil;
 
 public final class MapTileDownloadInfo
   extends JceData
@@ -54,7 +54,7 @@ public final class MapTileDownloadInfo
   }
 
   @Override
-  public final void writeTo(JceWriter output)
+  public final void writeTo(JceOutputStream output)
   {
     // A null url is skipped rather than written, so the stream then carries no tag 0 for readFrom
     // to find. Note that writeString takes the tag first, while writeInt takes it second.
@@ -71,7 +71,7 @@ public final class MapTileDownloadInfo
   }
 
   @Override
-  public final void readFrom(JceReader input)
+  public final void readFrom(JceInputStream input)
   {
     // Tags are read in the order they were written. The string read gets no fallback, while each
     // int read is handed the field's current value along with its tag, so a fresh object passes
@@ -87,7 +87,7 @@ public final class MapTileDownloadInfo
 
   @Override
   public final void display(StringBuilder builder, int level) {
-    JcePrinter jceDisplayer = new JcePrinter(builder, level);
+    JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
     jceDisplayer.displayString(this.url, "url");
     jceDisplayer.displayInt(this.priority, "priority");
     jceDisplayer.displayInt(this.x, "x");
@@ -99,7 +99,7 @@ public final class MapTileDownloadInfo
 
   @Override
   public final void displaySimple(StringBuilder builder, int level) {
-    JcePrinter jceDisplayer = new JcePrinter(builder, level);
+    JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
     // Every call passes true except the last; when adding a field, keep false on the final call
     // only, as every displaySimple in these classes does.
     jceDisplayer.displaySimpleString(this.url, true);
@@ -187,9 +187,9 @@ public final class MapTileDownloadInfo
       return false;
     }
     MapTileDownloadInfo info = (MapTileDownloadInfo)other;
-    // Compares url through JceCompare.isEqual and the six ints by ==, so two requests match only
+    // Compares url through JceUtil.isEqual and the six ints by ==, so two requests match only
     // when all seven fields agree.
-    return (JceCompare.isEqual(this.url, info.url)) && (this.priority == info.priority) && (this.x == info.x) && (this.y == info.y) && (this.z == info.z) && (this.datasource == info.datasource) && (this.tileTag == info.tileTag);
+    return (JceUtil.equals(this.url, info.url)) && (this.priority == info.priority) && (this.x == info.x) && (this.y == info.y) && (this.z == info.z) && (this.datasource == info.datasource) && (this.tileTag == info.tileTag);
   }
 
   @Override

@@ -2,17 +2,17 @@
  * Carries one map tile's payload (its URL, the raw bytes in data, x/y/z tile coordinates and a
  * tileOverlayId) in the JCE tagged form. writeTo puts url at tag 0, data at tag 1 and the four
  * ints at tags 2 to 5. readFrom reads those tags back in the same order, and the two display
- * methods print the same fields through JcePrinter. The accessors simply read and set the public
+ * methods print the same fields through JceDisplayer. The accessors simply read and set the public
  * fields.
  */
 package com.tencent.mapsdk.jce.tx_mapsdk;
 
-import jceprint.JcePrinter;
+import display.JceDisplayer;
 
-import jce.JceReader;
-import jce.JceWriter;
+import jce.JceInputStream;
+import jce.JceOutputStream;
 import jce.JceData;
-import jce.JceCompare;
+import jce.JceUtil;
 
 public final class MapTileInfo
   extends JceData
@@ -51,7 +51,7 @@ public final class MapTileInfo
   }
 
   @Override
-  public final void writeTo(JceWriter output)
+  public final void writeTo(JceOutputStream output)
   {
     if (this.url != null)
     {
@@ -79,7 +79,7 @@ public final class MapTileInfo
   }
 
   @Override
-  public final void readFrom(JceReader input)
+  public final void readFrom(JceInputStream input)
   {
     this.url = input.readString(0, false);
     // The bytes and the string are read with only a tag and the false flag, while the ints also
@@ -94,7 +94,7 @@ public final class MapTileInfo
   @Override
   public final void display(StringBuilder builder, int level)
   {
-    JcePrinter jceDisplayer = new JcePrinter(builder, level);
+    JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
     jceDisplayer.displayString(this.url, "url");
     jceDisplayer.displayBytes("data", this.data);
     jceDisplayer.displayInt(this.x, "x");
@@ -105,7 +105,7 @@ public final class MapTileInfo
 
   @Override
   public final void displaySimple(StringBuilder builder, int level) {
-    JcePrinter jceDisplayer = new JcePrinter(builder, level);
+    JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
     jceDisplayer.displaySimpleString(this.url, true);
     jceDisplayer.displaySimpleBytes(this.data, true);
     jceDisplayer.displaySimpleInt(this.x, true);
@@ -180,9 +180,9 @@ public final class MapTileInfo
       return false;
     }
     MapTileInfo info = (MapTileInfo)other;
-    // data is compared through JceCompare.isEqual rather than ==, alongside url and the four ints,
+    // data is compared through JceUtil.isEqual rather than ==, alongside url and the four ints,
     // and all six must agree.
-    return (JceCompare.isEqual(this.url, info.url)) && (JceCompare.isEqual(this.data, info.data)) && (this.x == info.x) && (this.y == info.y) && (this.z == info.z) && (this.tileOverlayId == info.tileOverlayId);
+    return (JceUtil.equals(this.url, info.url)) && (JceUtil.equals(this.data, info.data)) && (this.x == info.x) && (this.y == info.y) && (this.z == info.z) && (this.tileOverlayId == info.tileOverlayId);
   }
 
   @Override

@@ -9,14 +9,14 @@
  */
 package com.tencent.mapsdk.jce.tx_mapsdk;
 
-import jceprint.JcePrinter;
+import display.JceDisplayer;
 
 import java.util.ArrayList;
 
-import jce.JceReader;
-import jce.JceWriter;
+import jce.JceInputStream;
+import jce.JceOutputStream;
 import jce.JceData;
-import jce.JceCompare;
+import jce.JceUtil;
 
 public final class MarkerInfo
   extends JceData
@@ -116,7 +116,7 @@ public final class MarkerInfo
   }
 
   @Override
-  public final void writeTo(JceWriter output)
+  public final void writeTo(JceOutputStream output)
   {
     // type goes first at tag 0 with no null check because it is a primitive; only iconName,
     // subMarkerInfo and collisions can be missing from the output.
@@ -180,7 +180,7 @@ public final class MarkerInfo
   }
 
   @Override
-  public final void readFrom(JceReader input) {
+  public final void readFrom(JceInputStream input) {
     // Numeric reads pass the field's current value with the tag, so reading into a default object
     // offers type 1 and maxScaleLevel 30; the string and boolean reads get only the tag.
     this.type = input.readInt(this.type, 0, false);
@@ -217,7 +217,7 @@ public final class MarkerInfo
   {
     // Labels each value with its field name; the int, string, struct and list calls take the value
     // first, but the double, float and boolean calls take the name first.
-    JcePrinter jceDisplayer = new JcePrinter(builder, level);
+    JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
     jceDisplayer.displayInt(this.type, "type");
     jceDisplayer.displayString(this.iconName, "iconName");
     jceDisplayer.displayDouble("latitude", this.latitude);
@@ -239,7 +239,7 @@ public final class MarkerInfo
     jceDisplayer.displayBoolean("avoidOtherMarker", this.avoidOtherMarker);
     jceDisplayer.displayInt(this.iconWidth, "iconWidth");
     jceDisplayer.displayInt(this.iconHeight, "iconHeight");
-    // The nested struct and the list are handed to JcePrinter as they are, including when they are
+    // The nested struct and the list are handed to JceDisplayer as they are, including when they are
     // null.
     jceDisplayer.displayStruct(this.subMarkerInfo, "subMarkerInfo");
     jceDisplayer.displayList(this.collisions, "collisions");
@@ -250,7 +250,7 @@ public final class MarkerInfo
   {
     // Same field order as display but without names, and only the final collisions call passes
     // false.
-    JcePrinter jceDisplayer = new JcePrinter(builder, level);
+    JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
     jceDisplayer.displaySimpleInt(this.type, true);
     jceDisplayer.displaySimpleString(this.iconName, true);
     jceDisplayer.displaySimpleDouble(this.latitude, true);
@@ -520,20 +520,20 @@ public final class MarkerInfo
       return false;
     }
     MarkerInfo info = (MarkerInfo)other;
-    int state = JceCompare.state;
-    // Floats and doubles go through JceCompare.isEqualFloat and isEqualDouble instead of ==, ints
-    // and booleans use ==, and the nested struct and the list use JceCompare.isEqual. The && chain
+    int state = JceUtil.CONSTANT;
+    // Floats and doubles go through JceUtil.isEqualFloat and isEqualDouble instead of ==, ints
+    // and booleans use ==, and the nested struct and the list use JceUtil.isEqual. The && chain
     // stops at the first field that differs, checked in declaration order.
     return (this.type == info.type) && 
-      (JceCompare.isEqual(this.iconName, info.iconName)) && 
-      (JceCompare.isEqualDouble(this.latitude, info.latitude)) && 
-      (JceCompare.isEqualDouble(this.longitude, info.longitude)) && 
-      (JceCompare.isEqualFloat(this.anchorX, info.anchorX)) && 
-      (JceCompare.isEqualFloat(this.anchorY, info.anchorY)) && 
-      (JceCompare.isEqualFloat(this.angle, info.angle)) && 
-      (JceCompare.isEqualFloat(this.alpha, info.alpha)) && 
-      (JceCompare.isEqualFloat(this.scaleX, info.scaleX)) && 
-      (JceCompare.isEqualFloat(this.scaleY, info.scaleY)) && 
+      (JceUtil.equals(this.iconName, info.iconName)) && 
+      (JceUtil.equals(this.latitude, info.latitude)) && 
+      (JceUtil.equals(this.longitude, info.longitude)) && 
+      (JceUtil.equals(this.anchorX, info.anchorX)) && 
+      (JceUtil.equals(this.anchorY, info.anchorY)) && 
+      (JceUtil.equals(this.angle, info.angle)) && 
+      (JceUtil.equals(this.alpha, info.alpha)) && 
+      (JceUtil.equals(this.scaleX, info.scaleX)) && 
+      (JceUtil.equals(this.scaleY, info.scaleY)) && 
       (this.avoidAnnotation == info.avoidAnnotation) && 
       (this.interactive == info.interactive) && 
       (this.displayLevel == info.displayLevel) && 
@@ -545,8 +545,8 @@ public final class MarkerInfo
       (this.avoidOtherMarker == info.avoidOtherMarker) && 
       (this.iconWidth == info.iconWidth) && 
       (this.iconHeight == info.iconHeight) && 
-      (JceCompare.isEqual(this.subMarkerInfo, info.subMarkerInfo)) && 
-      (JceCompare.isEqual(this.collisions, info.collisions));
+      (JceUtil.equals(this.subMarkerInfo, info.subMarkerInfo)) && 
+      (JceUtil.equals(this.collisions, info.collisions));
   }
 
   @Override

@@ -6,12 +6,12 @@
  */
 package com.tencent.mapsdk.jce.tx_mapsdk;
 
-import jceprint.JcePrinter;
+import display.JceDisplayer;
 
-import jce.JceReader;
-import jce.JceWriter;
+import jce.JceInputStream;
+import jce.JceOutputStream;
 import jce.JceData;
-import jce.JceCompare;
+import jce.JceUtil;
 
 public final class PoiInfo
   extends JceData
@@ -34,7 +34,7 @@ public final class PoiInfo
   }
 
   @Override
-  public final void writeTo(JceWriter output)
+  public final void writeTo(JceOutputStream output)
   {
     // Either field may be null, and a null one is simply left out of the output.
     if (this.name != null)
@@ -61,7 +61,7 @@ public final class PoiInfo
   static MapCoordinate defaultLatlng;
 
   @Override
-  public final void readFrom(JceReader input)
+  public final void readFrom(JceInputStream input)
   {
     this.name = input.readString(0, false);
     this.latlng = ((MapCoordinate)input.readStruct(defaultLatlng, 1, false));
@@ -70,7 +70,7 @@ public final class PoiInfo
   @Override
   public final void display(StringBuilder builder, int level)
   {
-    JcePrinter jceDisplayer = new JcePrinter(builder, level);
+    JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
     jceDisplayer.displayString(this.name, "name");
     jceDisplayer.displayStruct(this.latlng, "latlng");
   }
@@ -130,7 +130,7 @@ public final class PoiInfo
       return false;
     }
     PoiInfo info = (PoiInfo)other;
-    return (JceCompare.isEqual(this.name, info.name)) && (JceCompare.isEqual(this.latlng, info.latlng));
+    return (JceUtil.equals(this.name, info.name)) && (JceUtil.equals(this.latlng, info.latlng));
   }
 
   @Override

@@ -56,8 +56,8 @@ public final class Point extends JceData implements Cloneable {
     @Override
     public final void display(StringBuilder output, int level) {
         JceDisplayer company = new JceDisplayer(output, level);
-        company.appendDouble("longitude", this.longitude);
-        company.appendDouble("latitude", this.latitude);
+        company.displayDouble("longitude", this.longitude);
+        company.displayDouble("latitude", this.latitude);
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class Point extends JceData implements Cloneable {
 
         Point point = (Point) o;
         // Both coordinates are compared through JceUtil.equalsDouble rather than with ==.
-        return JceUtil.equalsDouble(this.longitude, point.longitude)
-                && JceUtil.equalsDouble(this.latitude, point.latitude);
+        return JceUtil.equals(this.longitude, point.longitude)
+                && JceUtil.equals(this.latitude, point.latitude);
     }
 
     // No key fields are defined, so no hash is computed.

@@ -139,23 +139,23 @@ public final class PolygonInfo extends JceData implements Cloneable {
     @Override
     public final void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.appendInt(this.color, "color");
-        jceDisplayer.appendInt(this.borderColor, "borderColor");
+        jceDisplayer.displayInt(this.color, "color");
+        jceDisplayer.displayInt(this.borderColor, "borderColor");
         // Unlike the appendInt calls, appendFloat takes the field name first and the value second.
-        jceDisplayer.appendFloat("borderWidth", this.borderWidth);
-        jceDisplayer.appendList(this.points, "points");
-        jceDisplayer.appendInt(this.polygonId, "polygonId");
-        jceDisplayer.appendInt(this.borderLineId, "borderLineId");
-        jceDisplayer.appendInt(this.displayLevel, "displayLevel");
-        jceDisplayer.appendInt(this.priority, "priority");
-        jceDisplayer.appendInt(this.minScaleLevel, "minScaleLevel");
-        jceDisplayer.appendInt(this.maxScaleLevel, "maxScaleLevel");
-        jceDisplayer.appendList(this.pattern, "pattern");
-        jceDisplayer.appendString(this.textureName, "textureName");
-        jceDisplayer.appendInt(this.textureSpacing, "textureSpacing");
-        jceDisplayer.appendList(this.holes, "holes");
-        jceDisplayer.appendList(this.collisions, "collisions");
-        jceDisplayer.appendList(this.holeBorderIds, "holeBorderIds");
+        jceDisplayer.displayFloat("borderWidth", this.borderWidth);
+        jceDisplayer.displayList(this.points, "points");
+        jceDisplayer.displayInt(this.polygonId, "polygonId");
+        jceDisplayer.displayInt(this.borderLineId, "borderLineId");
+        jceDisplayer.displayInt(this.displayLevel, "displayLevel");
+        jceDisplayer.displayInt(this.priority, "priority");
+        jceDisplayer.displayInt(this.minScaleLevel, "minScaleLevel");
+        jceDisplayer.displayInt(this.maxScaleLevel, "maxScaleLevel");
+        jceDisplayer.displayList(this.pattern, "pattern");
+        jceDisplayer.displayString(this.textureName, "textureName");
+        jceDisplayer.displayInt(this.textureSpacing, "textureSpacing");
+        jceDisplayer.displayList(this.holes, "holes");
+        jceDisplayer.displayList(this.collisions, "collisions");
+        jceDisplayer.displayList(this.holeBorderIds, "holeBorderIds");
     }
 
     @Override
@@ -163,22 +163,22 @@ public final class PolygonInfo extends JceData implements Cloneable {
         // The boolean is true for every field except the last, holeBorderIds. A field added after
         // it must take false, and holeBorderIds must then switch to true.
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.appendIntSimple(this.color, true);
-        jceDisplayer.appendIntSimple(this.borderColor, true);
-        jceDisplayer.appendFloatSimple(this.borderWidth, true);
-        jceDisplayer.appendListSimple(this.points, true);
-        jceDisplayer.appendIntSimple(this.polygonId, true);
-        jceDisplayer.appendIntSimple(this.borderLineId, true);
-        jceDisplayer.appendIntSimple(this.displayLevel, true);
-        jceDisplayer.appendIntSimple(this.priority, true);
-        jceDisplayer.appendIntSimple(this.minScaleLevel, true);
-        jceDisplayer.appendIntSimple(this.maxScaleLevel, true);
-        jceDisplayer.appendListSimple(this.pattern, true);
-        jceDisplayer.appendStringSimple(this.textureName, true);
-        jceDisplayer.appendIntSimple(this.textureSpacing, true);
-        jceDisplayer.appendListSimple(this.holes, true);
-        jceDisplayer.appendListSimple(this.collisions, true);
-        jceDisplayer.appendListSimple(this.holeBorderIds, false);
+        jceDisplayer.displaySimpleInt(this.color, true);
+        jceDisplayer.displaySimpleInt(this.borderColor, true);
+        jceDisplayer.displaySimpleFloat(this.borderWidth, true);
+        jceDisplayer.displaySimpleList(this.points, true);
+        jceDisplayer.displaySimpleInt(this.polygonId, true);
+        jceDisplayer.displaySimpleInt(this.borderLineId, true);
+        jceDisplayer.displaySimpleInt(this.displayLevel, true);
+        jceDisplayer.displaySimpleInt(this.priority, true);
+        jceDisplayer.displaySimpleInt(this.minScaleLevel, true);
+        jceDisplayer.displaySimpleInt(this.maxScaleLevel, true);
+        jceDisplayer.displaySimpleList(this.pattern, true);
+        jceDisplayer.displaySimpleString(this.textureName, true);
+        jceDisplayer.displaySimpleInt(this.textureSpacing, true);
+        jceDisplayer.displaySimpleList(this.holes, true);
+        jceDisplayer.displaySimpleList(this.collisions, true);
+        jceDisplayer.displaySimpleList(this.holeBorderIds, false);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class PolygonInfo extends JceData implements Cloneable {
         PolygonInfo polygonInfo = (PolygonInfo) obj;
         // Compares all sixteen fields. Ints use ==, borderWidth uses JceUtil.equalsFloat, and the
         // lists and textureName use JceUtil.equals.
-        return this.color == polygonInfo.color && this.borderColor == polygonInfo.borderColor && JceUtil.equalsFloat(this.borderWidth, polygonInfo.borderWidth) && JceUtil.equals(this.points, polygonInfo.points) && this.polygonId == polygonInfo.polygonId && this.borderLineId == polygonInfo.borderLineId && this.displayLevel == polygonInfo.displayLevel && this.priority == polygonInfo.priority && this.minScaleLevel == polygonInfo.minScaleLevel && this.maxScaleLevel == polygonInfo.maxScaleLevel && JceUtil.equals(this.pattern, polygonInfo.pattern) && JceUtil.equals(this.textureName, polygonInfo.textureName) && this.textureSpacing == polygonInfo.textureSpacing && JceUtil.equals(this.holes, polygonInfo.holes) && JceUtil.equals(this.collisions, polygonInfo.collisions) && JceUtil.equals(this.holeBorderIds, polygonInfo.holeBorderIds);
+        return this.color == polygonInfo.color && this.borderColor == polygonInfo.borderColor && JceUtil.equals(this.borderWidth, polygonInfo.borderWidth) && JceUtil.equals(this.points, polygonInfo.points) && this.polygonId == polygonInfo.polygonId && this.borderLineId == polygonInfo.borderLineId && this.displayLevel == polygonInfo.displayLevel && this.priority == polygonInfo.priority && this.minScaleLevel == polygonInfo.minScaleLevel && this.maxScaleLevel == polygonInfo.maxScaleLevel && JceUtil.equals(this.pattern, polygonInfo.pattern) && JceUtil.equals(this.textureName, polygonInfo.textureName) && this.textureSpacing == polygonInfo.textureSpacing && JceUtil.equals(this.holes, polygonInfo.holes) && JceUtil.equals(this.collisions, polygonInfo.collisions) && JceUtil.equals(this.holeBorderIds, polygonInfo.holeBorderIds);
     }
 
     public final int getBorderColor() {

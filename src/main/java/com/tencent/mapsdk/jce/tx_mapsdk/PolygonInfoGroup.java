@@ -57,7 +57,7 @@ public final class PolygonInfoGroup extends JceData implements Cloneable {
 
     @Override
     public final void display(StringBuilder sb, int level) {
-        new JceDisplayer(sb, level).appendList(this.polygonInfos, "polygonInfos");
+        new JceDisplayer(sb, level).displayList(this.polygonInfos, "polygonInfos");
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PolygonInfoGroup extends JceData implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         // The flag is false because polygonInfos is the only field printed, which makes it also
         // the last.
-        jceDisplayer.appendListSimple(this.polygonInfos, false);
+        jceDisplayer.displaySimpleList(this.polygonInfos, false);
     }
 
     @Override

@@ -107,37 +107,37 @@ public final class PolylineInfo extends JceData implements Cloneable {
     @Override
     public final void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.appendInt(primitiveID, "primitiveID");
-        jceDisplayer.appendInt(type, "type");
-        jceDisplayer.appendInt(color, "color");
-        jceDisplayer.appendFloat("lineWidth", lineWidth);
-        jceDisplayer.appendInt(pointsCount, "pointsCount");
-        jceDisplayer.appendStruct(origin, "origin");
-        jceDisplayer.appendList(points, "points");
-        jceDisplayer.appendInt(displayLevel, "displayLevel");
-        jceDisplayer.appendInt(priority, "priority");
+        jceDisplayer.displayInt(primitiveID, "primitiveID");
+        jceDisplayer.displayInt(type, "type");
+        jceDisplayer.displayInt(color, "color");
+        jceDisplayer.displayFloat("lineWidth", lineWidth);
+        jceDisplayer.displayInt(pointsCount, "pointsCount");
+        jceDisplayer.displayStruct(origin, "origin");
+        jceDisplayer.displayList(points, "points");
+        jceDisplayer.displayInt(displayLevel, "displayLevel");
+        jceDisplayer.displayInt(priority, "priority");
         // appendBoolean takes the field name first, as appendFloat does, while the other append
         // calls take the value first.
-        jceDisplayer.appendBoolean("isVisible", isVisible);
-        jceDisplayer.appendList(collisions, "collisions");
+        jceDisplayer.displayBoolean("isVisible", isVisible);
+        jceDisplayer.displayList(collisions, "collisions");
     }
 
     @Override
     public final void displaySimple(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.appendIntSimple(primitiveID, true);
-        jceDisplayer.appendIntSimple(type, true);
-        jceDisplayer.appendIntSimple(color, true);
-        jceDisplayer.appendFloatSimple(lineWidth, true);
-        jceDisplayer.appendIntSimple(pointsCount, true);
-        jceDisplayer.appendStructSimple(origin, true);
-        jceDisplayer.appendListSimple(points, true);
-        jceDisplayer.appendIntSimple(displayLevel, true);
-        jceDisplayer.appendIntSimple(priority, true);
-        jceDisplayer.appendBooleanSimple(isVisible, true);
+        jceDisplayer.displaySimpleInt(primitiveID, true);
+        jceDisplayer.displaySimpleInt(type, true);
+        jceDisplayer.displaySimpleInt(color, true);
+        jceDisplayer.displaySimpleFloat(lineWidth, true);
+        jceDisplayer.displaySimpleInt(pointsCount, true);
+        jceDisplayer.displaySimpleStruct(origin, true);
+        jceDisplayer.displaySimpleList(points, true);
+        jceDisplayer.displaySimpleInt(displayLevel, true);
+        jceDisplayer.displaySimpleInt(priority, true);
+        jceDisplayer.displaySimpleBoolean(isVisible, true);
         // Only this final call passes false, and a field added after collisions must take over
         // false while collisions switches to true.
-        jceDisplayer.appendListSimple(collisions, false);
+        jceDisplayer.displaySimpleList(collisions, false);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class PolylineInfo extends JceData implements Cloneable {
         PolylineInfo polylineInfo = (PolylineInfo) obj;
         // Ints and isVisible are compared with ==, lineWidth through JceUtil.equalsFloat, and
         // origin, points and collisions through JceUtil.equals.
-        return primitiveID == polylineInfo.primitiveID && type == polylineInfo.type && color == polylineInfo.color && JceUtil.equalsFloat(lineWidth, polylineInfo.lineWidth) && pointsCount == polylineInfo.pointsCount && JceUtil.equals(origin, polylineInfo.origin) && JceUtil.equals(points, polylineInfo.points) && displayLevel == polylineInfo.displayLevel && priority == polylineInfo.priority && isVisible == polylineInfo.isVisible && JceUtil.equals(collisions, polylineInfo.collisions);
+        return primitiveID == polylineInfo.primitiveID && type == polylineInfo.type && color == polylineInfo.color && JceUtil.equals(lineWidth, polylineInfo.lineWidth) && pointsCount == polylineInfo.pointsCount && JceUtil.equals(origin, polylineInfo.origin) && JceUtil.equals(points, polylineInfo.points) && displayLevel == polylineInfo.displayLevel && priority == polylineInfo.priority && isVisible == polylineInfo.isVisible && JceUtil.equals(collisions, polylineInfo.collisions);
     }
 
     public final ArrayList<Integer> getCollisions() {

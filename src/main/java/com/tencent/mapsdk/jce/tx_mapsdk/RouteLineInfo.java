@@ -129,18 +129,18 @@ public final class RouteLineInfo
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.display(routeID, "routeID");
-    displayer.display(type, "type");
-    displayer.display(imageName, "imageName");
-    displayer.display("lineWidth", lineWidth);
-    displayer.display(routeDrawType, "routeDrawType");
-    displayer.display("turnArrow", turnArrow);
-    displayer.display("forceLoad", forceLoad);
-    displayer.display(changelist, "changelist");
-    displayer.display("isARGBColor", isARGBColor);
-    displayer.display("isSingleColor", isSingleColor);
-    displayer.display("isGradient", isGradient);
-    displayer.display(collisions, "collisions");
+    displayer.displayInt(routeID, "routeID");
+    displayer.displayInt(type, "type");
+    displayer.displayString(imageName, "imageName");
+    displayer.displayFloat("lineWidth", lineWidth);
+    displayer.displayInt(routeDrawType, "routeDrawType");
+    displayer.displayBoolean("turnArrow", turnArrow);
+    displayer.displayBoolean("forceLoad", forceLoad);
+    displayer.displayList(changelist, "changelist");
+    displayer.displayBoolean("isARGBColor", isARGBColor);
+    displayer.displayBoolean("isSingleColor", isSingleColor);
+    displayer.displayBoolean("isGradient", isGradient);
+    displayer.displayList(collisions, "collisions");
   }
   
   @Override
@@ -148,18 +148,18 @@ public final class RouteLineInfo
   {
     // The flag is true for every field except collisions, the last one, which gets false.
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.displaySimple(routeID, true);
-    displayer.displaySimple(type, true);
-    displayer.displaySimple(imageName, true);
-    displayer.displaySimple(lineWidth, true);
-    displayer.displaySimple(routeDrawType, true);
-    displayer.displaySimple(turnArrow, true);
-    displayer.displaySimple(forceLoad, true);
-    displayer.displaySimple(changelist, true);
-    displayer.displaySimple(isARGBColor, true);
-    displayer.displaySimple(isSingleColor, true);
-    displayer.displaySimple(isGradient, true);
-    displayer.displaySimple(collisions, false);
+    displayer.displaySimpleInt(routeID, true);
+    displayer.displaySimpleInt(type, true);
+    displayer.displaySimpleString(imageName, true);
+    displayer.displaySimpleFloat(lineWidth, true);
+    displayer.displaySimpleInt(routeDrawType, true);
+    displayer.displaySimpleBoolean(turnArrow, true);
+    displayer.displaySimpleBoolean(forceLoad, true);
+    displayer.displaySimpleList(changelist, true);
+    displayer.displaySimpleBoolean(isARGBColor, true);
+    displayer.displaySimpleBoolean(isSingleColor, true);
+    displayer.displaySimpleBoolean(isGradient, true);
+    displayer.displaySimpleList(collisions, false);
   }
   
   @Override
@@ -264,20 +264,20 @@ public final class RouteLineInfo
   {
     // Reads tags 0 to 11 in the order writeTo emits them, all as optional; the int and float reads
     // also pass the field's current value, while the boolean reads pass only the tag.
-    routeID = input.read(routeID, 0, false);
-    type = input.read(type, 1, false);
+    routeID = input.readInt(routeID, 0, false);
+    type = input.readInt(type, 1, false);
     imageName = input.readString(2, false);
-    lineWidth = input.read(lineWidth, 3, false);
-    routeDrawType = input.read(routeDrawType, 4, false);
-    turnArrow = input.read(5, false);
-    forceLoad = input.read(6, false);
+    lineWidth = input.readFloat(lineWidth, 3, false);
+    routeDrawType = input.readInt(routeDrawType, 4, false);
+    turnArrow = input.readBoolean(5, false);
+    forceLoad = input.readBoolean(6, false);
     // Passes the static template rather than the field and casts the result to ArrayList; the
     // returned list replaces changelist.
-    changelist = ((ArrayList)input.read(cache_changelist, 7, false));
-    isARGBColor = input.read(8, false);
-    isSingleColor = input.read(9, false);
-    isGradient = input.read(10, false);
-    collisions = ((ArrayList)input.read(cache_collisions, 11, false));
+    changelist = ((ArrayList)input.readList(cache_changelist, 7, false));
+    isARGBColor = input.readBoolean(8, false);
+    isSingleColor = input.readBoolean(9, false);
+    isGradient = input.readBoolean(10, false);
+    collisions = ((ArrayList)input.readList(cache_collisions, 11, false));
   }
   
   public final void setChangelist(ArrayList<Integer> changelist)
@@ -346,29 +346,29 @@ public final class RouteLineInfo
     // Tags here must match readFrom's: 0 routeID, 1 type, 2 imageName, 3 lineWidth, 4
     // routeDrawType, 5 to 6 the first two flags, 7 changelist, 8 to 10 the colour flags, 11
     // collisions.
-    output.write(routeID, 0);
-    output.write(type, 1);
+    output.writeInt(routeID, 0);
+    output.writeInt(type, 1);
     // A null imageName is skipped, so tag 2 is missing from the output rather than written as an
     // empty string.
     if (imageName != null) {
-      output.write(2, imageName);
+      output.writeString(2, imageName);
     }
-    output.write(lineWidth, 3);
-    output.write(routeDrawType, 4);
+    output.writeFloat(lineWidth, 3);
+    output.writeInt(routeDrawType, 4);
     // Each flag is written as a byte, 1 for true and 0 for false; turnArrow true writes byte 1
     // under tag 5.
-    output.write((byte) (turnArrow ? 1 : 0), 5);
-    output.write((byte) (forceLoad ? 1 : 0), 6);
+    output.writeByte((byte) (turnArrow ? 1 : 0), 5);
+    output.writeByte((byte) (forceLoad ? 1 : 0), 6);
     // A null list is skipped, so tag 7 is then absent.
     if (changelist != null) {
-      output.write(changelist, 7);
+      output.writeList(changelist, 7);
     }
-    output.write((byte) (isARGBColor ? 1 : 0), 8);
-    output.write((byte) (isSingleColor ? 1 : 0), 9);
-    output.write((byte) (isGradient ? 1 : 0), 10);
+    output.writeByte((byte) (isARGBColor ? 1 : 0), 8);
+    output.writeByte((byte) (isSingleColor ? 1 : 0), 9);
+    output.writeByte((byte) (isGradient ? 1 : 0), 10);
     // A null list is skipped, so tag 11 is then absent.
     if (collisions != null) {
-      output.write(collisions, 11);
+      output.writeList(collisions, 11);
     }
   }
 }

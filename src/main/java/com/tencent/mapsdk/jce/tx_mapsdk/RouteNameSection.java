@@ -63,10 +63,10 @@ public final class RouteNameSection
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.display(startNum, "startNum");
-    displayer.display(endNum, "endNum");
-    displayer.display(color, "color");
-    displayer.display(roadName, "roadName");
+    displayer.displayInt(startNum, "startNum");
+    displayer.displayInt(endNum, "endNum");
+    displayer.displayInt(color, "color");
+    displayer.displayString(roadName, "roadName");
   }
   
   /**
@@ -145,9 +145,9 @@ public final class RouteNameSection
   {
     // Reads optional tags 0 to 3 in writeTo's order; the int reads also pass the field's current
     // value.
-    startNum = input.read(startNum, 0, false);
-    endNum = input.read(endNum, 1, false);
-    color = input.read(color, 2, false);
+    startNum = input.readInt(startNum, 0, false);
+    endNum = input.readInt(endNum, 1, false);
+    color = input.readInt(color, 2, false);
     roadName = input.readString(3, false);
   }
   
@@ -174,12 +174,12 @@ public final class RouteNameSection
   @Override
   public final void writeTo(JceOutputStream output)
   {
-    output.write(startNum, 0);
-    output.write(endNum, 1);
-    output.write(color, 2);
+    output.writeInt(startNum, 0);
+    output.writeInt(endNum, 1);
+    output.writeInt(color, 2);
     // A null roadName is skipped, leaving tag 3 absent from the output.
     if (roadName != null) {
-      output.write(3, roadName);
+      output.writeString(3, roadName);
     }
   }
 }

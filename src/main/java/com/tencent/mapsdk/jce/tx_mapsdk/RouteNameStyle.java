@@ -64,10 +64,10 @@ public final class RouteNameStyle
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.display(color, "color");
-    displayer.display(bgcolor, "bgcolor");
-    displayer.display(fontSize, "fontSize");
-    displayer.display(rank, "rank");
+    displayer.displayInt(color, "color");
+    displayer.displayInt(bgcolor, "bgcolor");
+    displayer.displayInt(fontSize, "fontSize");
+    displayer.displayInt(rank, "rank");
   }
   
   /**
@@ -144,10 +144,10 @@ public final class RouteNameStyle
   public final void readFrom(JceInputStream input)
   {
     // Reads optional tags 0 to 3, passing each field's current value along with its tag.
-    color = input.read(color, 0, false);
-    bgcolor = input.read(bgcolor, 1, false);
-    fontSize = input.read(fontSize, 2, false);
-    rank = input.read(rank, 3, false);
+    color = input.readInt(color, 0, false);
+    bgcolor = input.readInt(bgcolor, 1, false);
+    fontSize = input.readInt(fontSize, 2, false);
+    rank = input.readInt(rank, 3, false);
   }
   
   public final void setBgcolor(int bgcolor)
@@ -174,9 +174,9 @@ public final class RouteNameStyle
   public final void writeTo(JceOutputStream output)
   {
     // Every field is a primitive, so all four tags are always written.
-    output.write(color, 0);
-    output.write(bgcolor, 1);
-    output.write(fontSize, 2);
-    output.write(rank, 3);
+    output.writeInt(color, 0);
+    output.writeInt(bgcolor, 1);
+    output.writeInt(fontSize, 2);
+    output.writeInt(rank, 3);
   }
 }

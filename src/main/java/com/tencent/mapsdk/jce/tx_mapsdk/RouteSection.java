@@ -63,10 +63,10 @@ public final class RouteSection
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.display(startNum, "startNum");
-    displayer.display(endNum, "endNum");
-    displayer.display(color, "color");
-    displayer.display("speed", speed);
+    displayer.displayInt(startNum, "startNum");
+    displayer.displayInt(endNum, "endNum");
+    displayer.displayInt(color, "color");
+    displayer.displayFloat("speed", speed);
   }
   
   /**
@@ -144,10 +144,10 @@ public final class RouteSection
   {
     // Reads optional tags 0 to 3 in writeTo's order, passing each field's current value along with
     // its tag.
-    startNum = input.read(startNum, 0, false);
-    endNum = input.read(endNum, 1, false);
-    color = input.read(color, 2, false);
-    speed = input.read(speed, 3, false);
+    startNum = input.readInt(startNum, 0, false);
+    endNum = input.readInt(endNum, 1, false);
+    color = input.readInt(color, 2, false);
+    speed = input.readFloat(speed, 3, false);
   }
   
   public final void setColor(int color)
@@ -174,9 +174,9 @@ public final class RouteSection
   public final void writeTo(JceOutputStream output)
   {
     // All fields are primitives, so all four tags are always written.
-    output.write(startNum, 0);
-    output.write(endNum, 1);
-    output.write(color, 2);
-    output.write(speed, 3);
+    output.writeInt(startNum, 0);
+    output.writeInt(endNum, 1);
+    output.writeInt(color, 2);
+    output.writeFloat(speed, 3);
   }
 }

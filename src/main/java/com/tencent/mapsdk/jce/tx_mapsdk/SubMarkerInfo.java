@@ -73,12 +73,12 @@ public final class SubMarkerInfo
   public final void display(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.display(iconName, "iconName");
-    displayer.display(iconWidth, "iconWidth");
-    displayer.display(iconHeight, "iconHeight");
-    displayer.display("interactive", interactive);
-    displayer.display("avoidAnnotation", avoidAnnotation);
-    displayer.display("avoidOtherMarker", avoidOtherMarker);
+    displayer.displayString(iconName, "iconName");
+    displayer.displayInt(iconWidth, "iconWidth");
+    displayer.displayInt(iconHeight, "iconHeight");
+    displayer.displayBoolean("interactive", interactive);
+    displayer.displayBoolean("avoidAnnotation", avoidAnnotation);
+    displayer.displayBoolean("avoidOtherMarker", avoidOtherMarker);
   }
   
   /**
@@ -88,12 +88,12 @@ public final class SubMarkerInfo
   public final void displaySimple(StringBuilder builder, int level)
   {
     JceDisplayer displayer = new JceDisplayer(builder, level);
-    displayer.displaySimple(iconName, true);
-    displayer.displaySimple(iconWidth, true);
-    displayer.displaySimple(iconHeight, true);
-    displayer.displaySimple(interactive, true);
-    displayer.displaySimple(avoidAnnotation, true);
-    displayer.displaySimple(avoidOtherMarker, false);
+    displayer.displaySimpleString(iconName, true);
+    displayer.displaySimpleInt(iconWidth, true);
+    displayer.displaySimpleInt(iconHeight, true);
+    displayer.displaySimpleBoolean(interactive, true);
+    displayer.displaySimpleBoolean(avoidAnnotation, true);
+    displayer.displaySimpleBoolean(avoidOtherMarker, false);
   }
   
   @Override
@@ -165,11 +165,11 @@ public final class SubMarkerInfo
     // Reads tag 0 first and tags 1 to 5 after it, all optional, matching writeTo; the int reads
     // also pass the current value, while the boolean reads pass only the tag.
     iconName = input.readString(0, false);
-    iconWidth = input.read(iconWidth, 1, false);
-    iconHeight = input.read(iconHeight, 2, false);
-    interactive = input.read(3, false);
-    avoidAnnotation = input.read(4, false);
-    avoidOtherMarker = input.read(5, false);
+    iconWidth = input.readInt(iconWidth, 1, false);
+    iconHeight = input.readInt(iconHeight, 2, false);
+    interactive = input.readBoolean(3, false);
+    avoidAnnotation = input.readBoolean(4, false);
+    avoidOtherMarker = input.readBoolean(5, false);
   }
   
   public final void setAvoidAnnotation(boolean avoidAnnotation)
@@ -207,14 +207,14 @@ public final class SubMarkerInfo
   {
     // A null iconName is skipped, so tag 0 is then absent from the output.
     if (iconName != null) {
-      output.write(0, iconName);
+      output.writeString(0, iconName);
     }
-    output.write(iconWidth, 1);
-    output.write(iconHeight, 2);
+    output.writeInt(iconWidth, 1);
+    output.writeInt(iconHeight, 2);
     // Flags are written as bytes, 1 for true and 0 for false; interactive true writes byte 1 under
     // tag 3.
-    output.write((byte) (interactive ? 1 : 0), 3);
-    output.write((byte) (avoidAnnotation ? 1 : 0), 4);
-    output.write((byte) (avoidOtherMarker ? 1 : 0), 5);
+    output.writeByte((byte) (interactive ? 1 : 0), 3);
+    output.writeByte((byte) (avoidAnnotation ? 1 : 0), 4);
+    output.writeByte((byte) (avoidOtherMarker ? 1 : 0), 5);
   }
 }

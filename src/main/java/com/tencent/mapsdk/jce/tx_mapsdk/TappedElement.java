@@ -1,13 +1,13 @@
 package com.tencent.mapsdk.jce.tx_mapsdk;
 
-import b1.j_2;
+import display.JceDisplayer;
 
-import y1.c_2;
-import y1.d_2;
-import y1.f;
-import y1.g_2;
+import jce.JceInputStream;
+import jce.JceOutputStream;
+import jce.JceData;
+import jce.JceUtil;
 
-public final class TappedElement extends f implements Cloneable {
+public final class TappedElement extends JceData implements Cloneable {
 
     public int type = 0;
     public int x = 0;
@@ -36,37 +36,37 @@ public final class TappedElement extends f implements Cloneable {
     }
 
     public void display(StringBuilder sb, int level) {
-        j_2 _ds = new j_2(sb, level);
-        _ds.d(this.type, "type");
-        _ds.d(this.x, "x");
-        _ds.d(this.y, "y");
-        _ds.k(this.name, "name");
-        _ds.d(this.drawPriority, "drawPriority");
-        _ds.e(this.itemId, "itemId");
-        _ds.d(this.itemType, "itemType");
-        _ds.k(this.poiId, "poiId");
-        _ds.d(this.poiType, "poiType");
-        _ds.d(this.poiClassCode, "poiClassCode");
-        _ds.k(this.buildingId, "buildingId");
-        _ds.k(this.buildingName, "buildingName");
-        _ds.k(this.floorName, "floorName");
+        JceDisplayer _ds = new JceDisplayer(sb, level);
+        _ds.displayInt(this.type, "type");
+        _ds.displayInt(this.x, "x");
+        _ds.displayInt(this.y, "y");
+        _ds.displayString(this.name, "name");
+        _ds.displayInt(this.drawPriority, "drawPriority");
+        _ds.displayLong(this.itemId, "itemId");
+        _ds.displayInt(this.itemType, "itemType");
+        _ds.displayString(this.poiId, "poiId");
+        _ds.displayInt(this.poiType, "poiType");
+        _ds.displayInt(this.poiClassCode, "poiClassCode");
+        _ds.displayString(this.buildingId, "buildingId");
+        _ds.displayString(this.buildingName, "buildingName");
+        _ds.displayString(this.floorName, "floorName");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
-        j_2 _dss = new j_2(sb, level);
-        _dss.u(this.type, true);
-        _dss.u(this.x, true);
-        _dss.u(this.y, true);
-        _dss.w(this.name, true);
-        _dss.u(this.drawPriority, true);
-        _dss.v(this.itemId, true);
-        _dss.u(this.itemType, true);
-        _dss.w(this.poiId, true);
-        _dss.u(this.poiType, true);
-        _dss.u(this.poiClassCode, true);
-        _dss.w(this.buildingId, true);
-        _dss.w(this.buildingName, true);
-        _dss.w(this.floorName, false);
+        JceDisplayer _dss = new JceDisplayer(sb, level);
+        _dss.displaySimpleInt(this.type, true);
+        _dss.displaySimpleInt(this.x, true);
+        _dss.displaySimpleInt(this.y, true);
+        _dss.displaySimpleString(this.name, true);
+        _dss.displaySimpleInt(this.drawPriority, true);
+        _dss.displaySimpleLong(this.itemId, true);
+        _dss.displaySimpleInt(this.itemType, true);
+        _dss.displaySimpleString(this.poiId, true);
+        _dss.displaySimpleInt(this.poiType, true);
+        _dss.displaySimpleInt(this.poiClassCode, true);
+        _dss.displaySimpleString(this.buildingId, true);
+        _dss.displaySimpleString(this.buildingName, true);
+        _dss.displaySimpleString(this.floorName, false);
     }
 
     public boolean equals(Object other) {
@@ -75,10 +75,10 @@ public final class TappedElement extends f implements Cloneable {
         }
         TappedElement o = (TappedElement) other;
         return this.type == o.type && this.x == o.x && this.y == o.y
-                && g_2.d(this.name, o.name) && this.drawPriority == o.drawPriority && g_2.c(this.itemId,
-                o.itemId) && this.itemType == o.itemType && g_2.d(this.poiId, o.poiId) && this.poiType
-                == o.poiType && this.poiClassCode == o.poiClassCode && g_2.d(this.buildingId,
-                o.buildingId) && g_2.d(this.buildingName, o.buildingName) && g_2.d(this.floorName,
+                && JceUtil.equals(this.name, o.name) && this.drawPriority == o.drawPriority && JceUtil.equals(this.itemId,
+                o.itemId) && this.itemType == o.itemType && JceUtil.equals(this.poiId, o.poiId) && this.poiType
+                == o.poiType && this.poiClassCode == o.poiClassCode && JceUtil.equals(this.buildingId,
+                o.buildingId) && JceUtil.equals(this.buildingName, o.buildingName) && JceUtil.equals(this.floorName,
                 o.floorName);
     }
 
@@ -149,20 +149,20 @@ public final class TappedElement extends f implements Cloneable {
         }
     }
 
-    public void readFrom(c_2 _dis) {
-        this.type = _dis.e(this.type, 0, true);
-        this.x = _dis.e(this.x, 1, true);
-        this.y = _dis.e(this.y, 2, true);
-        this.name = _dis.n(3, false);
-        this.drawPriority = _dis.e(this.drawPriority, 4, false);
-        this.itemId = _dis.f(this.itemId, 5, true);
-        this.itemType = _dis.e(this.itemType, 6, true);
-        this.poiId = _dis.n(7, false);
-        this.poiType = _dis.e(this.poiType, 8, false);
-        this.poiClassCode = _dis.e(this.poiClassCode, 9, false);
-        this.buildingId = _dis.n(10, false);
-        this.buildingName = _dis.n(11, false);
-        this.floorName = _dis.n(12, false);
+    public void readFrom(JceInputStream _dis) {
+        this.type = _dis.readInt(this.type, 0, true);
+        this.x = _dis.readInt(this.x, 1, true);
+        this.y = _dis.readInt(this.y, 2, true);
+        this.name = _dis.readString(3, false);
+        this.drawPriority = _dis.readInt(this.drawPriority, 4, false);
+        this.itemId = _dis.readLong(this.itemId, 5, true);
+        this.itemType = _dis.readInt(this.itemType, 6, true);
+        this.poiId = _dis.readString(7, false);
+        this.poiType = _dis.readInt(this.poiType, 8, false);
+        this.poiClassCode = _dis.readInt(this.poiClassCode, 9, false);
+        this.buildingId = _dis.readString(10, false);
+        this.buildingName = _dis.readString(11, false);
+        this.floorName = _dis.readString(12, false);
     }
 
     public void setBuildingId(java.lang.String buildingId) {
@@ -217,29 +217,29 @@ public final class TappedElement extends f implements Cloneable {
         this.y = y;
     }
 
-    public void writeTo(d_2 _dos) {
-        _dos.e(this.type, 0);
-        _dos.e(this.x, 1);
-        _dos.e(this.y, 2);
+    public void writeTo(JceOutputStream _dos) {
+        _dos.writeInt(this.type, 0);
+        _dos.writeInt(this.x, 1);
+        _dos.writeInt(this.y, 2);
         if (this.name != null) {
-            _dos.h(3, this.name);
+            _dos.writeString(3, this.name);
         }
-        _dos.e(this.drawPriority, 4);
-        _dos.f(5, this.itemId);
-        _dos.e(this.itemType, 6);
+        _dos.writeInt(this.drawPriority, 4);
+        _dos.writeLong(5, this.itemId);
+        _dos.writeInt(this.itemType, 6);
         if (this.poiId != null) {
-            _dos.h(7, this.poiId);
+            _dos.writeString(7, this.poiId);
         }
-        _dos.e(this.poiType, 8);
-        _dos.e(this.poiClassCode, 9);
+        _dos.writeInt(this.poiType, 8);
+        _dos.writeInt(this.poiClassCode, 9);
         if (this.buildingId != null) {
-            _dos.h(10, this.buildingId);
+            _dos.writeString(10, this.buildingId);
         }
         if (this.buildingName != null) {
-            _dos.h(11, this.buildingName);
+            _dos.writeString(11, this.buildingName);
         }
         if (this.floorName != null) {
-            _dos.h(12, this.floorName);
+            _dos.writeString(12, this.floorName);
         }
     }
 

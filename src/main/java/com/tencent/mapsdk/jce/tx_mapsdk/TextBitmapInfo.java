@@ -1,13 +1,13 @@
 package com.tencent.mapsdk.jce.tx_mapsdk;
 
-import b1.j_2;
+import display.JceDisplayer;
 
-import y1.c_2;
-import y1.d_2;
-import y1.f;
-import y1.g_2;
+import jce.JceInputStream;
+import jce.JceOutputStream;
+import jce.JceData;
+import jce.JceUtil;
 
-public final class TextBitmapInfo extends f implements Cloneable {
+public final class TextBitmapInfo extends JceData implements Cloneable {
 
     static TextInfo cache_textInfo = new TextInfo();
     public float density = 0.0f;
@@ -29,21 +29,21 @@ public final class TextBitmapInfo extends f implements Cloneable {
     }
 
     public void display(StringBuilder sb, int level) {
-        j_2 _ds = new j_2(sb, level);
-        _ds.j("density", this.density);
-        _ds.d(this.width, "width");
-        _ds.d(this.height, "height");
-        _ds.d(this.pitch, "pitch");
-        _ds.r(this.textInfo, "textInfo");
+        JceDisplayer _ds = new JceDisplayer(sb, level);
+        _ds.displayFloat("density", this.density);
+        _ds.displayInt(this.width, "width");
+        _ds.displayInt(this.height, "height");
+        _ds.displayInt(this.pitch, "pitch");
+        _ds.displayStruct(this.textInfo, "textInfo");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
-        j_2 _dss = new j_2(sb, level);
-        _dss.t(this.density, true);
-        _dss.u(this.width, true);
-        _dss.u(this.height, true);
-        _dss.u(this.pitch, true);
-        _dss.z(this.textInfo, false);
+        JceDisplayer _dss = new JceDisplayer(sb, level);
+        _dss.displaySimpleFloat(this.density, true);
+        _dss.displaySimpleInt(this.width, true);
+        _dss.displaySimpleInt(this.height, true);
+        _dss.displaySimpleInt(this.pitch, true);
+        _dss.displaySimpleStruct(this.textInfo, false);
     }
 
     public boolean equals(Object other) {
@@ -51,7 +51,7 @@ public final class TextBitmapInfo extends f implements Cloneable {
             return false;
         }
         TextBitmapInfo o = (TextBitmapInfo) other;
-        return g_2.b(this.density, o.density) && this.width == o.width && this.height == o.height && this.pitch == o.pitch && g_2.d(this.textInfo, o.textInfo);
+        return JceUtil.equals(this.density, o.density) && this.width == o.width && this.height == o.height && this.pitch == o.pitch && JceUtil.equals(this.textInfo, o.textInfo);
     }
 
     public String fullClassName() {
@@ -87,12 +87,12 @@ public final class TextBitmapInfo extends f implements Cloneable {
         }
     }
 
-    public void readFrom(c_2 _dis) {
-        this.density = _dis.d(this.density, 0, false);
-        this.width = _dis.e(this.width, 1, false);
-        this.height = _dis.e(this.height, 2, false);
-        this.pitch = _dis.e(this.pitch, 3, false);
-        this.textInfo = (TextInfo) _dis.h(cache_textInfo, 4, false);
+    public void readFrom(JceInputStream _dis) {
+        this.density = _dis.readFloat(this.density, 0, false);
+        this.width = _dis.readInt(this.width, 1, false);
+        this.height = _dis.readInt(this.height, 2, false);
+        this.pitch = _dis.readInt(this.pitch, 3, false);
+        this.textInfo = (TextInfo) _dis.readStruct(cache_textInfo, 4, false);
     }
 
     public void setDensity(float density) {
@@ -115,13 +115,13 @@ public final class TextBitmapInfo extends f implements Cloneable {
         this.width = width;
     }
 
-    public void writeTo(d_2 _dos) {
-        _dos.d(this.density, 0);
-        _dos.e(this.width, 1);
-        _dos.e(this.height, 2);
-        _dos.e(this.pitch, 3);
+    public void writeTo(JceOutputStream _dos) {
+        _dos.writeFloat(this.density, 0);
+        _dos.writeInt(this.width, 1);
+        _dos.writeInt(this.height, 2);
+        _dos.writeInt(this.pitch, 3);
         if (this.textInfo != null) {
-            _dos.k(this.textInfo, 4);
+            _dos.writeStruct(this.textInfo, 4);
         }
     }
 

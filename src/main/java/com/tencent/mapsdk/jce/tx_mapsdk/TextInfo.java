@@ -1,12 +1,12 @@
 package com.tencent.mapsdk.jce.tx_mapsdk;
 
-import b1.j_2;
+import display.JceDisplayer;
 
-import y1.c_2;
-import y1.d_2;
-import y1.f;
+import jce.JceInputStream;
+import jce.JceOutputStream;
+import jce.JceData;
 
-public final class TextInfo extends f implements Cloneable {
+public final class TextInfo extends JceData implements Cloneable {
 
     public boolean bold = true;
     public int fontSize = 0;
@@ -24,9 +24,9 @@ public final class TextInfo extends f implements Cloneable {
     }
 
     public void display(StringBuilder sb, int level) {
-        j_2 _ds = new j_2(sb, level);
-        _ds.n("bold", this.bold);
-        _ds.d(this.fontSize, "fontSize");
+        JceDisplayer _ds = new JceDisplayer(sb, level);
+        _ds.displayBoolean("bold", this.bold);
+        _ds.displayInt(this.fontSize, "fontSize");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
@@ -64,9 +64,9 @@ public final class TextInfo extends f implements Cloneable {
         }
     }
 
-    public void readFrom(c_2 _dis) {
-        this.bold = _dis.j(0, false);
-        this.fontSize = _dis.e(this.fontSize, 1, false);
+    public void readFrom(JceInputStream _dis) {
+        this.bold = _dis.readBoolean(0, false);
+        this.fontSize = _dis.readInt(this.fontSize, 1, false);
     }
 
     public void setBold(boolean bold) {
@@ -77,9 +77,9 @@ public final class TextInfo extends f implements Cloneable {
         this.fontSize = fontSize;
     }
 
-    public void writeTo(d_2 _dos) {
-        _dos.b(this.bold ? (byte) 1 : 0, 0);
-        _dos.e(this.fontSize, 1);
+    public void writeTo(JceOutputStream _dos) {
+        _dos.writeByte(this.bold ? (byte) 1 : 0, 0);
+        _dos.writeInt(this.fontSize, 1);
     }
 
     public TextInfo() {
