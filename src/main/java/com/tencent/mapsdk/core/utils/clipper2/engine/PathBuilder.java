@@ -56,8 +56,11 @@ public abstract class PathBuilder {
             }
 
             // A closed chain that repeats its first point at the end drops that last node from the
-            // ring.
-            if (!isOpen && currentBound.point.isSame(forwardBound.point)) forwardBound = forwardBound.prev;
+            // ring and from boundList.
+            if (!isOpen && currentBound.point.isSame(forwardBound.point)) {
+                boundList.remove(boundList.size() - 1);
+                forwardBound = forwardBound.prev;
+            }
             // Closes the ring in both directions, so every following walk can loop until it gets
             // back to currentBound.
             forwardBound.next = currentBound;

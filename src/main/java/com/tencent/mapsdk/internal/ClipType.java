@@ -1,0 +1,5 @@
+package com.tencent.mapsdk.internal;
+
+public enum ClipType {
+    Intersection, Union, Difference, Xor
+}

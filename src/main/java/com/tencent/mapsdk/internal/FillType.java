@@ -1,0 +1,5 @@
+package com.tencent.mapsdk.internal;
+
+public enum FillType {
+    Positive, Negative, NonZero, EvenOdd
+}

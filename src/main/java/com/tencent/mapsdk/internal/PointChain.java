@@ -1,0 +1,9 @@
+/*
+ * One clipper path: its points in order.
+ */
+package com.tencent.mapsdk.internal;
+
+import java.util.ArrayList;
+
+public final class PointChain extends ArrayList<Segment> {
+}

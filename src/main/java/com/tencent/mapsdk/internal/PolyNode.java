@@ -1,0 +1,7 @@
+/*
+ * A node of the clipper's result polygon tree.
+ */
+package com.tencent.mapsdk.internal;
+
+public final class PolyNode {
+}

@@ -1,0 +1,22 @@
+/*
+ * A local minimum of the clipper's input: the vertex where a path turns, with the path's kind and
+ * whether it is open.
+ */
+package com.tencent.mapsdk.internal;
+
+import com.tencent.mapsdk.core.utils.clipper2.engine.ClipperBase;
+
+public final class PolyPath {
+    public ClipperBase.Bound vertex;
+    public PathContext pathContext;
+    public boolean isOpen;
+
+    public PolyPath() {
+    }
+
+    public PolyPath(ClipperBase.Bound vertex, PathContext pathContext, boolean isOpen) {
+        this.vertex = vertex;
+        this.pathContext = pathContext;
+        this.isOpen = isOpen;
+    }
+}

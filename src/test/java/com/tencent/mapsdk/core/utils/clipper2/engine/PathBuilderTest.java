@@ -1,0 +1,62 @@
+package com.tencent.mapsdk.core.utils.clipper2.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.tencent.mapsdk.internal.ChainList;
+import com.tencent.mapsdk.internal.PathContext;
+import com.tencent.mapsdk.internal.PointChain;
+import com.tencent.mapsdk.internal.PolyPath;
+import com.tencent.mapsdk.internal.Segment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class PathBuilderTest {
+
+    private static ChainList paths(long[]... xys) {
+        ChainList paths = new ChainList();
+        for (long[] xy : xys) {
+            PointChain path = new PointChain();
+            for (int i = 0; i < xy.length; i += 2) {
+                path.add(new Segment(xy[i], xy[i + 1]));
+            }
+            paths.add(path);
+        }
+        return paths;
+    }
+
+    @Test
+    public void closedAndOpenPathsGiveRingsAndLocalMinima() {
+        List<PolyPath> minima = new ArrayList<>();
+        List<ClipperBase.Bound> vertices = new ArrayList<>();
+        PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10}), PathContext.Subject, false, minima, vertices);
+        PathBuilder.processEdgeList(paths(new long[] {0, 0, 5, 8, 10, 0}), PathContext.Clip, true, minima, vertices);
+
+        int[] flags = {0, 0x4, 0, 0x8, 0x1 | 0x4, 0x8, 0x2 | 0x4};
+        assertEquals(flags.length, vertices.size());
+        for (int i = 0; i < flags.length; i++) {
+            assertEquals("vertex " + i, flags[i], vertices.get(i).flags);
+        }
+        assertEquals(2, minima.size());
+        assertSame(vertices.get(3), minima.get(0).vertex);
+        assertSame(PathContext.Subject, minima.get(0).pathContext);
+        assertSame(vertices.get(5), minima.get(1).vertex);
+        assertEquals(true, minima.get(1).isOpen);
+        assertSame(vertices.get(0), vertices.get(3).next);
+        assertSame(vertices.get(4), vertices.get(6).next);
+    }
+
+    @Test
+    public void aClosedPathRepeatingItsFirstPointKeepsOnlyRingVertices() {
+        List<ClipperBase.Bound> vertices = new ArrayList<>();
+        PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10, 0, 0}), PathContext.Subject, false,
+                new ArrayList<>(), vertices);
+        assertEquals(4, vertices.size());
+        for (ClipperBase.Bound vertex : vertices) {
+            assertSame(vertex, vertex.next.prev);
+        }
+    }
+}
