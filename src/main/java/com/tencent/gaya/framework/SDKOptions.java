@@ -220,7 +220,7 @@ public final class SDKOptions {
      */
     public SDKOptions setGlobalOptions(GlobalOptions globalOptions) {
         if (globalOptions != null) {
-            globalOptions.data().copyFrom(currentGlobalOptions.data());
+            currentGlobalOptions.data().copyFrom(globalOptions.data());
         }
         return this;
     }

@@ -2,12 +2,12 @@ package com.tencent.gaya.framework;
 
 import android.content.Context;
 
-import com.tencent.gaya.foundation.internal.LifecycleComponent3;
+import com.tencent.gaya.foundation.internal.ComponentBase;
 
 /**
  * 无状态的组件
  */
-public abstract class StatelessComponent extends LifecycleComponent3 {
+public abstract class StatelessComponent extends ComponentBase {
     public Context mContext;
 
     public SDKContext mSDKContext;

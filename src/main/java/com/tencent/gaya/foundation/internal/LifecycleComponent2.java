@@ -6,7 +6,7 @@ import com.tencent.gaya.framework.LifecycleOwner;
 /**
  * Brief Component that has been bounded to {@link LifecycleOwner}
  */
-public abstract class LifecycleComponent2 extends BaseComponent{
+public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
 
     /**
      * Lifecycle State Switcher

@@ -1,14 +1,11 @@
 /*
- * Returns the StringBuilder that PathUtils.stringBuilderOf creates for the given class name,
- * unchanged.
+ * Returns a new StringBuilder that starts with the given text.
  */
 package com.tencent.gaya.foundation.internal;
 
-import app.callbacks.PathUtils;
-
 public final class MessageBuilder {
     public static StringBuilder newBuilder(String class_name) {
-        StringBuilder builder = PathUtils.stringBuilderOf(class_name);
+        StringBuilder builder = new StringBuilder(class_name);
         return builder;
     }
 }

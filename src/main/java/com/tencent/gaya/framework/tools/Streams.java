@@ -118,7 +118,7 @@ public class Streams {
                 }
             }
             if (objRef != null) {
-                Object product = Array.newInstance(objRef.getClass(), lenA + lenB);
+                Object product = Array.newInstance(a.getClass().getComponentType(), lenA + lenB);
                 System.arraycopy(a, 0, product, 0, lenA);
                 System.arraycopy(b, 0, product, lenA, lenB);
                 return product;
@@ -298,7 +298,7 @@ public class Streams {
             bao = new ByteArrayOutputStream();
             byte[] buf = new byte[len];
             int readLen = 0;
-            while ((readLen = from.read(buf, 0, len)) != -1) {
+            while ((readLen = from.read(buf, 0, len - bao.size())) != -1) {
                 bao.write(buf, 0, readLen);
                 if (bao.size() >= len) {
                     break;

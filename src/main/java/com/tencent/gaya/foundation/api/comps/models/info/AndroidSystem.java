@@ -1,0 +1,8 @@
+package com.tencent.gaya.foundation.api.comps.models.info;
+
+public final class AndroidSystem {
+
+    public enum NetworkType {
+        NET_UNKNOWN
+    }
+}

@@ -1,0 +1,13 @@
+package com.tencent.gaya.foundation.api.comps.monitor;
+
+import com.tencent.gaya.framework.Component;
+import com.tencent.gaya.framework.interfaces.IKVOptions;
+
+/**
+ * 上报组件
+ */
+public interface SDKReport extends Component {
+
+    interface Options extends IKVOptions {
+    }
+}

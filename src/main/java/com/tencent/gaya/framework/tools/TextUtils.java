@@ -1,0 +1,8 @@
+package com.tencent.gaya.framework.tools;
+
+public final class TextUtils {
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+}
