@@ -32,7 +32,7 @@ public final class OverlayClickListener implements
         // dispatchEvent gets plain text.
         String param = JsonUtils.modelToJsonString(
                 new EventParamsModelClass.ClickEventParams(
-                        OverlayHost.getOverlayId(host), latLng, tag, accurateTag));
+                        host.getOverlayId(), latLng, tag, accurateTag));
         owner.dispatchEvent(eventType, param);
     }
 }
