@@ -2,14 +2,16 @@ package ui;
 
 import java.util.HashMap;
 
-import state.PagerState;
+import events.Event;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public class ClickableNode extends PagerState {
-    public final HashMap<String, r4.l_2> clickListeners = new HashMap<>();
+public class ClickableNode extends Event {
+    public final HashMap<String, Function1> clickListeners = new HashMap<>();
 
     @Override
-    public void bind(r4.l_2 listener) {
-        r4.l_2 clickEventHandler = (r4.l_2) eventHandlers.get("click");
+    public void bind(Function1 listener) {
+        Function1 clickEventHandler = (Function1) eventHandlers.get("click");
         if (clickEventHandler != null) {
             clickListeners.put("click", clickEventHandler);
         }
@@ -18,11 +20,11 @@ public class ClickableNode extends PagerState {
 
     @Override
     public boolean dispatchEvent(Object value, String propName) {
-        s4.e_2.e(propName, "eventName");
+        Intrinsics.checkNotNullParameter(propName, "eventName");
         if (clickListeners.get(propName) != null) {
-            r4.l_2 handler = clickListeners.get(propName);
+            Function1 handler = clickListeners.get(propName);
             if (handler != null)
-                handler.b(value);
+                handler.invoke(value);
             return true;
         }
         super.dispatchEvent(value, propName);

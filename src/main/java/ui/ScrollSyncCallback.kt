@@ -5,7 +5,6 @@
  */
 package ui
 
-import com.bumptech.glide.d_2
 import com.tencent.kuikly.core.render.android.expand.component.list.KRRecyclerView
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -26,11 +25,11 @@ class ScrollSyncCallback(
                 val key = third as String
                 // The Boolean is only type-checked; its value is ignored.
                 input as Boolean
-                viewNode.updateAttr((first as () -> Any).invoke(), key)
+                viewNode.setProp((first as () -> Any).invoke(), key)
             }
             else -> {
                 val holder = first as ScrollHolder
-                val other = second as d_2
+                val other = second
                 val target = third as Ref.FloatRef
                 val current = input as Float
                 // Updates from any source other than the holder's current one, compared by

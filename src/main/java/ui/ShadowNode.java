@@ -1,4 +1,4 @@
 package ui;
 
-public class ShadowNode extends ViewNodeBase {
+public class ShadowNode extends ViewNode {
 }

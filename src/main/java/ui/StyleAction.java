@@ -1,12 +1,15 @@
 package ui;
 
+import events.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import layout.FlexNode;
 import layout.Frame;
-import pager.AppPager;
-import pager.Pager;
-import state.PagerState;
+import pager.BasePager;
+import pager.registry.PagerRegistry;
 
-public final class StyleAction implements r4.a_2 {
+public final class StyleAction implements Function0 {
     public final RootNode owner;
     public final int kind;
 
@@ -15,21 +18,21 @@ public final class StyleAction implements r4.a_2 {
         this.owner = root;
     }
 
-    @Override public Object a() {
+    @Override public Object invoke() {
         switch (this.kind) {
             case 0: {
                 RootNode rootNode = this.owner;
-                Pager ctx = com.bumptech.glide.c_2.v(rootNode);
+                BasePager ctx = PagerRegistry.pagerOf(rootNode);
                 StyleAction tmp = new StyleAction(rootNode, 3);
-                AppPager appPager = (AppPager) ctx;
+                BasePager appPager = (BasePager) ctx;
                 appPager.callbacks.add(tmp);
-                return k4.h_2.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 RootNode rootNode = this.owner;
                 ViewNode result = rootNode.createNode();
                 String str = rootNode.pagerId;
-                s4.e_2.e(str, "<set-?>");
+                Intrinsics.checkNotNullParameter(str, "<set-?>");
                 result.typeName = str;
                 result.tag = rootNode.tag;
                 result.layoutNode = rootNode.layoutNode;
@@ -37,10 +40,10 @@ public final class StyleAction implements r4.a_2 {
             }
             case 2: {
                 RootNode rootNode = this.owner;
-                PagerState state = rootNode.createPagerState();
+                Event state = rootNode.createPagerState();
                 String value = rootNode.pagerId;
                 int key = rootNode.tag;
-                s4.e_2.e(value, "pagerId");
+                Intrinsics.checkNotNullParameter(value, "pagerId");
                 state.pagerId = value;
                 state.tag = key;
                 return state;
@@ -54,7 +57,7 @@ public final class StyleAction implements r4.a_2 {
                             rootNode.layoutState = mYogaNode1.frame
                     );
                 }
-                return k4.h_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

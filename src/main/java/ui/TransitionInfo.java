@@ -14,7 +14,7 @@ public final class TransitionInfo {
                         .append(this.animationType.value)
                         .append(' ');
         if (this.timingFunc == null) {
-            s4.e_2.g("timingFuncType");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timingFuncType");
             throw null;
         }
         s.append(this.timingFunc.value)
@@ -28,7 +28,7 @@ public final class TransitionInfo {
                         .append(this.delayValue)
                         .toString();
         if (this.timingFunc == null) {
-            s4.e_2.g("timingFuncType");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timingFuncType");
             throw null;
         }
         return String.valueOf(s);

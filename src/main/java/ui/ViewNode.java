@@ -7,13 +7,15 @@ import java.util.Set;
 import base.JsonSpanData;
 import callback.ObserverCallback;
 import config.StyleConfig;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import layout.FlexNode;
 import layout.FlexStyle;
 import layout.PositionEdge;
 import layout.PositionType;
 import layout.SpacingEdge;
-import pager.AppPager;
-import pager.Pager;
+import pager.BasePager;
+import pager.PagerData;
 import pager.Renderer;
 import reactive.ReactiveObserver;
 import pager.registry.PagerRegistry;
@@ -36,16 +38,16 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         this.enabled = true;
     }
 
-    public static void setDefaultPosition(ViewNodeBase n, int a1) {
+    public static void setDefaultPosition(ViewNode n, int a1) {
         n.setPositionBottomRight(
                 ((a1 & 4) != 0) ? Float.NaN : 0.0F, ((a1 & 8) != 0) ? Float.NaN : 0.0F
         );
     }
 
     public final void setProp(Object value, String surePropName) {
-        s4.e_2.e(value, "propValue");
+        Intrinsics.checkNotNullParameter(value, "propValue");
         LinkedHashMap<String, Object> curProps = this.props;
-        if (!s4.e_2.a(curProps.get(surePropName), value)) {
+        if (!Intrinsics.areEqual(curProps.get(surePropName), value)) {
             curProps.put(surePropName, value);
             RootNode rootNode = getParentNode();
             if (rootNode != null) {
@@ -73,15 +75,15 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final void animateTo(FloatPair size) {
-        com.bumptech.glide.d_2.e0(this, FloatPair.FILL, size, FloatPair.WRAP_CENTER, 16);
+        transform(FloatPair.FILL, size, FloatPair.WRAP_CENTER);
     }
 
     public final RootNode getParentNode() {
         if (Boolean.valueOf(this.typeName.length() > 0).booleanValue()) {
             if (this.tag != 0) {
-                Pager ctx = com.bumptech.glide.c_2.v(this);
+                BasePager ctx = PagerRegistry.pagerOf(this);
                 int sureTag = this.tag;
-                AppPager appPager = (AppPager) ctx;
+                BasePager appPager = (BasePager) ctx;
                 return appPager.findNode(sureTag);
             }
         }
@@ -92,8 +94,8 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         Iterable statesMaybe =
                 (Set) PagerRegistry.getReactiveObserver().disposers.remove(Integer.valueOf(hashCode()));
         if (statesMaybe != null) {
-            for (r4.a_2 state : (Iterable<r4.a_2>) statesMaybe) {
-                state.a();
+            for (Function0 state : (Iterable<Function0>) statesMaybe) {
+                state.invoke();
             }
         }
 
@@ -104,7 +106,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
             maybeRefs.clear();
         }
 
-        com.bumptech.glide.c_2.v(this);
+        PagerRegistry.pagerOf(this);
     }
 
     public final void setX(float value) {
@@ -120,15 +122,15 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final void setStyle(Object propsMaybe, String surePropName) {
-        s4.e_2.e(propsMaybe, "propsValue");
-        if (propsMaybe instanceof k4.a_2) {
-            DeferredStyle ctl = new DeferredStyle(
+        Intrinsics.checkNotNullParameter(propsMaybe, "propsValue");
+        if (propsMaybe instanceof Function0) {
+            ScrollSyncCallback ctl = new ScrollSyncCallback(
                     propsMaybe, this, surePropName, 0
             );
             ReactiveObserver observer = PagerRegistry
                     .getReactiveObserver();
             observer.tracking = true;
-            ctl.b(Boolean.TRUE);
+            ctl.invoke(Boolean.TRUE);
             observer.register(this, new ObserverCallback(4, ctl, this));
             observer.commit();
         } else {
@@ -192,12 +194,12 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
 
         if (key.length() <= 0) return;
         HashMap<String, TransitionInfo> curRefs = this.refs;
-        s4.e_2.b(curRefs);
+        Intrinsics.checkNotNull(curRefs);
         curRefs.put(key, ac);
     }
 
     public final void setBackgroundColor(Color color) {
-        s4.e_2.e(color, "color");
+        Intrinsics.checkNotNullParameter(color, "color");
         this.setStyle(String.valueOf(color.argb), "backgroundColor");
     }
 
@@ -239,7 +241,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final Renderer getRenderer() {
-        return ((AppPager) com.bumptech.glide.c_2.v(this)).renderer;
+        return ((BasePager) PagerRegistry.pagerOf(this)).renderer;
     }
 
     public final void setY(float value) {
@@ -289,11 +291,11 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final void setMarginTop(float top) {
-        com.bumptech.glide.c_2.G(this, 0.0F, top, 0.0F, 13);
+        setMargin(top, Float.NaN, Float.NaN, Float.NaN);
     }
 
     public final void setMarginLeft(float left) {
-        com.bumptech.glide.c_2.G(this, left, 0.0F, 0.0F, 14);
+        setMargin(Float.NaN, left, Float.NaN, Float.NaN);
     }
 
     public final void setPositionAbsolute() {
@@ -307,5 +309,40 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
                 mYogaNode.markDirty();
             }
         }
+    }
+
+    public final PagerData pagerData() {
+        return PagerRegistry.pagerOf(this).pageData;
+    }
+
+    public final void padding(float t, float l, float b, float r) {
+        FlexNode node = this.layoutNode;
+        float[] values = {t, l, b, r};
+        for (SpacingEdge edge : SpacingEdge.values()) {
+            if (node != null && !Float.isNaN(values[edge.ordinal()])) {
+                node.setPadding(edge, values[edge.ordinal()]);
+            }
+        }
+    }
+
+    public final void flexFill() {
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            node.style.flex = 1.0F;
+            node.markDirty();
+        }
+    }
+
+    /** Moves the node by x, y from where the layout puts it. */
+    public final void offset(float x, float y) {
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            node.setPosition(PositionEdge.POSITION_LEFT, x);
+            node.setPosition(PositionEdge.POSITION_TOP, y);
+        }
+    }
+
+    public final void transform(FloatPair first, FloatPair second, FloatPair third) {
+        this.setStyle(first + "|" + second + "|" + third, "transform");
     }
 }

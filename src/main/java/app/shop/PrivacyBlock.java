@@ -11,44 +11,46 @@ package app.shop;
 
 import android.content.Context;
 
-import checks.ParamChecks;
-
 import com.basjoofan.foodie.RenderActivity;
 
-import events.EventParams;
+import events.ClickInfo;
 
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import layout.FlexAlign;
+import layout.JustifyContent;
 
 import app.map.JalderelMapView;
 
-import pager.PageContext;
+import pager.BasePager;
 
-import results.NoResult;
+import pager.registry.PagerRegistry;
 
 import ui.Color;
-import ui.ContainerScope;
-import ui.FlexStyleScope;
-import ui.NodeBuilder;
+import ui.ContainerAttr;
+import ui.RootNode;
+import ui.ViewContainer;
 import ui.ViewNode;
 
-import widgets.BlurNode;
-import widgets.BlurStyleScope;
-import widgets.BoxStyleScope;
-import widgets.ChildNode;
-import widgets.IconScope;
-import widgets.ImageNode;
-import widgets.ParagraphScope;
+import views.BlurAttr;
+import views.BlurView;
+import views.DivAttr;
+import views.DivView;
+import views.ImageAttr;
+import views.ImageUri;
+import views.ImageView;
+import views.RichTextAttr;
+import views.SpanNode;
+import views.TextAttr;
+import views.TextView;
+
 import widgets.RichTextScope;
 import widgets.ScrollerScope;
-import widgets.SpanScope;
-import widgets.TextAttrScope;
-import widgets.TextNode;
-import widgets.ViewContainer;
+import widgets.Widgets;
 
 /** Builder and style lambdas of the page DSL; lambdaId selects which one runs. */
-public final class PrivacyBlock implements UnaryFunction {
+public final class PrivacyBlock implements Function1 {
     /**
      * Chooses the switch branch in invoke. It is fixed at construction, so each instance always
      * runs the same callback.
@@ -57,7 +59,7 @@ public final class PrivacyBlock implements UnaryFunction {
 
     /**
      * Ids 0 to 28 have their own branches. Any other id falls to the default branch, which treats
-     * the argument as EventParams.
+     * the argument as ClickInfo.
      */
     public PrivacyBlock(int i) {
         this.lambdaId = i;
@@ -75,235 +77,234 @@ public final class PrivacyBlock implements UnaryFunction {
                 // Sets up a 40-by-40 rounded button on a half-transparent gray background. Unlike
                 // case 9, it is absolutely positioned and pushed down by the status bar height, so
                 // it sits below the system bar instead of under it.
-                BoxStyleScope boxStyleScope = (BoxStyleScope) obj;
-                ParamChecks.checkNotNull(boxStyleScope, "$this$attr");
-                boxStyleScope.backgroundColor(Color.GRAY.withAlpha(0.5f));
-                boxStyleScope.positionAbsolute();
-                boxStyleScope.justifyContentCenter();
+                DivAttr boxStyleScope = (DivAttr) obj;
+                Intrinsics.checkNotNullParameter(boxStyleScope, "$this$attr");
+                boxStyleScope.setBackgroundColor(Color.GRAY.withAlpha(0.5f));
+                boxStyleScope.setPositionAbsolute();
+                boxStyleScope.justifyContent(JustifyContent.CENTER);
                 boxStyleScope.alignItemsCenter();
-                boxStyleScope.marginTop(boxStyleScope.pageData().statusBarHeight);
-                boxStyleScope.marginLeft(12.0f);
-                boxStyleScope.size(40.0f, 40.0f);
-                boxStyleScope.borderRadius(28.0f);
-                return NoResult.INSTANCE;
+                boxStyleScope.setMarginTop(boxStyleScope.pagerData().statusBarHeight);
+                boxStyleScope.setMarginLeft(12.0f);
+                boxStyleScope.setPosition(40.0f, 40.0f);
+                boxStyleScope.setBorderRadius(28.0f);
+                return Unit.INSTANCE;
             case 1:
-                // Delegates the image's attributes to AttrBlock with id 26, not to this class.
-                NodeBuilder nodeBuilder = (ImageNode) obj;
-                ParamChecks.checkNotNull(nodeBuilder, "$this$Image");
-                nodeBuilder.attr(new AttrBlock(26));
-                return NoResult.INSTANCE;
+                // The image's attributes are the 18-point back icon of case 4.
+                RootNode nodeBuilder = (ImageView) obj;
+                Intrinsics.checkNotNullParameter(nodeBuilder, "$this$Image");
+                nodeBuilder.attr(new PrivacyBlock(4));
+                return Unit.INSTANCE;
             case 2:
-                // Paragraph style for the policy body: 18-point white text with extra line
+                // Paragraph style for the policy body: 18-point black text with extra line
                 // spacing. The spacing is set through the generic setProperty call, keyed by the
                 // "lineSpacing" name.
-                ParagraphScope paragraphScope = (ParagraphScope) obj;
-                ParamChecks.checkNotNull(paragraphScope, "$this$attr");
-                TextAttrScope.fontSize(paragraphScope, 18.0f);
-                paragraphScope.setProperty(3.5f, "lineSpacing");
-                paragraphScope.color(Color.WHITE);
-                return NoResult.INSTANCE;
+                RichTextAttr paragraphScope = (RichTextAttr) obj;
+                Intrinsics.checkNotNullParameter(paragraphScope, "$this$attr");
+                TextAttr.fontSize(paragraphScope, 18.0f);
+                paragraphScope.setProp(3.5f, "lineSpacing");
+                paragraphScope.color(Color.BLACK);
+                return Unit.INSTANCE;
             case 3:
-                SpanScope spanScope = (SpanScope) obj;
+                SpanNode spanScope = (SpanNode) obj;
                 // The whole policy body is one span string. Paragraph and list breaks come from
                 // the embedded newline characters, not from separate nodes, so edits to the text
                 // keep its layout only if the newlines are kept.
-                ParamChecks.checkNotNull(spanScope, "$this$Span");
+                Intrinsics.checkNotNullParameter(spanScope, "$this$Span");
                 spanScope.text("欢迎您访问我们的产品。吃货（以下简称“产品和服务”）是由示例工作室（以下简称“我们”）开发并运营的。确保用户的数据安全和隐私保护是我们的首要任务，本隐私政策载明了您访问和使用我们的产品和服务时所收集的数据及其处理方式。\n\n请您在继续使用我们的产品前务必认真仔细阅读并确认充分理解本隐私政策全部规则和要点，一旦您选择使用，即视为您同意本隐私政策的全部内容，同意我们按其收集和使用您的相关信息。如您不同意相关协议或其中的任何条款的，您应停止使用我们的产品和服务。\n\n本隐私政策帮助您了解以下内容：\n一 我们如何收集和使用您的个人信息\n二 我们如何存储和保护您的个人信息\n三 我们如何共享、转让、公开披露您的个人信息\n四 我们如何更新隐私政策\n五 如何联系我们\n\n一 我们如何收集和使用您的个人信息\n\n个人信息是指以电子或者其他方式记录的能够单独或者与其他信息，结合识别特定自然人身份或者反映特定自然人活动情况的各种信息。我们根据《中华人民共和国网络安全法》和《信息安全技术个人信息安全规范》（GB/T 35273-2017）以及其它相关法律法规的要求，并严格遵循正当、合法、必要的原则，出于您使用我们提供的服务和/或产品等过程中而收集和使用您的个人信息。\n\n二 我们如何存储和保护您的个人信息\n\n作为一般规则，我们仅在实现信息收集目的所需的时间内保留您的个人信息。我们会在对于管理与您之间的关系严格必要的时间内保留您的个人信息（例如，当您开立帐户，从我们的产品获取服务时）。出于遵守法律义务或为证明某项权利或合同满足适用的诉讼时效要求的目的，我们可能需要在上述期限到期后保留您存档的个人信息，并且无法按您的要求删除。\n\n我们使用符合业界标准的安全防护措施保护您提供的个人信息，并加密其中的关键数据，防止其遭到未经授权访问、公开披露、使用、修改、损坏或丢失。我们会采取一切合理可行的措施，保护您的个人信息。我们会使用加密技术确保数据的保密性；我们会使用受信赖的保护机制防止数据遭到恶意攻击。\n\n如果您想注销账号，您需要在应用中通过设置选择注销账户，再根据相关提示进行注销操作。请您知悉并理解，账号注销为不可逆的行为，您的账号注销后将无法恢复，请您谨慎操作。在您注销账号后，我们将停止为您提供产品或服务，并依据法律法规的规定处理您的个人信息，包括但不限于删除有关您的相关信息或将您的相关信息进行匿名化处理，但法律法规另有规定的除外。\n\n三 我们如何共享、转让、公开披露您的个人信息 \n\n在管理我们的日常业务活动所需要时，为追求合法利益以更好地服务客户，我们将合规且恰当的使用您的个人信息。出于对业务和各个方面的综合考虑，我们仅自身使用这些数据，不与任何第三方分享。\n\n我们可能会根据法律法规规定，或按政府主管部门的强制性要求，对外共享您的个人信息。在符合法律法规的前提下，当我们收到上述披露信息的请求时，我们会要求必须出具与之相应的法律文件，如传票或调查函。我们坚信，对于要求我们提供的信息，应该在法律允许的范围内尽可能保持透明。\n\n在以下情形中，共享、转让、公开披露您的个人信息无需事先征得您的授权同意：  \n1.与国家安全、国防安全直接相关的；  \n2.与犯罪侦查、起诉、审判和判决执行等直接相关的；  \n3.出于维护您或其他个人的生命、财产等重大合法权益但又很难得到本人同意的；  \n4.您自行向社会公众公开的个人信息；  \n5.从合法公开披露的信息中收集个人信息的，如合法的新闻报道、政府信息公开等渠道。  \n6.根据个人信息主体要求签订和履行合同所必需的；  \n7.用于维护所提供的产品或服务的安全稳定运行所必需的，例如发现、处置产品或服务的故障；  \n8.法律法规规定的其他情形。\n\n四 我们如何更新隐私政策\n\n我们的隐私政策可能变更。未经您同意，我们不会削减您按照本隐私政策所应享有的权利。我们会在本平台上发出更新版本并在生效前通过本平台或以其他适当方式提醒您相关内容更新，也请您及时访问，以便了解最新的隐私政策。对于重大变更，我们还会提供更为显著的通知（包括通过但不限于电子邮件、短信或在浏览页面做特别提示等方式）说明隐私政策的变更内容。\n\n五 如何联系我们\n\n如您对本隐私政策有任何疑问、建议或意见的，或您发现您的个人信息可能被泄露的，您可以通过发送邮件至contact@mail.example的方式联系我们，一般情况下，我们将在收到您的问题、意见或建议，并验证您的用户身份后的十五个工作日内予以回复。\n\n更新日期：2026年2月28日");
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // Icon style: an 18-by-18 glyph, with its image source given as the back.png file
                 // under the common assets folder.
-                IconScope iconScope = (IconScope) obj;
-                ParamChecks.checkNotNull(iconScope, "$this$attr");
-                iconScope.size(18.0f, 18.0f);
-                com.bumptech.glide.e_2.G(iconScope, new androidx.emoji2.text.r_2("assets://common/", "back.png", 8, false));
-                return NoResult.INSTANCE;
+                ImageAttr iconScope = (ImageAttr) obj;
+                Intrinsics.checkNotNullParameter(iconScope, "$this$attr");
+                iconScope.setPosition(18.0f, 18.0f);
+                iconScope.src(new ImageUri("assets://common/", "back.png"));
+                return Unit.INSTANCE;
             case 5:
                 // Applies the shared summaryStyle from StyleSetter, then hands case 6 to the
                 // scroller as its content, so the rich text scrolls inside it.
                 ScrollerScope scrollerScope = (ScrollerScope) obj;
-                ParamChecks.checkNotNull(scrollerScope, "$this$Scroller");
+                Intrinsics.checkNotNullParameter(scrollerScope, "$this$Scroller");
                 scrollerScope.attr(StyleSetter.summaryStyle);
-                com.bumptech.glide.e_2.a(scrollerScope, new PrivacyBlock(6));
-                return NoResult.INSTANCE;
+                Widgets.richText(scrollerScope, new PrivacyBlock(6));
+                return Unit.INSTANCE;
             case 6:
                 // Case 2 styles the paragraph and case 3 supplies the span text. Both are attached
                 // to the same RichText node.
                 RichTextScope richTextScope = (RichTextScope) obj;
-                ParamChecks.checkNotNull(richTextScope, "$this$RichText");
+                Intrinsics.checkNotNullParameter(richTextScope, "$this$RichText");
                 richTextScope.attr(new PrivacyBlock(2));
-                com.bumptech.glide.e_2.b(richTextScope, new PrivacyBlock(3));
-                return NoResult.INSTANCE;
+                Widgets.span(richTextScope, new PrivacyBlock(3));
+                return Unit.INSTANCE;
             case 7:
                 // Row layout with items centered on the cross axis and 12-point margins on the
                 // second and fourth sides, used to line up the back button and the title.
-                FlexStyleScope flexStyleScope = (BoxStyleScope) obj;
-                ParamChecks.checkNotNull(flexStyleScope, "$this$attr");
+                ContainerAttr flexStyleScope = (DivAttr) obj;
+                Intrinsics.checkNotNullParameter(flexStyleScope, "$this$attr");
                 flexStyleScope.flexDirectionRow();
                 flexStyleScope.alignItemsCenter();
-                flexStyleScope.margin(0.0f, 12.0f, 0.0f, 12.0f);
-                return NoResult.INSTANCE;
+                flexStyleScope.setMargin(0.0f, 12.0f, 0.0f, 12.0f);
+                return Unit.INSTANCE;
             case 8:
                 // The title text gets its attributes from case 11.
-                NodeBuilder nodeBuilder2 = (TextNode) obj;
-                ParamChecks.checkNotNull(nodeBuilder2, "$this$Text");
+                RootNode nodeBuilder2 = (TextView) obj;
+                Intrinsics.checkNotNullParameter(nodeBuilder2, "$this$Text");
                 nodeBuilder2.attr(new PrivacyBlock(11));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 // Same gray round 40-by-40 box as case 0, but without absolute positioning or the
                 // status-bar margin, so it takes part in normal flex layout.
-                BoxStyleScope boxStyleScope2 = (BoxStyleScope) obj;
-                ParamChecks.checkNotNull(boxStyleScope2, "$this$attr");
-                boxStyleScope2.backgroundColor(Color.GRAY.withAlpha(0.5f));
-                boxStyleScope2.justifyContentCenter();
+                DivAttr boxStyleScope2 = (DivAttr) obj;
+                Intrinsics.checkNotNullParameter(boxStyleScope2, "$this$attr");
+                boxStyleScope2.setBackgroundColor(Color.GRAY.withAlpha(0.5f));
+                boxStyleScope2.justifyContent(JustifyContent.CENTER);
                 boxStyleScope2.alignItemsCenter();
-                boxStyleScope2.size(40.0f, 40.0f);
-                boxStyleScope2.borderRadius(28.0f);
-                return NoResult.INSTANCE;
+                boxStyleScope2.setPosition(40.0f, 40.0f);
+                boxStyleScope2.setBorderRadius(28.0f);
+                return Unit.INSTANCE;
             case 10:
                 // Image styled by case 4, the 18-point back icon.
-                NodeBuilder nodeBuilder3 = (ImageNode) obj;
-                ParamChecks.checkNotNull(nodeBuilder3, "$this$Image");
+                RootNode nodeBuilder3 = (ImageView) obj;
+                Intrinsics.checkNotNullParameter(nodeBuilder3, "$this$Image");
                 nodeBuilder3.attr(new PrivacyBlock(4));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
-                // Page title: 28-point white text, offset 12 points from the preceding element.
-                TextAttrScope textAttrScope = (TextAttrScope) obj;
-                ParamChecks.checkNotNull(textAttrScope, "$this$attr");
-                TextAttrScope.fontSize(textAttrScope, 28.0f);
-                textAttrScope.color(Color.WHITE);
+                // Page title: 28-point black text, offset 12 points from the preceding element.
+                TextAttr textAttrScope = (TextAttr) obj;
+                Intrinsics.checkNotNullParameter(textAttrScope, "$this$attr");
+                TextAttr.fontSize(textAttrScope, 28.0f);
+                textAttrScope.color(Color.BLACK);
                 textAttrScope.text("隐私政策");
-                textAttrScope.marginLeft(12.0f);
-                return NoResult.INSTANCE;
+                textAttrScope.setMarginLeft(12.0f);
+                return Unit.INSTANCE;
             case 12:
                 // Factory branch. It returns the created view instead of NoResult, so callers of
                 // this id get a JalderelMapView for the given Context.
                 Context context = (Context) obj;
                 // Reads RenderActivity's flag; the value is unused.
                 int initFlag = RenderActivity.initFlag;
-                ParamChecks.checkNotNull(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new JalderelMapView(context);
             case 13:
-                TextAttrScope textAttrScope2 = (TextAttrScope) obj;
-                ParamChecks.checkNotNull(textAttrScope2, "<this>");
+                TextAttr textAttrScope2 = (TextAttr) obj;
+                Intrinsics.checkNotNullParameter(textAttrScope2, "<this>");
                 textAttrScope2.text("取消");
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
-                // The third numeric argument to the first c_2.G call is 32 when the page data
-                // reports a bottom inset and 8 otherwise. For example, a device with a bottom
-                // inset gets 32.
-                ViewNode viewNode = (BoxStyleScope) obj;
-                ParamChecks.checkNotNull(viewNode, "$this$attr");
-                com.bumptech.glide.c_2.G(viewNode, 0.0f, 0.0f, viewNode.pageData().hasBottomInset ? 32.0f : 8.0f, 11);
-                viewNode.marginLeft(8.0f);
-                com.bumptech.glide.c_2.G(viewNode, 0.0f, 0.0f, 0.0f, 7);
+                // The bottom margin is 32 when the page data reports a bottom inset and 8
+                // otherwise. For example, a device with a bottom inset gets 32.
+                ViewNode viewNode = (DivAttr) obj;
+                Intrinsics.checkNotNullParameter(viewNode, "$this$attr");
+                viewNode.setMargin(Float.NaN, Float.NaN, viewNode.pagerData().hasBottomInset ? 32.0f : 8.0f, Float.NaN);
+                viewNode.setMarginLeft(8.0f);
+                viewNode.setMargin(Float.NaN, Float.NaN, Float.NaN, 0.0f);
                 // Colors are inverted against the theme: dark mode gives a white background and
                 // light mode a black one, keeping contrast with the page behind.
-                if (((PageContext) com.bumptech.glide.c_2.v(viewNode)).isDarkMode()) {
-                    viewNode.backgroundColor(Color.WHITE);
+                if (((BasePager) PagerRegistry.pagerOf(viewNode)).isDarkMode()) {
+                    viewNode.setBackgroundColor(Color.WHITE);
                 } else {
-                    viewNode.backgroundColor(Color.BLACK);
+                    viewNode.setBackgroundColor(Color.BLACK);
                 }
-                viewNode.borderRadius(14.0f);
-                return NoResult.INSTANCE;
+                viewNode.setBorderRadius(14.0f);
+                return Unit.INSTANCE;
             case 15:
                 // Blur node whose attributes come from case 17, which makes it fill its parent.
-                NodeBuilder nodeBuilder4 = (BlurNode) obj;
-                ParamChecks.checkNotNull(nodeBuilder4, "$this$Blur");
+                RootNode nodeBuilder4 = (BlurView) obj;
+                Intrinsics.checkNotNullParameter(nodeBuilder4, "$this$Blur");
                 nodeBuilder4.attr(new PrivacyBlock(17));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 // Full-parent overlay with black at 0.2 alpha, which dims whatever lies beneath
                 // it.
-                ViewNode viewNode2 = (BoxStyleScope) obj;
-                ParamChecks.checkNotNull(viewNode2, "$this$attr");
-                viewNode2.fillParent();
-                viewNode2.backgroundColor(new Color(0, 0, 0, 0.2f));
-                return NoResult.INSTANCE;
+                ViewNode viewNode2 = (DivAttr) obj;
+                Intrinsics.checkNotNullParameter(viewNode2, "$this$attr");
+                viewNode2.resetPosition();
+                viewNode2.setBackgroundColor(new Color(0, 0, 0, 0.2f));
+                return Unit.INSTANCE;
             case 17:
-                ViewNode viewNode3 = (BlurStyleScope) obj;
-                ParamChecks.checkNotNull(viewNode3, "$this$attr");
-                viewNode3.fillParent();
-                return NoResult.INSTANCE;
+                ViewNode viewNode3 = (BlurAttr) obj;
+                Intrinsics.checkNotNullParameter(viewNode3, "$this$attr");
+                viewNode3.resetPosition();
+                return Unit.INSTANCE;
             case 18:
                 // Pushes children to the end of the main axis.
-                FlexStyleScope flexStyleScope2 = (FlexStyleScope) obj;
-                ParamChecks.checkNotNull(flexStyleScope2, "$this$attr");
-                flexStyleScope2.justifyContent(FlexAlign.FLEX_END);
-                return NoResult.INSTANCE;
+                ContainerAttr flexStyleScope2 = (ContainerAttr) obj;
+                Intrinsics.checkNotNullParameter(flexStyleScope2, "$this$attr");
+                flexStyleScope2.justifyContent(JustifyContent.FLEX_END);
+                return Unit.INSTANCE;
             case 19:
                 // 12-point padding on all four sides, with content centered on both axes.
-                BoxStyleScope boxStyleScope3 = (BoxStyleScope) obj;
-                ParamChecks.checkNotNull(boxStyleScope3, "$this$attr");
+                DivAttr boxStyleScope3 = (DivAttr) obj;
+                Intrinsics.checkNotNullParameter(boxStyleScope3, "$this$attr");
                 boxStyleScope3.padding(12.0f, 12.0f, 12.0f, 12.0f);
                 boxStyleScope3.alignItemsCenter();
-                boxStyleScope3.justifyContent(FlexAlign.CENTER);
-                return NoResult.INSTANCE;
+                boxStyleScope3.justifyContent(JustifyContent.CENTER);
+                return Unit.INSTANCE;
             case 20:
                 // A View whose attributes come from case 22, a thin divider line.
-                NodeBuilder nodeBuilder5 = (ViewContainer) obj;
-                ParamChecks.checkNotNull(nodeBuilder5, "$this$View");
+                RootNode nodeBuilder5 = (DivView) obj;
+                Intrinsics.checkNotNullParameter(nodeBuilder5, "$this$View");
                 nodeBuilder5.attr(new PrivacyBlock(22));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 // Event callback that only checks its parameter and returns NoResult.
-                ParamChecks.checkNotNull((EventParams) obj, "it");
-                return NoResult.INSTANCE;
+                Intrinsics.checkNotNullParameter((ClickInfo) obj, "it");
+                return Unit.INSTANCE;
             case 22:
-                ViewNode viewNode4 = (BoxStyleScope) obj;
-                ParamChecks.checkNotNull(viewNode4, "$this$attr");
+                ViewNode viewNode4 = (DivAttr) obj;
+                Intrinsics.checkNotNullParameter(viewNode4, "$this$attr");
                 // A 0.5-point-high line. Its color is white in dark mode and black otherwise, both
                 // at 0.24 alpha, so it stays faint on either theme.
-                viewNode4.height(0.5f);
-                if (((PageContext) com.bumptech.glide.c_2.v(viewNode4)).isDarkMode()) {
-                    viewNode4.backgroundColor(new Color(255, 255, 255, 0.24f));
+                viewNode4.setY(0.5f);
+                if (((BasePager) PagerRegistry.pagerOf(viewNode4)).isDarkMode()) {
+                    viewNode4.setBackgroundColor(new Color(255, 255, 255, 0.24f));
                 } else {
-                    viewNode4.backgroundColor(new Color(0, 0, 0, 0.24f));
+                    viewNode4.setBackgroundColor(new Color(0, 0, 0, 0.24f));
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
-                // Adds a View child to the container through e_2.c. Case 24 configures that child,
+                // Adds a View child to the container through Widgets.view. Case 24 configures that child,
                 // and in turn case 16 styles it as the dimming overlay.
-                ContainerScope containerScope = (ContainerScope) obj;
-                ParamChecks.checkNotNull(containerScope, "<this>");
-                com.bumptech.glide.e_2.c(containerScope, new PrivacyBlock(24));
-                return NoResult.INSTANCE;
+                ViewContainer containerScope = (ViewContainer) obj;
+                Intrinsics.checkNotNullParameter(containerScope, "<this>");
+                Widgets.view(containerScope, new PrivacyBlock(24));
+                return Unit.INSTANCE;
             case 24:
-                NodeBuilder nodeBuilder6 = (ViewContainer) obj;
-                ParamChecks.checkNotNull(nodeBuilder6, "$this$View");
+                RootNode nodeBuilder6 = (DivView) obj;
+                Intrinsics.checkNotNullParameter(nodeBuilder6, "$this$View");
                 nodeBuilder6.attr(new PrivacyBlock(16));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
-                FlexStyleScope flexStyleScope3 = (FlexStyleScope) obj;
-                ParamChecks.checkNotNull(flexStyleScope3, "$this$attr");
-                ViewNode.applyPosition(flexStyleScope3, 12);
+                ContainerAttr flexStyleScope3 = (ContainerAttr) obj;
+                Intrinsics.checkNotNullParameter(flexStyleScope3, "$this$attr");
+                ViewNode.setDefaultPosition(flexStyleScope3, 12);
                 // Width and height each fall back to the device size when the page size is not
                 // positive. For example, a pageWidth of 0 with a device width of 390 gives a width
                 // of 390, while a positive pageHeight is used as it stands.
-                flexStyleScope3.width(flexStyleScope3.pageData().pageWidth() > 0.0f ? flexStyleScope3.pageData().pageWidth() : flexStyleScope3.pageData().deviceWidth());
-                flexStyleScope3.height(flexStyleScope3.pageData().pageHeight() > 0.0f ? flexStyleScope3.pageData().pageHeight() : flexStyleScope3.pageData().deviceHeight());
-                return NoResult.INSTANCE;
+                flexStyleScope3.setX(flexStyleScope3.pagerData().pageViewWidth() > 0.0f ? flexStyleScope3.pagerData().pageViewWidth() : flexStyleScope3.pagerData().deviceWidth());
+                flexStyleScope3.setY(flexStyleScope3.pagerData().pageViewHeight() > 0.0f ? flexStyleScope3.pagerData().pageViewHeight() : flexStyleScope3.pagerData().deviceHeight());
+                return Unit.INSTANCE;
             case 26:
                 // Child node styled by case 27.
-                NodeBuilder nodeBuilder7 = (ChildNode) obj;
-                ParamChecks.checkNotNull(nodeBuilder7, "$this$addChild");
+                RootNode nodeBuilder7 = (DivView) obj;
+                Intrinsics.checkNotNullParameter(nodeBuilder7, "$this$addChild");
                 nodeBuilder7.attr(new PrivacyBlock(27));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
-                ViewNode viewNode5 = (BoxStyleScope) obj;
-                ParamChecks.checkNotNull(viewNode5, "$this$attr");
+                ViewNode viewNode5 = (DivAttr) obj;
+                Intrinsics.checkNotNullParameter(viewNode5, "$this$attr");
                 // Sets a zero offset on both axes.
                 viewNode5.offset(0.0f, 0.0f);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 // Event callback that only checks its parameter and returns NoResult.
-                ParamChecks.checkNotNull((EventParams) obj, "it");
-                return NoResult.INSTANCE;
+                Intrinsics.checkNotNullParameter((ClickInfo) obj, "it");
+                return Unit.INSTANCE;
             default:
-                // Reached by every id outside 0 to 28. The argument must be EventParams, or the
+                // Reached by every id outside 0 to 28. The argument must be ClickInfo, or the
                 // cast throws.
-                ParamChecks.checkNotNull((EventParams) obj, "it");
-                return NoResult.INSTANCE;
+                Intrinsics.checkNotNullParameter((ClickInfo) obj, "it");
+                return Unit.INSTANCE;
         }
     }
 }

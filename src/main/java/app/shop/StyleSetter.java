@@ -1,6 +1,6 @@
 package app.shop;
 
-public final class StyleSetter implements functions.Lambda1 {
+public final class StyleSetter implements kotlin.jvm.functions.Function1 {
     public static final StyleSetter plainStyle = new StyleSetter(0);
     public static final StyleSetter boldStyle = new StyleSetter(1);
     public static final StyleSetter rowStyle = new StyleSetter(2);
@@ -13,43 +13,43 @@ public final class StyleSetter implements functions.Lambda1 {
         this.id = id;
     }
 
-    @Override // functions.Lambda1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0: {
-                ui.Attr attr = (views.ListAttr) obj;
+                ui.ViewNode attr = (views.ListAttr) obj;
                 attr.flexFill();
-                return core.VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ui.ContainerAttr attr = (ui.ContainerAttr) obj;
-                attr.backgroundColor(ui.Color.WHITE);
-                com.bumptech.glide.d_2.I(attr, attr.pagerData().statusBarHeight, 0.0F, 0.0F, 14);
-                return core.VoidResult.INSTANCE;
+                attr.setBackgroundColor(ui.Color.WHITE);
+                attr.padding(attr.pagerData().statusBarHeight, Float.NaN, Float.NaN, Float.NaN);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 ui.ContainerAttr attr = (views.DivAttr) obj;
                 attr.allCenter();
-                return core.VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 ui.ContainerAttr attr = (views.DivAttr) obj;
                 attr.padding(8.0F, 8.0F, 0.0F, 8.0F);
                 attr.justifyContent(layout.JustifyContent.SPACE_AROUND);
-                return core.VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 ui.ContainerAttr attr = (ui.ContainerAttr) obj;
-                attr.backgroundColor(ui.Color.WHITE);
-                com.bumptech.glide.d_2.I(attr, attr.pagerData().statusBarHeight, 0.0F, 0.0F, 14);
-                return core.VoidResult.INSTANCE;
+                attr.setBackgroundColor(ui.Color.WHITE);
+                attr.padding(attr.pagerData().statusBarHeight, Float.NaN, Float.NaN, Float.NaN);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 views.ListAttr attr = (views.ListAttr) obj;
                 attr.flexDirection(layout.FlexDirection.COLUMN);
                 attr.flexFill();
-                attr.margin(12.0F, 12.0F, 12.0F, 12.0F);
-                return core.VoidResult.INSTANCE;
+                attr.setMargin(12.0F, 12.0F, 12.0F, 12.0F);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,16 +1,15 @@
 package pager.registry;
 
-import androidx.fragment.app.q_2;
-
-import com.bumptech.glide.c_2;
-
 import java.util.HashMap;
 
-import paging.Pager;
+import kotlin.jvm.internal.Intrinsics;
+
+import pager.BasePager;
 
 import reactive.ReactiveObserver;
 
-import s4.e_2;
+import ui.RootNode;
+import ui.ViewNode;
 
 public abstract class PagerRegistry
 {
@@ -18,12 +17,12 @@ public abstract class PagerRegistry
 	public static final HashMap pagerStates = new HashMap();
 	public static final HashMap reactiveObservers = new HashMap();
 
-	public static Pager getPager()
+	public static BasePager getPager()
 	{
-		Pager pager = (Pager) pagers.get(CurrentPager.id);
+		BasePager pager = (BasePager) pagers.get(CurrentPager.id);
 
 		if(pager == null)
-			throw new q_2("pager not found: ".concat(CurrentPager.id));
+			throw new IllegalStateException("pager not found: ".concat(CurrentPager.id));
 
 		return pager;
 	}
@@ -33,29 +32,29 @@ public abstract class PagerRegistry
 		ReactiveObserver xo = (ReactiveObserver) reactiveObservers.get(CurrentPager.id);
 
 		if(xo == null)
-			throw new q_2("ReactiveObserver not found: ".concat(CurrentPager.id), 0);
+			throw new IllegalStateException("ReactiveObserver not found: ".concat(CurrentPager.id));
 
 		return xo;
 	}
 
-	public static Pager findPager(String pagerId)
+	public static BasePager findPager(String pagerId)
 	{
-		e_2.e(pagerId, "pagerId");
-		Pager pager = (Pager) pagers.get(pagerId);
+		Intrinsics.checkNotNullParameter(pagerId, "pagerId");
+		BasePager pager = (BasePager) pagers.get(pagerId);
 
 		if (pager == null)
-			throw new q_2("pager not found: ".concat(pagerId));
+			throw new IllegalStateException("pager not found: ".concat(pagerId));
 
 		return pager;
 	}
 
-	public static c_2 findPagerOrNull(String pagerId)
+	public static BasePager findPagerOrNull(String pagerId)
 	{
-		e_2.e(pagerId, "pagerId");
+		Intrinsics.checkNotNullParameter(pagerId, "pagerId");
 
 		try
 		{
-			findPager(pagerId);
+			return findPager(pagerId);
 		}
 		catch (Throwable t)
 		{
@@ -63,5 +62,13 @@ public abstract class PagerRegistry
 		}
 
 		return null;
+	}
+
+	public static BasePager pagerOf(Object nodeOrView)
+	{
+		if (nodeOrView instanceof BasePager)
+			return (BasePager) nodeOrView;
+
+		return findPager(nodeOrView instanceof ViewNode ? ((ViewNode) nodeOrView).typeName : ((RootNode) nodeOrView).pagerId);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.richtext.FrameView
 import app.richtext.LabelView
 import com.basjoofan.foodie.R
-import com.tencent.kuikly.core.render.android.export.IKuiklyRenderViewExport
+import render.KuiklyRenderView
 
 class ViewFactory(
     val registry: RenderViewRegistry,
@@ -33,13 +33,13 @@ class ViewFactory(
                 // null parent, so no parent layout params are applied.
                 val view = LayoutInflater.from(context)
                         .cloneInContext(context)
-                        .inflate(R.layout.jalderel_kr_recycler_view_layout, null) as IKuiklyRenderViewExport
+                        .inflate(R.layout.jalderel_kr_recycler_view_layout, null) as KuiklyRenderView
                 return view
             }
             else -> {
                 val view = LayoutInflater.from(context)
                         .cloneInContext(context)
-                        .inflate(R.layout.jalderel_kr_recycler_view_layout, null) as IKuiklyRenderViewExport
+                        .inflate(R.layout.jalderel_kr_recycler_view_layout, null) as KuiklyRenderView
                 return view
             }
         }

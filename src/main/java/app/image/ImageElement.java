@@ -1,0 +1,46 @@
+package app.image;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.json.JSONException;
+
+import render.KuiklyRenderView;
+
+/** The render view of an image; "src" names a file in the app assets as "assets://path". */
+public class ImageElement extends ImageView implements KuiklyRenderView {
+    private static final String ASSETS = "assets://";
+    public String src = "";
+
+    public ImageElement(Context context) {
+        super(context);
+        setScaleType(ScaleType.CENTER_CROP);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public boolean setProp(Object value, String key) throws JSONException {
+        if (!key.equals("src")) {
+            return DefaultImpls.setProp(this, key, value);
+        }
+        src = value.toString();
+        setImageDrawable(null);
+        if (src.startsWith(ASSETS)) {
+            try (InputStream in = getContext().getAssets().open(src.substring(ASSETS.length()))) {
+                setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                throw new IllegalArgumentException("no image " + src, e);
+            }
+        }
+        return true;
+    }
+}

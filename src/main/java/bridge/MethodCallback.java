@@ -1,0 +1,5 @@
+package bridge;
+
+/** Receives what a render view's method call answers. */
+public interface MethodCallback {
+}

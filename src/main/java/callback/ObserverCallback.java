@@ -1,0 +1,33 @@
+package callback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import pager.registry.PagerRegistry;
+import reactive.ReactiveObserver;
+
+/** A block bound to the reactive values it reads; invoking it runs the block again under tracking. */
+public final class ObserverCallback implements Function0<Unit> {
+    public final int kind;
+    public final Object block;
+    public final Object owner;
+
+    public ObserverCallback(int kind, Object block, Object owner) {
+        this.kind = kind;
+        this.block = block;
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke() {
+        ReactiveObserver observer = PagerRegistry.getReactiveObserver();
+        observer.tracking = true;
+        try {
+            ((Function1) block).invoke(Boolean.TRUE);
+            observer.register(owner, this);
+        } finally {
+            observer.commit();
+        }
+        return Unit.INSTANCE;
+    }
+}

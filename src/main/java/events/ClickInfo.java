@@ -1,0 +1,5 @@
+package events;
+
+/** What a click handler receives. */
+public final class ClickInfo {
+}

@@ -1,0 +1,5 @@
+package function;
+
+/** Receives what a render view's invoked method answers. */
+public interface ResultCallback {
+}

@@ -1,0 +1,10 @@
+package modules;
+
+/** What a native call returned. */
+public final class NativeCallResult {
+    public final Object result;
+
+    public NativeCallResult(Object result) {
+        this.result = result;
+    }
+}

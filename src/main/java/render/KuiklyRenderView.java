@@ -1,0 +1,145 @@
+package render;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.json.JSONException;
+
+import app.render.LayoutContext;
+import bridge.MethodCallback;
+import events.ClickInfo;
+import function.ResultCallback;
+import kotlin.jvm.functions.Function1;
+
+/** The Android side of a node: a view that takes the node's props. */
+public interface KuiklyRenderView {
+    View getView();
+
+    default boolean setProp(Object value, String key) throws JSONException {
+        return DefaultImpls.setProp(this, key, value);
+    }
+
+    default boolean getReusable() {
+        return false;
+    }
+
+    default void setShadow(RenderShadow shadow) {
+        DefaultImpls.setShadow(shadow);
+    }
+
+    default void onDestroy() {
+        DefaultImpls.onDestroy(this);
+    }
+
+    default void onAttach() {
+    }
+
+    default void onDetach() {
+    }
+
+    default void onParentChanged(ViewGroup parent) {
+    }
+
+    default void onChildAttached(ViewGroup child) {
+    }
+
+    default Object callMethod(String method, Object args, MethodCallback callback) throws Exception {
+        return DefaultImpls.callMethod(this, method, args, callback);
+    }
+
+    default void setJalderelRenderContext(LayoutContext context) {
+    }
+
+    default LayoutContext getJalderelRenderContext() {
+        return DefaultImpls.getJalderelRenderContext(this);
+    }
+
+    default Object invokeMethod(String method, String params, ResultCallback callback) {
+        return DefaultImpls.invokeMethod(this, method, params, callback);
+    }
+
+    default boolean isSupported(String name) {
+        return DefaultImpls.isSupported(name, this);
+    }
+
+    /** The bodies every render view shares; views call them for what they don't handle themselves. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        /** The props of every view: background, corners, opacity, visibility and the click event. */
+        public static boolean setProp(KuiklyRenderView renderView, String key, Object value) {
+            View view = renderView.getView();
+            switch (key) {
+                case "backgroundColor":
+                    background(view).setColor(Integer.parseInt(value.toString()));
+                    return true;
+                case "borderRadius": {
+                    float density = view.getResources().getDisplayMetrics().density;
+                    String[] radii = value.toString().split(",");
+                    float[] corners = new float[8];
+                    for (int i = 0; i < 8; i++) {
+                        corners[i] = Float.parseFloat(radii[i / 2].trim()) * density;
+                    }
+                    background(view).setCornerRadii(corners);
+                    view.setClipToOutline(true);
+                    return true;
+                }
+                case "opacity":
+                    view.setAlpha(Float.parseFloat(value.toString()));
+                    return true;
+                case "visibility":
+                    view.setVisibility(Float.parseFloat(value.toString()) == 0.0F ? View.INVISIBLE : View.VISIBLE);
+                    return true;
+                case "click":
+                    view.setOnClickListener(v -> ((Function1) value).invoke(new ClickInfo()));
+                    return true;
+                default:
+                    return false;
+            }
+        }
+
+        private static GradientDrawable background(View view) {
+            if (!(view.getBackground() instanceof GradientDrawable)) {
+                GradientDrawable drawable = new GradientDrawable();
+                drawable.setColor(0);
+                view.setBackground(drawable);
+            }
+            return (GradientDrawable) view.getBackground();
+        }
+
+        public static void setShadow(RenderShadow shadow) {
+        }
+
+        public static void onDestroy(KuiklyRenderView view) {
+        }
+
+        public static Object callMethod(KuiklyRenderView view, String method, Object args, MethodCallback callback) {
+            return null;
+        }
+
+        public static Object invokeMethod(KuiklyRenderView view, String method, String params, ResultCallback callback) {
+            return null;
+        }
+
+        public static boolean isSupported(String name, KuiklyRenderView view) {
+            return false;
+        }
+
+        public static LayoutContext getJalderelRenderContext(KuiklyRenderView view) {
+            return null;
+        }
+
+        public static Activity getActivity(KuiklyRenderView view) {
+            Context context = view.getView().getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return (Activity) context;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package views;
+
+public class BlurAttr extends ui.ViewNode {
+}

@@ -1,0 +1,14 @@
+package views;
+
+/** An image. */
+public class ImageView extends ui.RootNode {
+    @Override
+    public ui.ViewNode createNode() {
+        return new ImageAttr();
+    }
+
+    @Override
+    public String viewName() {
+        return "KRImageView";
+    }
+}

@@ -1,0 +1,4 @@
+package views;
+
+public class ListAttr extends ui.ContainerAttr {
+}

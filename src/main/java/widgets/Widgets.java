@@ -1,0 +1,36 @@
+package widgets;
+
+import kotlin.jvm.functions.Function1;
+import ui.ViewContainer;
+import views.DivView;
+import views.ImageView;
+import views.SpanNode;
+import views.TextView;
+
+/** Adds the DSL's views to a container. */
+public final class Widgets {
+    private Widgets() {
+    }
+
+    public static void view(ViewContainer parent, Function1 init) {
+        parent.addChild(new DivView(), init);
+    }
+
+    public static void text(ViewContainer parent, Function1 init) {
+        parent.addChild(new TextView(), init);
+    }
+
+    public static void image(ViewContainer parent, Function1 init) {
+        parent.addChild(new ImageView(), init);
+    }
+
+    public static void richText(ViewContainer parent, Function1 init) {
+        parent.addChild(new RichTextScope(), init);
+    }
+
+    public static void span(RichTextScope parent, Function1 init) {
+        SpanNode span = new SpanNode();
+        init.invoke(span);
+        parent.addSpan(span);
+    }
+}
