@@ -8,7 +8,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import modules.KeyValueCache;
 import modules.Module;
+import modules.NetworkModule;
+import modules.NotifyModule;
 import modules.Router;
 import render.KuiklyRenderView;
 import ui.RootNode;
@@ -57,6 +60,18 @@ public abstract class BasePager extends ViewContainer {
             switch (name) {
                 case "KRRouterModule":
                     module = new Router();
+                    break;
+                case "KRSharedPreferencesModule":
+                    module = new KeyValueCache();
+                    break;
+                case "KRNotifyModule":
+                    module = new NotifyModule();
+                    break;
+                case "KRNetworkModule":
+                    module = new NetworkModule();
+                    break;
+                case "BridgeModule":
+                    module = new BridgeModule();
                     break;
                 default:
                     throw new IllegalArgumentException("no module " + name);
