@@ -21,11 +21,10 @@ public class LogBuffer {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss:SSS", Locale.CHINA);
 
     /**
-     * Static and created only by the first constructed instance, so that instance picks the
-     * looper; because MessageHandler is an inner class, that instance's lines receive every
-     * message, whichever instance called log().
+     * One per instance, so each instance's lines go to its own list; the no-argument constructor
+     * gives it its own "open_c_log" thread.
      */
-    public static Handler handler;
+    public Handler handler;
 
     public int capacity = 3000;
 

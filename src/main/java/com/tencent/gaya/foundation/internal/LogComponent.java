@@ -26,7 +26,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
     public TraceLogger fileLogger;
 
     public LogCacheStore cacheStore;
-    public LogIndex cacheWriter;
+    public LogIndexInterface cacheWriter;
 
     public SDKContext sdkContext = null;
 
@@ -46,7 +46,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
 
         boolean DEBUG = enable || o.isDebug();
 
-        TagLogger tagLogger = new TagLogger((DEBUG | consoleEnable), false);
+        TagLogger tagLogger = new TagLogger(DEBUG, consoleEnable);
         Logger.Options.LogCallback logCallback = o.getValue(Logger.Options.Attribute.LOG_CALLBACK, Logger.Options.LogCallback.class);
         delegate = new SdkLogger(o, tagLogger, logCallback);
 
@@ -62,7 +62,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
             String[] cacheTags = o.getValue(Logger.Options.Attribute.CACHE_TAGS, String[].class);
             if (cacheTags != null && cacheTags.length > 0) {
                 final List<String> tags = Arrays.asList(cacheTags);
-                delegate.addPrintListener(new LogPrintListener() {
+                delegate.addCallback(new LogCallback() {
                     @Override
                     public void print(int level, String tag, String msg, Throwable error) {
                         if (tags.contains(tag)) {
@@ -88,7 +88,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
 
     @Override
     public LogBrief indexFile() {
-        return cacheWriter.getBrief();
+        return cacheWriter.getLogBrief();
     }
 
     @Override
@@ -117,9 +117,9 @@ public class LogComponent extends StatefullComponent implements SDKLog {
             for (File log : logs) {
                 if (log != null && log.exists()) {
                     if (log.getName().contains(LogCacheStore.TRACE_PREFIX)) {
-                        cacheWriter.removeTrace(log);
+                        cacheWriter.removeTraceFile(log);
                     } else if (log.getName().contains("LOG-")) {
-                        cacheWriter.removeLog(log);
+                        cacheWriter.removeLogFile(log);
                     }
                     log.delete();
                 }
@@ -132,12 +132,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
 
     @Override
     public void recordToFile(final int level, String tag, final String message, String dir) {
-        LogRecord r = new LogRecord(level, tag, message, null) {
-            @Override
-            public String getMessage() {
-                return message;
-            }
-        };
+        LogRecord r = new LogRecord(level, tag, message, null);
 
         cacheStore.appendTo(dir, r.format());
     }
@@ -191,7 +186,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
         if (!ZipUtil.zipFiles(logs,root, zipName)) {
             return null;
         }
-        File zip = new File(root, ClassNames.concat(zipName, ".zip"));
+        File zip = new File(root, ClassNames.join(zipName, "zip"));
         return zip.exists() ? zip : null;
     }
 

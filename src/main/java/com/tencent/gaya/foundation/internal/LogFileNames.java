@@ -3,8 +3,8 @@ package com.tencent.gaya.foundation.internal;
 public class LogFileNames {
 
     public static String buildFileName(ConfigModels.ConfigItem cfg) {
-        return joinWithDash(cfg.group,
-                cfg.name, cfg.version);
+        return joinWithDash(cfg.businessKey,
+                cfg.moduleKey, cfg.configKey);
     }
 
     /**

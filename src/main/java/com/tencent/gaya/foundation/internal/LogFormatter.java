@@ -1,5 +1,5 @@
 /*
- * Contract for objects that give a log entry and a tag, plus one shared date pattern, to
+ * Contract for objects that give a log entry and a formatted line, plus one shared date pattern, to
  * millisecond precision, that all implementations use.
  */
 package com.tencent.gaya.foundation.internal;
@@ -10,7 +10,7 @@ import java.util.Locale;
 public interface LogFormatter {
     SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
 
-    LogEntryModel.LogEntry getLogger();
+    LogWriter.LogEntry toEntry();
 
-    String getLogTag();
+    String format();
 }

@@ -39,27 +39,27 @@ public class LogIndexCleaner implements LogIndexInterface {
     }
 
     @Override
-    public LogBrief createBrief() {
+    public LogBrief getLogBrief() {
         return LogBrief.create();
     }
 
     @Override
-    public void onFileOpened(File file) {
+    public void addLogFile(File file) {
 
     }
 
     @Override
-    public void onFileWritten(File file) {
+    public void removeLogFile(File file) {
 
     }
 
     @Override
-    public void onFileRolled(File file) {
+    public void addTraceFile(File file) {
 
     }
 
     @Override
-    public void onFileRemoved(File file) {
+    public void removeTraceFile(File file) {
 
     }
 

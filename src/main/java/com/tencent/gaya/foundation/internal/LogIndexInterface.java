@@ -7,13 +7,13 @@ import java.io.File;
 public interface LogIndexInterface {
     LogBrief getLogBrief();
 
-    void setTempDir(File dir);
+    void addLogFile(File file);
 
-    void setDataDir(File dir);
+    void removeLogFile(File file);
 
-    void setLogDir(File file);
+    void addTraceFile(File file);
 
-    void setDownloadDir(File dir);
+    void removeTraceFile(File file);
 
     void release();
 }

@@ -20,7 +20,7 @@ public class LogIndexManager implements LogIndexInterface{
         SDKFileFinder fileFinder = context.getComponent(SDKFileFinder.class);
         String cacheDirname = context.getOptions().getStringValue(Logger.Options.Attribute.CACHE_DIRNAME);
         // 默认使用 log_index.json、其他的尝试拼接 dir/log_index.json
-        String fileName = TextUtils.isEmpty(cacheDirname)?"log_index.json":Callbacks.PathHelper.resolve(cacheDirname)+File.separator+"log_index.json";
+        String fileName = TextUtils.isEmpty(cacheDirname)?"log_index.json":cacheDirname+File.separator+"log_index.json";
         indexFile = new File(fileFinder.getSdkDirLog().toPath(), fileName);
         logBrief = LogBrief.create();
 

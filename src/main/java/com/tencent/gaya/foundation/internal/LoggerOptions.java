@@ -57,7 +57,7 @@ public class LoggerOptions implements Logger.Options {
 
     @Override
     public Logger.Options logCallback(LogCallback callback) {
-
+        values.addValue(Attribute.LOG_CALLBACK, LogCallback.class, callback);
         return this;
     }
 

@@ -94,9 +94,9 @@ public class SDKJobsImpl extends StatelessComponent implements SDKJobs {
         if (worker == null) {
             final JobWorkerImpl workerImpl = new JobWorkerImpl(key);
             worker = workerImpl;
-            JobWorkerImpl.WorkerListener listener = workerImpl.getWorkerListener();
+            JobWorkerImpl.WorkerListener listener = workerImpl.getRejectionCallback();
             if (listener != null) {
-                key.setWorkerListener(listener);
+                key.setRejectionCallback(listener);
             }
             workers.put(key, worker);
         }
