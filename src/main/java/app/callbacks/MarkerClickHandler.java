@@ -2,9 +2,10 @@ package app.callbacks;
 
 import android.content.Context;
 
-import app.map.MarkerMapView;
+import app.map.JalderelMapView;
+import app.render.RenderUtils;
 
-import com.tencent.gaya.foundation.internal.n3_2;
+import com.tencent.gaya.foundation.internal.PermissionChecker;
 import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
@@ -24,7 +25,7 @@ public final class MarkerClickHandler implements IVendorCallback, TencentMap.OnM
     @Override
     public boolean onMarkerClick(Marker marker) {
         try {
-            MarkerMapView holderClick = (MarkerMapView) this.holder;
+            JalderelMapView holderClick = (JalderelMapView) this.holder;
             Context context = (Context) this.context;
             String title = marker.getTitle();
             if (title.length() == 0) {
@@ -34,7 +35,7 @@ public final class MarkerClickHandler implements IVendorCallback, TencentMap.OnM
                 holderClick.performHapticFeedback(3);
                 JSONObject event = new JSONObject();
                 event.put("index", marker.getTag());
-                com.bumptech.glide.d_2.K(context, "click", event);
+                RenderUtils.postNotifyEvent(context, "click", event);
             }
             return true;
         } catch (Throwable error) {
@@ -44,7 +45,7 @@ public final class MarkerClickHandler implements IVendorCallback, TencentMap.OnM
 
     @Override
     public void onResult(boolean z, String str, String str2) {
-        n3_2.a((n3_2) this.holder, (Streams.Callback) this.context, z, str, str2);
+        ((PermissionChecker) this.holder).onVendorResult((Streams.Callback) this.context, z, str, str2);
     }
 
     // Rethrows checked exceptions without declaring them.

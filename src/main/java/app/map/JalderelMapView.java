@@ -20,9 +20,9 @@ import android.view.animation.PathInterpolator;
 
 import bridge.MethodCallback;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer;
@@ -31,8 +31,6 @@ import com.tencent.tencentmap.mapsdk.maps.model.IScaleAnimation;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
-
-import failure.CallException;
 
 import function.ResultCallback;
 
@@ -45,10 +43,9 @@ import org.json.JSONObject;
 import render.KuiklyRenderView;
 import render.RenderShadow;
 
-import runtime.LayoutContext;
+import app.render.LayoutContext;
 
 import transform.IconTransformation;
-import transform.ScaleOption;
 
 public final class JalderelMapView extends MapView implements KuiklyRenderView {
    public final String logTag = JalderelMapView.class.getName();
@@ -98,13 +95,13 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
 
    @Override
    public void setShadow(RenderShadow shadow) {
-      c_2.S(shadow);
+      DefaultImpls.setShadow(shadow);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
-      c_2.K(this);
+      DefaultImpls.onDestroy(this);
    }
 
    /**
@@ -136,9 +133,9 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
             float iconBorderWidth = 2 * this.getContext().getResources().getDisplayMetrics().density;
             // The request gets the url, the icon size and IconTransformation. Its result goes to a
             // MarkerIconTarget bound to this marker, which sets the icon in onResourceReady.
-            k_2 requestManager = com.bumptech.glide.b_2.e(this.getContext());
-            j_2 request = (j_2) new j_2(requestManager.d, requestManager, Bitmap.class, requestManager.e).a(k_2.q).u(url).f(iconSizeInPixels, iconSizeInPixels);
-            ((j_2) request.l(ScaleOption.STANDARD, new IconTransformation())).t(new MarkerIconTarget(iconSizeInPixels, iconBorderWidth, marker));
+            RequestManager requestManager = Glide.with(this.getContext());
+            RequestBuilder<Bitmap> request = requestManager.asBitmap().load(url).override(iconSizeInPixels, iconSizeInPixels);
+            request.transform(new IconTransformation()).into(new MarkerIconTarget(iconSizeInPixels, iconBorderWidth, marker));
 
             // Title label drawn as a second marker below the icon
             Paint textPaint = new Paint(1);
@@ -169,7 +166,7 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
          }
 
          return true;
-      } else if (!propKey.equals("center")) return c_2.R(this, propKey, propValue);
+      } else if (!propKey.equals("center")) return DefaultImpls.setProp(this, propKey, propValue);
       else {
          // propValue must be a JSON object string with lat and lon. moveCamera jumps there without
          // an animated transition.
@@ -198,8 +195,8 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
    }
 
    @Override
-   public Object callMethod(String method, Object args, MethodCallback callback) throws InterruptedException, NoSuchAlgorithmException, JSONException, CallException {
-      return com.bumptech.glide.e_2.f(this, method, args, callback);
+   public Object callMethod(String method, Object args, MethodCallback callback) throws InterruptedException, NoSuchAlgorithmException, JSONException {
+      return DefaultImpls.callMethod(this, method, args, callback);
    }
 
    @Override
@@ -207,17 +204,17 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
 
    @Override
    public Object invokeMethod(String method, String params, ResultCallback callback) {
-      return c_2.g(this, method, params, callback);
+      return DefaultImpls.invokeMethod(this, method, params, callback);
    }
 
    @Override
    public boolean isSupported(String surface) {
-      return c_2.N(surface, this);
+      return DefaultImpls.isSupported(surface, this);
    }
 
    @Override
    public LayoutContext getJalderelRenderContext() {
-      return c_2.t(this);
+      return DefaultImpls.getJalderelRenderContext(this);
    }
 
    @Override
@@ -226,7 +223,7 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
    }
 
    public Activity getActivity() {
-      return c_2.p(this);
+      return DefaultImpls.getActivity(this);
    }
 
    public final IScaleAnimation getScaleUp() {

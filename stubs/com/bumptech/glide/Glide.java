@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the image loader's entry point: a request manager for a Context. Loads run on a
+ * small pool of background threads.
+ */
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Glide {
+    static final ExecutorService LOADERS = Executors.newFixedThreadPool(2, runnable -> {
+        Thread thread = new Thread(runnable, "glide-load");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private Glide() {
+    }
+
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
+    }
+}
