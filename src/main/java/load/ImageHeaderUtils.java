@@ -7,8 +7,6 @@
  */
 package load;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-
 import bitmap.RecyclableInputStream;
 import recycle.ByteArrayPool;
 
@@ -49,9 +47,9 @@ public abstract class ImageHeaderUtils {
         return orientation;
     }
 
-    public static ImageHeaderParser$ImageType getType(List list, InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageTypeParser.ImageType getType(List list, InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageTypeParser.ImageType.UNKNOWN;
         }
         InputStream markableStream = inputStream;
         if (!inputStream.markSupported()) {
@@ -59,7 +57,7 @@ public abstract class ImageHeaderUtils {
         }
         markableStream.mark(5242880);
         int size = list.size();
-        ImageHeaderParser$ImageType imageHeaderParser$ImageType;
+        ImageTypeParser.ImageType imageHeaderParser$ImageType;
         for (int index = 0; index < size; index++) {
             ImageTypeParser imageTypeParser = (ImageTypeParser) list.get(index);
             try {
@@ -69,11 +67,11 @@ public abstract class ImageHeaderUtils {
             }
             // An empty list, or parsers that all answer UNKNOWN, fall through to the UNKNOWN
             // return below.
-            if (imageHeaderParser$ImageType != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (imageHeaderParser$ImageType != ImageTypeParser.ImageType.UNKNOWN) {
                 return imageHeaderParser$ImageType;
             }
         }
-        imageHeaderParser$ImageType = ImageHeaderParser$ImageType.UNKNOWN;
+        imageHeaderParser$ImageType = ImageTypeParser.ImageType.UNKNOWN;
         return imageHeaderParser$ImageType;
     }
 }

@@ -4,8 +4,6 @@
  */
 package load;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-
 import recycle.ByteArrayPool;
 
 import java.io.IOException;
@@ -13,9 +11,17 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public interface ImageTypeParser {
-    ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
+    enum ImageType {
+        GIF,
+        JPEG,
+        PNG,
+        WEBP,
+        UNKNOWN
+    }
 
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) throws IOException;
+    ImageTypeParser.ImageType getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
+
+    ImageTypeParser.ImageType getTypeFromStream(InputStream inputStream) throws IOException;
 
     /**
      * Callers in ImageHeaderUtils treat -1 as no orientation found.

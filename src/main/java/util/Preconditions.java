@@ -1,7 +1,7 @@
 package util;
 
 import app.callbacks.PathUtils;
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
 
 public abstract class Preconditions {
     /**
@@ -17,7 +17,7 @@ public abstract class Preconditions {
         boolean valid;
         // Built only to name the accepted range in the error message; the bounds test below checks
         // 2 to 36 on its own.
-        IntSpan validRange = new IntSpan(2, 36, 1);
+        IntRange validRange = new IntRange(2, 36);
         if (2 > radix || radix >= 37) {
             valid = false;
         } else {

@@ -6,12 +6,12 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import randomness.RandomSource;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomSource extends RandomSource {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
 
    @Override
-   public Random getRandom() {
+   public Random getImpl() {
       Random random = ThreadLocalRandom.current();
       return random;
    }

@@ -1,23 +1,17 @@
 package app.regex
 
-import androidx.emoji2.text.r_2
-
-import ranges.IndexRange
-import search.MatchFinder
-import tuples.ValuePair
-
-class RegexMatchIterator(val input: r_2): Iterator<IndexRange>
+class RegexMatchIterator(val input: DelimitedRangesSequence): Iterator<IntRange>
 {
     // -1: next item not computed yet, 0: no more items, 1: next item ready
     var state = -1
-    var matchEnd = com.bumptech.glide.d_2.g(0, 0, (input.e as CharSequence).length)
+    var matchEnd = 0.coerceIn(0, input.input.length)
     
     var searchIndex = matchEnd
-    var currentMatch: IndexRange? = null
+    var currentMatch: IntRange? = null
     
     fun advance()
     {
-        val text = input.e as CharSequence
+        val text = input.input
         
         if (searchIndex < 0)
         {
@@ -28,13 +22,13 @@ class RegexMatchIterator(val input: r_2): Iterator<IndexRange>
         
         if (searchIndex > text.length)
         {
-            currentMatch = IndexRange(matchEnd, TextIndexes.lastIndex(text), 1)
+            currentMatch = IntRange(matchEnd, text.lastIndex)
             searchIndex = -1
         }
         else
         {
-            val match = ((input.f as MatchFinder).find(text, searchIndex) as ValuePair?) ?: run {
-                currentMatch = IndexRange(matchEnd, TextIndexes.lastIndex(text), 1)
+            val match = input.getNextMatch(text, searchIndex) ?: run {
+                currentMatch = IntRange(matchEnd, text.lastIndex)
                 searchIndex = -1
                 
                 state = 1
@@ -44,7 +38,7 @@ class RegexMatchIterator(val input: r_2): Iterator<IndexRange>
             val index = (match.first as Number).toInt()
             val length = (match.second as Number).toInt()
             
-            currentMatch = com.bumptech.glide.d_2.f0(matchEnd, index)
+            currentMatch = matchEnd until index
             matchEnd = index + length
             searchIndex = matchEnd + (if (length != 0) 0 else 1)
         }
@@ -59,7 +53,7 @@ class RegexMatchIterator(val input: r_2): Iterator<IndexRange>
         return state == 1
     }
     
-    override fun next(): IndexRange
+    override fun next(): IntRange
     {
         if (state == -1) advance()
         if (state == 0) throw NoSuchElementException()

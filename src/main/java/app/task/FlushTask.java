@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-
-import core.UnitValue;
+import app.render.RenderUtils;
 
 import errors.ErrorType;
-
-import function.SizeSupplier;
 
 import monitor.FrameMonitor;
 
 import runtime.ExceptionHandler;
 import runtime.RenderMonitor;
 
-public final class FlushTask implements SizeSupplier {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class FlushTask implements Function0 {
    // 0 runs the queued tasks, 1 runs the callbacks queued after a flush
    public final int mode;
    public final TaskQueue owner;
@@ -42,7 +42,7 @@ public final class FlushTask implements SizeSupplier {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       switch(this.mode) {
       case 0:
          TaskQueue q = this.owner;
@@ -50,11 +50,11 @@ public final class FlushTask implements SizeSupplier {
          // Reading and clearing pendingTasks inside one synchronized block keeps another thread
          // from adding an entry between the two steps.
          synchronized(q) {
-            pending = CollectionUtils.toList(q.pendingTasks);
+            pending = CollectionsKt.toList(q.pendingTasks);
             q.pendingTasks.clear();
          }
 
-         com.bumptech.glide.d_2.C();
+         RenderUtils.assertMainThread();
 
          try {
             q.flushing = true;
@@ -69,7 +69,7 @@ public final class FlushTask implements SizeSupplier {
                   RenderMonitor monitor = q.renderMonitor;
                   if (monitor != null) {
                      FrameMonitor frameMonitor = (FrameMonitor)monitor;
-                     com.bumptech.glide.d_2.C();
+                     RenderUtils.assertMainThread();
                      if (frameMonitor.isActive()) {
                         frameMonitor.frameTimes.add(System.nanoTime());
                      }
@@ -90,18 +90,19 @@ public final class FlushTask implements SizeSupplier {
             q.callbacksScheduled = true;
             q.schedule(false, new FlushTask(q));
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       default:
          // Callbacks run in list order, and the list is cleared once all of them have run.
          ArrayList callbacks = this.owner.afterFlushCallbacks;
-         Iterator iterator = CollectionUtils.toList(callbacks).iterator();
+         this.owner.callbacksScheduled = false;
+         Iterator iterator = CollectionsKt.toList(callbacks).iterator();
 
          while(iterator.hasNext()) {
-            ((SizeSupplier)iterator.next()).get();
+            ((Function0)iterator.next()).invoke();
          }
 
          callbacks.clear();
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -8,31 +8,31 @@ import android.os.Handler;
 
 import app.decoration.DeferredAction;
 
-import core.LazyValue;
-
 import dispatch.Dispatcher;
 
 import exec.FunctionRunnable;
 
 import factory.IndexedInitializer;
 
-import function.SizeSupplier;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public abstract class MainThreads {
-   public static final LazyValue backgroundHandler;
-   public static final LazyValue mainHandler;
+   public static final Lazy backgroundHandler;
+   public static final Lazy mainHandler;
 
    static {
       final IndexedInitializer backgroundFactory = new IndexedInitializer(19);
-      backgroundHandler = new LazyValue(backgroundFactory);
+      backgroundHandler = LazyKt.lazy(backgroundFactory);
       final IndexedInitializer mainFactory = new IndexedInitializer(20);
-      mainHandler = new LazyValue(mainFactory);
+      mainHandler = LazyKt.lazy(mainFactory);
    }
 
-   public static void post(final SizeSupplier taskWrapper) {
+   public static void post(final Function0 taskWrapper) {
       // When this static field is set, the work goes through Dispatcher; otherwise the first
       // getValue builds the main handler and the wrapped supplier is posted with no delay.
-      if (com.bumptech.glide.e_2.l != null) {
+      if (Dispatcher.instance != null) {
          Dispatcher.post(new DeferredAction(14, taskWrapper));
       } else {
          ((Handler)mainHandler.getValue()).postDelayed(new FunctionRunnable(taskWrapper, 2), 0L);

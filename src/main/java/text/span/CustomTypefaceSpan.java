@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomTypefaceSpan extends TypefaceSpan
 {
@@ -18,7 +18,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan
 	@Override
 	public final void updateDrawState(TextPaint ds)
 	{
-		e_2.e(ds, "ds");
+		Intrinsics.checkNotNullParameter(ds, "ds");
 
 		if (typeface != null)
 			ds.setTypeface(typeface);
@@ -29,7 +29,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan
 	@Override
 	public final void updateMeasureState(TextPaint paint)
 	{
-		e_2.e(paint, "paint");
+		Intrinsics.checkNotNullParameter(paint, "paint");
 
 		if (typeface != null)
 			paint.setTypeface(typeface);

@@ -3,7 +3,7 @@ package text.span;
 import android.graphics.Paint;
 import android.text.style.LineHeightSpan;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedLineHeightSpan implements LineHeightSpan
 {
@@ -17,7 +17,7 @@ public final class FixedLineHeightSpan implements LineHeightSpan
 	@Override
 	public final void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fm)
 	{
-		e_2.e(fm, "fm");
+		Intrinsics.checkNotNullParameter(fm, "fm");
 		int originHeight = fm.bottom - fm.top;
 
 		// the difference to the wanted height is split between top and bottom

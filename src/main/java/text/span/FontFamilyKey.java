@@ -1,6 +1,6 @@
 package text.span;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontFamilyKey
 {
@@ -9,7 +9,7 @@ public final class FontFamilyKey
 
 	public FontFamilyKey(String fontFamilyName, boolean italic)
 	{
-		e_2.e(fontFamilyName, "fontFamilyName");
+		Intrinsics.checkNotNullParameter(fontFamilyName, "fontFamilyName");
 		this.familyName = fontFamilyName;
 		this.italic = italic;
 	}
@@ -24,7 +24,7 @@ public final class FontFamilyKey
 			return false;
 
 		FontFamilyKey second = (FontFamilyKey) other;
-		return this.italic == second.italic && e_2.a(this.familyName, second.familyName);
+		return this.italic == second.italic && Intrinsics.areEqual(this.familyName, second.familyName);
 	}
 
 	@Override

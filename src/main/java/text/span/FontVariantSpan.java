@@ -3,7 +3,7 @@ package text.span;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontVariantSpan extends CharacterStyle
 {
@@ -11,14 +11,14 @@ public final class FontVariantSpan extends CharacterStyle
 
 	public FontVariantSpan(String fontVariant)
 	{
-		e_2.e(fontVariant, "fontVariant");
+		Intrinsics.checkNotNullParameter(fontVariant, "fontVariant");
 		this.fontVariant = fontVariant;
 	}
 
 	@Override
 	public final void updateDrawState(TextPaint tp)
 	{
-		e_2.e(tp, "tp");
+		Intrinsics.checkNotNullParameter(tp, "tp");
 		tp.setFontFeatureSettings(fontVariant);
 	}
 }

@@ -9,26 +9,30 @@ import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 import android.util.SizeF;
 
-import s4.e_2;
+import app.render.RenderUtils;
+
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GradientTextSpan extends CharacterStyle implements UpdateAppearance
 {
-	public final r4.a_2 sizeSupplier;
-	public final k4.f gradient;
+	public final Function0 sizeSupplier;
+	public final Triple gradient;
 
-	public GradientTextSpan(String backgroundImage, r4.a_2 sizeSupplier)
+	public GradientTextSpan(String backgroundImage, Function0 sizeSupplier)
 	{
-		e_2.e(backgroundImage, "backgroundImage");
+		Intrinsics.checkNotNullParameter(backgroundImage, "backgroundImage");
 		this.sizeSupplier = sizeSupplier;
-		this.gradient = com.bumptech.glide.e_2.y(backgroundImage);
+		this.gradient = RenderUtils.parseLinearGradient(backgroundImage);
 	}
 
 	@Override
 	public final void updateDrawState(TextPaint tp)
 	{
-		e_2.e(tp, "tp");
+		Intrinsics.checkNotNullParameter(tp, "tp");
 		final RectF rect = new RectF();
-		SizeF layoutContextSize = (SizeF) this.sizeSupplier.a();
+		SizeF layoutContextSize = (SizeF) this.sizeSupplier.invoke();
 		rect.left = 0.0f;
 		rect.top = 0.0f;
 		rect.right = layoutContextSize.getWidth();
@@ -39,7 +43,7 @@ public final class GradientTextSpan extends CharacterStyle implements UpdateAppe
 		float endX;
 		float endY;
 
-		switch ((GradientDrawable.Orientation) this.gradient.d)
+		switch ((GradientDrawable.Orientation) this.gradient.getFirst())
 		{
 			case TL_BR:
 			default:
@@ -92,6 +96,6 @@ public final class GradientTextSpan extends CharacterStyle implements UpdateAppe
 				break;
 		}
 
-		tp.setShader(new LinearGradient(startX, startY, endX, endY, (int[]) this.gradient.e, (float[]) this.gradient.f, Shader.TileMode.REPEAT));
+		tp.setShader(new LinearGradient(startX, startY, endX, endY, (int[]) this.gradient.getSecond(), (float[]) this.gradient.getThird(), Shader.TileMode.REPEAT));
 	}
 }

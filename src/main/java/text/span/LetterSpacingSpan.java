@@ -3,7 +3,7 @@ package text.span;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LetterSpacingSpan extends MetricAffectingSpan
 {
@@ -17,7 +17,7 @@ public final class LetterSpacingSpan extends MetricAffectingSpan
 	@Override
 	public final void updateDrawState(TextPaint tp)
 	{
-		e_2.e(tp, "tp");
+		Intrinsics.checkNotNullParameter(tp, "tp");
 		if (this.letterSpacing == 0.0f)
 			return;
 
@@ -27,7 +27,7 @@ public final class LetterSpacingSpan extends MetricAffectingSpan
 	@Override
 	public final void updateMeasureState(TextPaint textPaint)
 	{
-		e_2.e(textPaint, "textPaint");
+		Intrinsics.checkNotNullParameter(textPaint, "textPaint");
 		if (this.letterSpacing == 0.0f)
 			return;
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceholderSpan extends ReplacementSpan
 {
@@ -18,14 +18,14 @@ public final class PlaceholderSpan extends ReplacementSpan
 	@Override
 	public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint)
 	{
-		e_2.e(canvas, "canvas");
-		e_2.e(paint, "paint");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(paint, "paint");
 	}
 
 	@Override
 	public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fmi)
 	{
-		e_2.e(paint, "paint");
+		Intrinsics.checkNotNullParameter(paint, "paint");
 
 		if (fmi != null)
 		{

@@ -4,7 +4,8 @@ import org.json.JSONObject;
 
 import json.JsonSpanData;
 
-import layout.LayoutContext;
+import app.render.LayoutContext;
+import app.render.RenderUtils;
 
 public final class PlaceholderSpec extends JsonSpanData
 {
@@ -14,7 +15,7 @@ public final class PlaceholderSpec extends JsonSpanData
 	public PlaceholderSpec(JSONObject jsonObject, LayoutContext clipInfo)
 	{
 		super(jsonObject);
-		this.width = com.bumptech.glide.d_2.d0(clipInfo, (float) jsonObject.optDouble("placeholderWidth", 0.0));
-		this.height = com.bumptech.glide.d_2.d0(clipInfo, (float) jsonObject.optDouble("placeholderHeight", 0.0));
+		this.width = RenderUtils.dp2pxInt(clipInfo, (float) jsonObject.optDouble("placeholderWidth", 0.0));
+		this.height = RenderUtils.dp2pxInt(clipInfo, (float) jsonObject.optDouble("placeholderHeight", 0.0));
 	}
 }

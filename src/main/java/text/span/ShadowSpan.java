@@ -3,7 +3,7 @@ package text.span;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShadowSpan extends CharacterStyle
 {
@@ -23,7 +23,7 @@ public final class ShadowSpan extends CharacterStyle
 	@Override
 	public final void updateDrawState(TextPaint textPaint)
 	{
-		e_2.e(textPaint, "textPaint");
+		Intrinsics.checkNotNullParameter(textPaint, "textPaint");
 		textPaint.setShadowLayer(this.radius, this.dx, this.dy, this.color);
 	}
 }

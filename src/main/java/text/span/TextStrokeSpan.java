@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextStrokeSpan extends CharacterStyle
 {
@@ -14,20 +14,40 @@ public final class TextStrokeSpan extends CharacterStyle
 
 	public TextStrokeSpan(String fontWeight, int fontStyle)
 	{
-		e_2.e(fontWeight, "fontWeight");
+		Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
 		this.fontStyle = fontStyle;
-		this.strokeWidth = com.bumptech.glide.c_2.s(fontWeight); //in em
+		this.strokeWidth = parseStrokeWidth(fontWeight); //in em
 	}
 
 	@Override
 	public final void updateDrawState(TextPaint tp)
 	{
-		e_2.e(tp, "tp");
+		Intrinsics.checkNotNullParameter(tp, "tp");
 
 		if (this.strokeWidth == NONE) //none
 			return;
 
 		tp.setStyle(Paint.Style.FILL_AND_STROKE);
 		tp.setStrokeWidth(tp.getTextSize() * this.strokeWidth);
+	}
+
+	// weights above normal (400) are drawn with a stroke: 1/24 em at bold (700), none at or below 400
+	public static float parseStrokeWidth(String fontWeight)
+	{
+		float weight;
+		if ("bold".equals(fontWeight))
+			weight = 700f;
+		else
+		{
+			try
+			{
+				weight = Float.parseFloat(fontWeight);
+			}
+			catch (NumberFormatException e)
+			{
+				return NONE;
+			}
+		}
+		return Math.max(0f, weight - 400f) / 300f / 24f;
 	}
 }

@@ -3,18 +3,19 @@ package app.text.filter;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import callback.Callback;
 import reader.ValueReader;
 import switcher.ValueSwitcher;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * 上限を超える文字列を削除するフィルターのための抽象クラス。
  */
 public abstract class AbstractLengthFilter implements InputFilter {
     public final int maxLength;
-    public final Callback onLimit;
+    public final Function0 onLimit;
 
-    public AbstractLengthFilter(int maxLength, ValueSwitcher valueSwitcher, ValueReader valueReader, Callback onLimit) {
+    public AbstractLengthFilter(int maxLength, ValueSwitcher valueSwitcher, ValueReader valueReader, Function0 onLimit) {
         this.maxLength = maxLength;
         this.onLimit = onLimit;
     }

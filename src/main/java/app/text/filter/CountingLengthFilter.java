@@ -3,10 +3,6 @@ package app.text.filter;
 import android.text.Spanned;
 import android.text.style.ReplacementSpan;
 
-import callback.Callback;
-import collections.CollectionUtils;
-import ranges.IndexProgression;
-import ranges.IndexRange;
 import reader.ValueReader;
 import sorting.RangeComparator;
 import switcher.ValueSwitcher;
@@ -17,8 +13,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public final class CountingLengthFilter extends AbstractLengthFilter {
-	public CountingLengthFilter(int maxLength, ValueSwitcher valueSwitcher, ValueReader valueReader, Callback onLimit, int mode) {
+	public CountingLengthFilter(int maxLength, ValueSwitcher valueSwitcher, ValueReader valueReader, Function0 onLimit, int mode) {
 		super(maxLength, valueSwitcher, valueReader, onLimit);
 		this.mode = mode;
 	}
@@ -67,18 +69,18 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 						if (start >= spanEnd || spanStart >= end) {
 							spanIndex++;
 						} else {
-							arrayList.add(com.bumptech.glide.d_2.f0(spanStart, spanEnd));
+							arrayList.add(RangesKt.until(spanStart, spanEnd));
 							spanIndex++;
 						}
 					}
 					if (!arrayList.isEmpty()) {
-						CollectionUtils.sortWith(arrayList, new RangeComparator(8));
+						CollectionsKt.sortWith(arrayList, new RangeComparator(8));
 						Iterator it = arrayList.iterator();
 						while (it.hasNext()) {
-							IndexProgression range = (IndexRange) it.next();
+							IntProgression range = (IntRange) it.next();
 							//置換スパンは1つとして数える
-							count += TextLength.codePointCount(text, start, range.first) + 1;
-							start = range.last + 1;
+							count += TextLength.codePointCount(text, start, range.getFirst()) + 1;
+							start = range.getLast() + 1;
 						}
 					}
 				}
@@ -101,18 +103,18 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 						if (start >= spanEnd2 || spanStart2 >= end) {
 							spanIndex2++;
 						} else {
-							arrayList2.add(com.bumptech.glide.d_2.f0(spanStart2, spanEnd2));
+							arrayList2.add(RangesKt.until(spanStart2, spanEnd2));
 							spanIndex2++;
 						}
 					}
 					if (!arrayList2.isEmpty()) {
-						CollectionUtils.sortWith(arrayList2, new RangeComparator(10));
+						CollectionsKt.sortWith(arrayList2, new RangeComparator(10));
 						Iterator it2 = arrayList2.iterator();
 						while (it2.hasNext()) {
-							IndexProgression range2 = (IndexRange) it2.next();
+							IntProgression range2 = (IntRange) it2.next();
 							//置換スパンは2として数える
-							count2 += TextLength.weightedLength(text, start, range2.first) + 2;
-							start = range2.last + 1;
+							count2 += TextLength.weightedLength(text, start, range2.getFirst()) + 2;
+							start = range2.getLast() + 1;
 						}
 					}
 				}
@@ -197,16 +199,16 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 							if (start >= spanEnd4 || spanStart4 >= end) {
 								spanIndex++;
 							} else {
-								arrayList.add(com.bumptech.glide.d_2.f0(spanStart4, spanEnd4));
+								arrayList.add(RangesKt.until(spanStart4, spanEnd4));
 								spanIndex++;
 							}
 						}
 						if (!arrayList.isEmpty()) {
-							CollectionUtils.sortWith(arrayList, new RangeComparator(9));
+							CollectionsKt.sortWith(arrayList, new RangeComparator(9));
 							Iterator it = arrayList.iterator();
 							nextRange: while (it.hasNext()) {
-								IndexProgression range = (IndexRange) it.next();
-								int beforeSpan = range.first - 1;
+								IntProgression range = (IntRange) it.next();
+								int beforeSpan = range.getFirst() - 1;
 								cut = index;
 								do {
 									if (index >= beforeSpan) {
@@ -218,7 +220,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 										}
 										//置換スパンは1つとして数える
 										count++;
-										index = range.last + 1;
+										index = range.getLast() + 1;
 										if (count == resetLimit) {
 											cut = index;
 											break;
@@ -300,16 +302,16 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 							if (start >= spanEnd7 || spanStart7 >= end) {
 								spanIndex2++;
 							} else {
-								arrayList2.add(com.bumptech.glide.d_2.f0(spanStart7, spanEnd7));
+								arrayList2.add(RangesKt.until(spanStart7, spanEnd7));
 								spanIndex2++;
 							}
 						}
 						if (!arrayList2.isEmpty()) {
-							CollectionUtils.sortWith(arrayList2, new RangeComparator(11));
+							CollectionsKt.sortWith(arrayList2, new RangeComparator(11));
 							Iterator it2 = arrayList2.iterator();
 							while (it2.hasNext()) {
-								IndexProgression range2 = (IndexRange) it2.next();
-								int beforeSpan = range2.first - 1;
+								IntProgression range2 = (IntRange) it2.next();
+								int beforeSpan = range2.getFirst() - 1;
 								cut = index;
 								while (index < beforeSpan) {
 									int codePoint = Character.codePointAt(text, index);
@@ -327,7 +329,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 								//置換スパンは2として数える
 								count += 2;
 								if (count > resetLimit) break counting;
-								index = range2.last + 1;
+								index = range2.getLast() + 1;
 							}
 						}
 					}

@@ -2,9 +2,14 @@ package image.gif.decode;
 
 import android.util.Log;
 
-import b1.e0_2;
+import engine.DecodedResource;
 
-import com.bumptech.glide.load.ImageHeaderParser;
+import load.DecodeOptions;
+import load.ImageHeaderUtils;
+import load.ImageTypeParser;
+import load.ResourceDecoder;
+
+import recycle.ByteArrayPool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,13 +17,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-public final class StreamGifDecoder implements z0.j_2
+public final class StreamGifDecoder implements ResourceDecoder
 {
 	public final ArrayList parsers;
-	public final a_2 gifDecoder;
-	public final c1.g_2 byteArrayPool;
+	public final ByteBufferGifDecoder gifDecoder;
+	public final ByteArrayPool byteArrayPool;
 
-	public StreamGifDecoder(ArrayList arrayList, a_2 gifDecoder, c1.g_2 byteArrayPool)
+	public StreamGifDecoder(ArrayList arrayList, ByteBufferGifDecoder gifDecoder, ByteArrayPool byteArrayPool)
 	{
 		this.parsers = arrayList;
 		this.gifDecoder = gifDecoder;
@@ -26,7 +31,7 @@ public final class StreamGifDecoder implements z0.j_2
 	}
 
 	@Override
-	public final e0_2 a(Object source, int width, int height, z0.h_2 decodeOptions)
+	public final DecodedResource decode(Object source, int width, int height, DecodeOptions decodeOptions) throws IOException
 	{
 		InputStream is = (InputStream)source;
 		byte[] byteArray;
@@ -62,13 +67,13 @@ public final class StreamGifDecoder implements z0.j_2
 		}
 
 		final ByteBuffer buffer = ByteBuffer.wrap((byte[]) source);
-		return gifDecoder.a(buffer, width, height, decodeOptions);
+		return gifDecoder.decode(buffer, width, height, decodeOptions);
 	}
 
 	@Override
-	public final boolean b(Object source, z0.h_2 options) throws IOException
+	public final boolean handles(Object source, DecodeOptions options) throws IOException
 	{
 		InputStream is = (InputStream)source;
-		return !(Boolean)options.c(i_2.b) && z0.d_2.b(parsers, is,byteArrayPool) == ImageHeaderParser.ImageType.GIF;
+		return !(Boolean)options.get(GifOptions.DISABLE_ANIMATION) && ImageHeaderUtils.getType(parsers, is,byteArrayPool) == ImageTypeParser.ImageType.GIF;
 	}
 }

@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * The render context of one render view; the dp/px helpers in RenderUtils take it.
+ */
+public interface LayoutContext {
+}

@@ -1,0 +1,55 @@
+package app.render;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable.Orientation;
+import android.os.Looper;
+
+import kotlin.Triple;
+
+public final class RenderUtils {
+    // index = CSS angle / 45: 0deg points to the top, 90deg to the right
+    private static final Orientation[] ORIENTATIONS = {Orientation.BOTTOM_TOP, Orientation.BL_TR, Orientation.LEFT_RIGHT,
+            Orientation.TL_BR, Orientation.TOP_BOTTOM, Orientation.TR_BL, Orientation.RIGHT_LEFT, Orientation.BR_TL};
+
+    private RenderUtils() {
+    }
+
+    // a render context that is a Context gives its own density, any other the system's
+    public static float dp2px(LayoutContext context, float dp) {
+        Resources resources = context instanceof Context ? ((Context) context).getResources() : Resources.getSystem();
+        return dp * resources.getDisplayMetrics().density;
+    }
+
+    public static int dp2pxInt(LayoutContext context, float dp) {
+        return Math.round(dp2px(context, dp));
+    }
+
+    // colours are written the way ui.Color writes them: the decimal argb int
+    public static int parseColor(String color) {
+        return (int) Long.parseLong(color.trim());
+    }
+
+    /**
+     * Parses "linear-gradient(&lt;angle&gt;deg,&lt;colour&gt; &lt;position&gt;,...)", positions from 0 to 1,
+     * into (GradientDrawable.Orientation, int[] colours, float[] positions).
+     */
+    public static Triple parseLinearGradient(String gradient) {
+        String[] parts = gradient.substring(gradient.indexOf('(') + 1, gradient.lastIndexOf(')')).split(",");
+        int step = Math.round(Float.parseFloat(parts[0].trim().replace("deg", "")) / 45f) % 8;
+        int[] colors = new int[parts.length - 1];
+        float[] positions = new float[parts.length - 1];
+        for (int i = 1; i < parts.length; i++) {
+            String[] stop = parts[i].trim().split(" +");
+            colors[i - 1] = parseColor(stop[0]);
+            positions[i - 1] = Float.parseFloat(stop[1]);
+        }
+        return new Triple(ORIENTATIONS[(step + 8) % 8], colors, positions);
+    }
+
+    public static void assertMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Must be called on the main thread");
+        }
+    }
+}
