@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TextStrokeSpan extends CharacterStyle
 {
 	public static final int NONE = 0;
+	// the span's index in its text, which a rich-text click reports (not a font style)
 	public final int fontStyle;
 	public final float strokeWidth;
 
