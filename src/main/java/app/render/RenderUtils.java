@@ -1,7 +1,6 @@
 package app.render;
 
 import android.content.Context;
-
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable.Orientation;
 import android.os.Looper;
