@@ -51,7 +51,7 @@ public class CacheFileDesc implements FileDesc {
             }
             cachedLength = bytes.length;
             if (cachedLength <= maxCacheSize) {
-                cachedBytes = Streams.mergeArray(null, bytes);
+                cachedBytes = (byte[]) Streams.mergeArray(null, bytes);
             } else {
                 cachedBytes = null;
             }
@@ -67,7 +67,7 @@ public class CacheFileDesc implements FileDesc {
             }
             cachedLength += bytes.length;
             if (cachedLength <= maxCacheSize) {
-                cachedBytes = Streams.mergeArray(cachedBytes, bytes);
+                cachedBytes = (byte[]) Streams.mergeArray(cachedBytes, bytes);
             } else {
                 cachedBytes = null;
             }
@@ -169,7 +169,7 @@ public class CacheFileDesc implements FileDesc {
         this.fileName = fileName;
         this.isPrivateFile = isPrivateFile;
         this.fileData = new CacheFileData(this);
-        this.eventRegistry = new FileEventObserver(toPath());
+        this.eventRegistry = new FileWatcher(toPath());
     }
 
     @Override
@@ -265,7 +265,7 @@ public class CacheFileDesc implements FileDesc {
     @Override
     public FileDesc newFileDesc(boolean isPrivate) {
         if (this.isPrivateFile != isPrivate) {
-            return new CacheFileDesc(privateDir, publicDir, fileName, isPrivate)
+            return new CacheFileDesc(context, privateDir, publicDir, fileName, isPrivate)
             .newFileDesc(isPrivate);
         }
 
@@ -307,7 +307,7 @@ public class CacheFileDesc implements FileDesc {
         return writen != 0;
     }
 
-    public FileEventObserver eventRegistry;
+    public FileWatcher eventRegistry;
     public final FileEventListener fileEventListener = new FileEventListener() {
         @Override
         public void onCreated(String path) {
@@ -330,7 +330,7 @@ public class CacheFileDesc implements FileDesc {
         @Override
         public boolean onEvent(FileEventListener.Event event, String path) {
             if (context != null) {
-                context.onFileEvent(event, path);
+                context.recordEvent(event, path);
             }
             return super.onEvent(event, path);
         }

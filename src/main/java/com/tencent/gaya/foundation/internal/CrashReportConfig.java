@@ -40,7 +40,7 @@ public class CrashReportConfig {
     public static String[] tencentRules = {"tencent"};
 
     public static void logConfig() {
-        Log.d(TAG, MessageBuilder.create("enableReport ").append(enableReport).toString());
+        Log.d(TAG, MessageBuilder.newBuilder("enableReport ").append(enableReport).toString());
         Log.d(TAG, "enableBugly " + enableBugly);
         Log.d(TAG, "enableBuglyqq " + enableBuglyQq);
         Log.d(TAG, "retryDelay1 " + retryDelay1);

@@ -114,13 +114,14 @@ public class DefaultSDKFunc extends StatelessComponent
             File cerStoreFile = null;
             if (!TextUtils.isEmpty(storeName)) {
                 cerStoreFile = mSDKContext.getComponent(SDKFileFinder.class)
-                        .getSdkDirData().addPath(storeName).getFile();
+                        .getSdkDirData().addFile(storeName).getFile();
             }
 
             KeyStore.ProtectionParameter protectionParameter =
                     new KeyStore.PasswordProtection(charBuffer);
 
             SecretKeySpec secretKeySpec = new SecretKeySpec(content.getBytes(), "AES");
+            keyStore.load(cerStoreFile != null && cerStoreFile.length() > 0 ? new FileInputStream(cerStoreFile) : null, charBuffer);
 
             keyStore.setEntry(key, new KeyStore.SecretKeyEntry(secretKeySpec), protectionParameter);
 
@@ -149,7 +150,7 @@ public class DefaultSDKFunc extends StatelessComponent
             File cerStoreFile = null;
             if (!TextUtils.isEmpty(storeName)) {
                 cerStoreFile = mSDKContext.getComponent(SDKFileFinder.class)
-                        .getSdkDirData().addPath(storeName).getFile();
+                        .getSdkDirData().addFile(storeName).getFile();
             }
 
             KeyStore.ProtectionParameter protectionParameter =
@@ -164,7 +165,7 @@ public class DefaultSDKFunc extends StatelessComponent
             KeyStore.SecretKeyEntry entry = ((KeyStore.SecretKeyEntry) keyStore.getEntry(key, protectionParameter));
 
             byte[] encoded = entry.getSecretKey().getEncoded();
-            return new String(encoded);
+            return decrypt(new String(encoded));
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException | UnrecoverableEntryException e) {
             e.printStackTrace();
         }

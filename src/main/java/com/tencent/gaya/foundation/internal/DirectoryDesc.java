@@ -52,7 +52,7 @@ public class DirectoryDesc implements FileDesc {
                         attributes = Files.readAttributes(dirFile.toPath(),
                                         BasicFileAttributes.class);
                         FileTime time = attributes.lastModifiedTime();
-                        modifyTime = Compat.FileTimeConverter.toMillis(time);
+                        modifyTime = time.toMillis();
                     } catch (IOException e) {
                         //do nothing
                     }
@@ -123,13 +123,13 @@ public class DirectoryDesc implements FileDesc {
         public void onCreated(String filePath) {
             File file = new File(filePath);
             if (file.isFile()) {
-                addFile(file.getName());
+                addFile(filePath);
             } else {
-                addPath(file.getName());
+                addPath(filePath);
             }
 
             if (manager != null && overflowPolicy != null && overflowPolicy != manager.getOverflowPolicy()) {
-                manager.applyOverflow(overflowPolicy, filePath);
+                manager.checkOverflow(overflowPolicy, filePath);
             }
 
         }
@@ -137,7 +137,7 @@ public class DirectoryDesc implements FileDesc {
         @Override
         public void onModify(String filePath) {
             if (manager != null &&overflowPolicy != null && overflowPolicy != manager.getOverflowPolicy()) {
-                manager.applyOverflow(overflowPolicy, filePath);
+                manager.checkOverflow(overflowPolicy, filePath);
             }
         }
 
@@ -150,7 +150,7 @@ public class DirectoryDesc implements FileDesc {
         @Override
         public boolean onEvent(Event event, String filePath) {
             if (manager != null) {
-                manager.dispatchEvent(event, filePath);
+                manager.recordEvent(event, filePath);
             }
             return super.onEvent(event, filePath);
         }
@@ -289,7 +289,7 @@ public class DirectoryDesc implements FileDesc {
             }
         }
         for(DirectoryDesc desc :dirs) {
-            totalOverFlowLength-=desc.trimOverflow(desc,totalOverFlowLength,policy,fileDatas);
+            totalOverFlowLength=desc.trimOverflow(desc,totalOverFlowLength,policy,fileDatas);
         }
         return totalOverFlowLength;
     }
@@ -341,7 +341,7 @@ public class DirectoryDesc implements FileDesc {
             if (!desc.isDir()) {
                 return (CacheFileDesc) desc;
             } else {
-                throw new RuntimeException(StringBuilders.of("指定的名称")
+                throw new RuntimeException(MessageBuilder.newBuilder("指定的名称")
                         .append(file.getName())
                         .append("和目录名冲突！")
                         .toString());
@@ -372,7 +372,7 @@ public class DirectoryDesc implements FileDesc {
             if (!desc.isFile()) {
                 return (DirectoryDesc) desc;
             } else {
-                throw new RuntimeException(StringBuilders.of("指定的名称")
+                throw new RuntimeException(MessageBuilder.newBuilder("指定的名称")
                         .append(file.getName())
                         .append("和文件名冲突！")
                         .toString());

@@ -270,6 +270,10 @@ public final class DuidManager {
         return PLATFORM;
     }
 
+    public final String getDeviceModel() {
+        return Build.MODEL;
+    }
+
     public final int getOsApiLevel() {
         // Reports 0 instead of the real API level while privacy consent is off.
         if (!isPrivacyAllowed()) {return 0;}

@@ -23,9 +23,9 @@ public class FileFinderComponent extends StatelessComponent implements SDKFileFi
     @Override
     public FileDesc getSdkDirRoot() {
         if (usePrivateDisk) {
-            return dirManager.getPrivateRootDir();
+            return dirManager.getExternalFinder();
         }
-        return dirManager.getRootDir();
+        return dirManager.getInternalFinder();
     }
 
     @Override
@@ -55,12 +55,12 @@ public class FileFinderComponent extends StatelessComponent implements SDKFileFi
 
     @Override
     public FileDesc asDirectoryDesc(String path) {
-        return dirManager.getDirectoryDesc(path);
+        return dirManager.getPathFinder(path);
     }
 
     @Override
     public FileDesc asFileDesc(String path) {
-        return dirManager.getFileDesc(path);
+        return dirManager.getOrAddFile(path);
     }
 
     @Override
@@ -75,12 +75,12 @@ public class FileFinderComponent extends StatelessComponent implements SDKFileFi
 
     @Override
     public long getMaxCapacity() {
-        return dirManager.getMaxCapacity();
+        return dirManager.getCapacity();
     }
 
     @Override
     public long getCurrentUsage() {
-        return dirManager.getCurrentUsage();
+        return dirManager.getUsedSize();
     }
 
     @Override

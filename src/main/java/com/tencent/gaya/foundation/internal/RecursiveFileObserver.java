@@ -191,10 +191,11 @@ public final class RecursiveFileObserver extends FileObserver {
         }
         Stack<File> stack = new Stack<>();
         stack.push(root);
-        int level = 0;
-        while (!stack.isEmpty() && level <= maxDepth) {
+        while (!stack.isEmpty()) {
             File parent = stack.pop();
-            if (isWatchable(parent)) {
+            // depth below the root: root/a is 1, root/a/b is 2
+            int level = parent.getAbsolutePath().substring(root.getAbsolutePath().length()).split(File.separator).length - 1;
+            if (level <= maxDepth && isWatchable(parent)) {
                 this.directoryObservers.register(new DirectoryObserver(parent.getAbsolutePath()));
                 File[] files = parent.listFiles();
                 if (files == null) {
@@ -205,7 +206,6 @@ public final class RecursiveFileObserver extends FileObserver {
                     stack.push(file);
                 }
             }
-            ++level;
         }
         this.directoryObservers.notifyObservers(DirectoryObserver.class,
                 observer -> observer.startWatching());
@@ -220,6 +220,7 @@ public final class RecursiveFileObserver extends FileObserver {
         super.stopWatching();
         this.directoryObservers.notifyObservers(DirectoryObserver.class,
                 observer -> observer.stopWatching());
+        this.directoryObservers.notifyObservers(DirectoryObserver.class, directoryObservers::unregister);
         this.watching = false;
     }
 

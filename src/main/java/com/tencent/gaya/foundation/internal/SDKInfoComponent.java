@@ -33,24 +33,24 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
                 }
             };
 
-    public SystemInfoHelper duidHelper;
+    public DuidManager duidHelper;
 
     public LocationRegion locationRegion;
 
     @Override
     public void onCreated(SDKContext ctx) {
         super.onCreated(ctx);
-        duidHelper = new SystemInfoHelper(ctx);
+        duidHelper = new DuidManager(ctx);
     }
 
     @Override
     public String getAppName() {
-        return duidHelper.getAppName();
+        return duidHelper.getAppLabel();
     }
 
     @Override
     public String getAppPackage() {
-        return duidHelper.getAppPackage();
+        return duidHelper.getPackageName();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
 
     @Override
     public float getDeviceDensity() {
-        return duidHelper.getDeviceDensity();
+        return duidHelper.getDensity();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
 
     @Override
     public String getDeviceResolution() {
-        return duidHelper.getDeviceResolution();
+        return duidHelper.getScreenSize();
     }
 
     @Override
@@ -93,17 +93,17 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
     public String getPlatform() {
         return mSDKContext.getOptions()
                 .getStringValue(Options.Attribute.PLATFORM,
-                        duidHelper.getUserAgent());
+                        duidHelper.getPlatform());
     }
 
     @Override
     public String getSdkApiKey() {
-        return duidHelper.getSdkApiKey();
+        return duidHelper.getApiKey();
     }
 
     @Override
     public String getSdkBuildType() {
-        return duidHelper.getSdkBuildType();
+        return duidHelper.getBuildType();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
 
     @Override
     public String getSdkFlavor() {
-        return duidHelper.getSdkFlavor();
+        return duidHelper.getFlavor();
     }
 
     @Override
@@ -134,22 +134,22 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
 
     @Override
     public String getSdkVersion() {
-        return duidHelper.getSdkVersionName();
+        return duidHelper.getVersionName();
     }
 
     @Override
     public String getSdkVersionCode() {
-        return duidHelper.getSdkVersionCode();
+        return duidHelper.getVersionCode();
     }
 
     @Override
     public String getSdkVersionName() {
-        return duidHelper.getSdkVersionName();
+        return duidHelper.getVersionName();
     }
 
     @Override
     public int getSystemGLEsVersion() {
-        return duidHelper.getGlEsVersion();
+        return duidHelper.getGlVersion();
     }
 
     @Override
@@ -159,19 +159,19 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
 
     @Override
     public String getSystemUserAgent() {
-        return duidHelper.getUserAgent();
+        return duidHelper.getPlatform();
     }
 
     @Override
     public int getSystemVersion() {
-        return duidHelper.getSystemVersion();
+        return duidHelper.getOsApiLevel();
     }
 
     @Override
     public String getUserApiKey() {
         return mSDKContext.getOptions()
                 .getStringValue(Options.Attribute.API_KEY,
-                        duidHelper.getSdkApiKey());
+                        duidHelper.getApiKey());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
     public String getUserAppID() {
         return mSDKContext.getOptions()
                 .getStringValue(Options.Attribute.APP_ID,
-                        duidHelper.getAppPackage());
+                        duidHelper.getPackageName());
     }
 
     @Override
@@ -202,39 +202,40 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
 
     @Override
     public int[] getWindowDisplaySize() {
-        return duidHelper.getWindowDisplaySize();
+        return duidHelper.getDisplaySize();
     }
 
     @Override
     public int getWindowHeight() {
-        return duidHelper.getWindowHeight();
+        return duidHelper.getScreenHeight();
     }
 
     @Override
     public int getWindowPixels() {
-        return duidHelper.getWindowPixels();
+        return duidHelper.getScreenArea();
     }
 
     @Override
     public int getWindowWidth() {
-        return duidHelper.getWindowWidth();
+        return duidHelper.getScreenWidth();
     }
 
     @Override
     public boolean isPrivacyProtection() {
-        return duidHelper.isPrivacyProtection();
+        return duidHelper.isPrivacyAllowed();
     }
 
     @Override
     public boolean isSupportDUID() {
-        return duidHelper.isSupportDuid();
+        return duidHelper.isPermissionGranted();
     }
 
     @Override
     public void setDuidCallback(Streams.Callback<String> cb) {
         if (cb != null) {
             WeakReference<Streams.Callback<String>> wcb = new WeakReference<>(cb);
-            duidHelper.requestDuid(result -> invokeDuidCallback(wcb, result));
+            duidHelper.setDuidCallback(result -> invokeDuidCallback(wcb, result));
+            duidHelper.getDuid(false);
         }
     }
 

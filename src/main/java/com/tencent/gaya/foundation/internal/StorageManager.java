@@ -116,7 +116,7 @@ public class StorageManager {
     /**
      * Same routing as getPathFinder, but adds a file node instead of a directory path.
      */
-    public FileNode getOrAddFile(String path) {
+    public CacheFileDesc getOrAddFile(String path) {
         DirectoryDesc finder = getInternalFinder();
         if (isExternalPath(path)) {
             finder = getExternalFinder();
@@ -202,7 +202,7 @@ public class StorageManager {
         }
 
         // Registers the file under its parent directory's descriptor, then takes that node's data.
-        FileNode.FileNodeData fData = getPathFinder(updataFile.getParent()).addFile(updataFile.getName()).getFileData();
+        CacheFileDesc.CacheFileData fData = getPathFinder(updataFile.getParent()).addFile(updataFile.getName()).getFileData();
         long curSize = statsRecorder != null ? statsRecorder.getSize() : 0;
 
         // The remaining space is clamped to 0. For example, 100 MB capacity with 120 MB used gives

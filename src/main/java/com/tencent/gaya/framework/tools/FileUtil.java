@@ -11,6 +11,30 @@ public final class FileUtil {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 
+    public static boolean exists(File file) {
+        return file != null && file.exists();
+    }
+
+    public static boolean createDir(File dir) {
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /**
+     * 删除文件或整个目录
+     */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+
     /**
      * 创建文件及其父目录
      */

@@ -11,15 +11,11 @@ import android.util.Log;
 
 import com.tencent.gaya.foundation.api.comps.tools.SDKFileFinder;
 import com.tencent.gaya.foundation.api.comps.tools.SDKLog;
-import com.tencent.gaya.foundation.api.comps.tools.files.FileDesc;
 import com.tencent.gaya.foundation.api.comps.tools.logger.CommonLogTags;
 import com.tencent.gaya.foundation.api.comps.tools.logger.LogBrief;
 import com.tencent.gaya.foundation.api.comps.tools.logger.Logger;
-import com.tencent.gaya.framework.ComponentRefer;
 import com.tencent.gaya.framework.OpenSDK;
-import com.tencent.gaya.framework.SDKFactory;
 import com.tencent.gaya.framework.SDKOptions;
-import com.tencent.gaya.framework.StatelessComponent;
 import com.tencent.gaya.framework.tools.FileUtil;
 
 import org.junit.Before;
@@ -33,45 +29,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogComponentTest {
-
-    /**
-     * The SDK log directory under the app's files dir (the files component is not in the build yet).
-     */
-    public static class LogDirFinder extends StatelessComponent implements SDKFileFinder {
-        @Override
-        public FileDesc getSdkDirLog() {
-            final File dir = new File(mContext.getFilesDir(), "Log");
-            return new FileDesc() {
-                @Override
-                public String toPath() {
-                    return dir.getPath();
-                }
-
-                @Override
-                public File getFile() {
-                    dir.mkdirs();
-                    return dir;
-                }
-            };
-        }
-    }
-
-    public static class FinderFactory extends SDKFactory {
-        public FinderFactory(int bizId) {
-            super(bizId);
-        }
-
-        @Override
-        public List<ComponentRefer> loadComponentRefers() {
-            return Collections.singletonList(buildComponentRefer(bizId, SDKFileFinder.class, LogDirFinder.class));
-        }
-    }
 
     Application app;
 
@@ -112,14 +74,14 @@ public class LogComponentTest {
     @Test
     public void cachesChosenTagsAndPacksThemIntoAZip() throws Exception {
         long start = System.currentTimeMillis() - 2000;
-        OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(12).factory(FinderFactory.class)
+        OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(12)
                 .loggerOptions(new LoggerOptions().cache2file(true, "cache", "NET").headInfo("head-1")));
         SDKLog log = OpenSDK.withBiz(12).component(SDKLog.class);
         log.i(CommonLogTags.NET, "to file");
         log.d(CommonLogTags.SDK, "not cached");
         log.recordToFile(Log.WARN, "REC", "recorded", "records");
 
-        File root = new File(app.getFilesDir(), "Log");
+        File root = OpenSDK.withBiz(12).component(SDKFileFinder.class).getSdkDirLog().getFile();
         File[] cached = new File(root, "cache").listFiles((dir, name) -> name.startsWith("LOG-"));
         assertEquals(1, cached.length);
         String text = new String(FileUtil.toBytes(cached[0]), StandardCharsets.UTF_8);

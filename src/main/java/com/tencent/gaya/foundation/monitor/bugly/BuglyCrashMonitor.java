@@ -74,8 +74,8 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
         }
         t = classifyText(info.crashAddress());
         if (!t.isEmpty()) {
-            if ("tencent".equals(t.module) && tag.isEmpty()) {
-                tag = t;
+            if ("tencent".equals(t.module)) {
+                tag = tag.isEmpty() ? t : tag;
             } else {
                 if (!TextUtils.isEmpty(tag.rawTag)) {
                     t.rawTag = tag.rawTag;
@@ -89,8 +89,8 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
             for (String line : lines) {
                 t = classifyText(line);
                 if (!t.isEmpty()) {
-                    if ("tencent".equals(t.module) && tag.isEmpty()) {
-                        tag = t;
+                    if ("tencent".equals(t.module)) {
+                        tag = tag.isEmpty() ? t : tag;
                     } else {
                         if (!TextUtils.isEmpty(tag.rawTag)) {
                             t.rawTag = tag.rawTag;
@@ -321,7 +321,7 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
     }
 
     public void handleCrash(final CrashInfo info, final String source) {
-        log2(TAG, MessageBuilder.create("onCrashSaving callback all=").append(crashHandlers.size()).toString());
+        log2(TAG, MessageBuilder.newBuilder("onCrashSaving callback all=").append(crashHandlers.size()).toString());
         for (CrashHandler h : crashHandlers) {
             log2(TAG, "onCrashSaving callback@" + h);
             h.onCrashSaving(info);

@@ -42,7 +42,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
 
     public final void scheduleHook() {
         BuglyCrashMonitor.log2("CrashMonitor",
-                MessageBuilder.create("hookBuglyQQ successful? ").append(hooked).append(" @ ").append(retryCount).toString());
+                MessageBuilder.newBuilder("hookBuglyQQ successful? ").append(hooked).append(" @ ").append(retryCount).toString());
         if (hooked) {
             reportHook("qq");
         }
@@ -53,7 +53,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                 @Override
                 public void run() {
                     BuglyCrashMonitor.log2("CrashMonitor",
-                            MessageBuilder.create("hookBuglyQQ retry hookBuglyQQ ").append(retryCount).append(" times.").toString());
+                            MessageBuilder.newBuilder("hookBuglyQQ retry hookBuglyQQ ").append(retryCount).append(" times.").toString());
                     tryHook();
                     scheduleHook();
                 }
@@ -113,7 +113,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                     field.setAccessible(true);
                     CrashReport.CrashHandleCallback old = (CrashReport.CrashHandleCallback) field.get(obj);
 
-                    BuglyCrashHandleCallback callBack = new BuglyCrashHandleCallback();
+                    BuglyCrashHandleCallback callBack = new BuglyCrashHandleCallback(this, old);
                     field.set(obj, callBack);
                     field.setAccessible(false);
                     jump = true;

@@ -8,6 +8,10 @@ import com.tencent.gaya.framework.interfaces.IKVOptions;
  */
 public interface SDKReport extends Component {
 
+    void report(EventData data);
+
+    void report(ReportData data);
+
     interface Options extends IKVOptions {
     }
 }

@@ -1,0 +1,50 @@
+package com.tencent.gaya.foundation.api.comps.tools;
+
+import android.os.HandlerThread;
+import android.os.Looper;
+
+/**
+ * Android相关工具
+ */
+public final class SDKAndroidTools {
+
+    private static HandlerThread sBackgroundThread;
+
+    /**
+     * 默认的后台线程Looper，首次使用时启动
+     */
+    public static synchronized Looper getDefBackgroundLooper() {
+        if (sBackgroundThread == null) {
+            sBackgroundThread = new HandlerThread("gaya-background");
+            sBackgroundThread.start();
+        }
+        return sBackgroundThread.getLooper();
+    }
+
+    public static final class ApiLevelUtil {
+
+        /**
+         * 按点分的前parts段数字比较版本，version低于target时返回true，缺少或非数字的段按0计
+         */
+        public static boolean compareLowThanTarget(String version, String target, int parts) {
+            String[] v = version == null ? new String[0] : version.split("\\.");
+            String[] t = target == null ? new String[0] : target.split("\\.");
+            for (int i = 0; i < parts; i++) {
+                int a = number(v, i);
+                int b = number(t, i);
+                if (a != b) {
+                    return a < b;
+                }
+            }
+            return false;
+        }
+
+        private static int number(String[] parts, int index) {
+            try {
+                return index < parts.length ? Integer.parseInt(parts[index].trim()) : 0;
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+}
