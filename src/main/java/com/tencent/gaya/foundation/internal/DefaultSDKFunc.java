@@ -391,6 +391,7 @@ public class DefaultSDKFunc extends StatelessComponent
             stroker.setStyle(Paint.Style.STROKE);
             stroker.setStrokeWidth(stroke);
             stroker.setColor(strokeColor);
+            stroker.setTextSize(textSize);
             stroker.clearShadowLayer();
         }
         if (typeface != null) {
@@ -405,11 +406,11 @@ public class DefaultSDKFunc extends StatelessComponent
         if (stroker != null) {
             stroker.getTextBounds(text, 0, text.length(), r);
             sLayout = new StaticLayout(text, stroker, Math
-                    .round(r.width()), Layout.Alignment.ALIGN_CENTER, 1.0f,
+                    .round(stroker.measureText(text)), Layout.Alignment.ALIGN_CENTER, 1.0f,
                     0.0f, false);
         }
         baseLayout = new StaticLayout(text, base, Math
-                .round(r.width()), Layout.Alignment.ALIGN_CENTER, 0, 0, false);
+                .round(base.measureText(text)), Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
         int bmpW = 0, bmpH = 0;
         if (sLayout != null) {
             bmpW = sLayout.getWidth();
