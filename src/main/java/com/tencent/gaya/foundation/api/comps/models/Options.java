@@ -3,7 +3,7 @@ package com.tencent.gaya.foundation.api.comps.models;
 import com.tencent.gaya.framework.tools.KVMap;
 
 /**
- * 选项值集合
+ * 选项集合的读写视图
  */
 public interface Options {
 
@@ -15,8 +15,5 @@ public interface Options {
 
     Object getObj(KVMap.KVAttributes attr);
 
-    /**
-     * 没有值或类型不符时返回默认值
-     */
     <T> T get(KVMap.KVAttributes attr, T defVal);
 }

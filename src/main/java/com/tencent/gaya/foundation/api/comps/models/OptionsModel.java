@@ -4,21 +4,21 @@ import com.tencent.gaya.framework.interfaces.IKVOptions;
 import com.tencent.gaya.framework.tools.KVMap;
 
 /**
- * 以键值集合保存的选项，data()与asBundle()读写同一份值
+ * 选项模型：asBundle()与data()读写同一个集合
  */
 public abstract class OptionsModel implements IKVOptions {
 
-    private final KVMap.KeyValues mValues = new KVMap.KeyValues();
+    private final KVMap.KeyValues values = new KVMap.KeyValues();
 
-    private final Options mBundle = new Options() {
+    private final Options bundle = new Options() {
         @Override
         public boolean has(KVMap.KVAttributes attr) {
-            return mValues.hasValue(attr);
+            return values.hasValue(attr);
         }
 
         @Override
         public void set(KVMap.KVAttributes attr, Object value) {
-            mValues.addValue(attr, Object.class, value);
+            values.addValue(attr, Object.class, value);
         }
 
         @Override
@@ -28,21 +28,22 @@ public abstract class OptionsModel implements IKVOptions {
 
         @Override
         public Object getObj(KVMap.KVAttributes attr) {
-            return mValues.getValue(attr, Object.class);
+            return values.getValue(attr, Object.class);
         }
 
         @Override
         public <T> T get(KVMap.KVAttributes attr, T defVal) {
-            return defVal == null ? null : mValues.getValue(attr, (Class<T>) defVal.getClass(), defVal);
+            Object value = values.getValue(attr, Object.class);
+            return value != null ? (T) value : defVal;
         }
     };
 
     public Options asBundle() {
-        return mBundle;
+        return bundle;
     }
 
     @Override
     public KVMap.KeyValues data() {
-        return mValues;
+        return values;
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.gaya.foundation.api.comps.monitor;
 import java.util.Map;
 
 /**
- * 上报事件
+ * 存入本地库并批量上报的事件
  */
 public interface EventData {
 

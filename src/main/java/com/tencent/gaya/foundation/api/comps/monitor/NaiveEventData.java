@@ -1,33 +1,33 @@
 package com.tencent.gaya.foundation.api.comps.monitor;
 
+import com.tencent.gaya.framework.interfaces.IBuilder;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 简单上报事件
+ * 基础事件
  */
 public class NaiveEventData implements EventData {
 
-    public static final String TYPE_CRASH = "crash_info";
+    public final String name;
+    public final String type;
+    public final String bizType;
+    public final long time = System.currentTimeMillis();
+    public final Map<String, String> params = new HashMap<>();
+    public final Map<String, String> data = new HashMap<>();
 
-    private final String name;
-    private final long time = System.currentTimeMillis();
-    private final String type;
-    private final String bizType;
-    private final Map<String, String> params = new HashMap<>();
-    private final Map<String, String> data = new HashMap<>();
-
-    private NaiveEventData(String name, String type, String bizType) {
+    public NaiveEventData(String name, String type, String bizType) {
         this.name = name;
         this.type = type;
         this.bizType = bizType;
     }
 
     /**
-     * 崩溃类事件
+     * 崩溃类事件（类型crash_info）
      */
     public static Builder crashEventBuilder(String name, String bizType) {
-        return new Builder(new NaiveEventData(name, TYPE_CRASH, bizType));
+        return new Builder(new NaiveEventData(name, "crash_info", bizType));
     }
 
     @Override
@@ -60,11 +60,11 @@ public class NaiveEventData implements EventData {
         return data;
     }
 
-    public static final class Builder {
+    public static class Builder implements IBuilder<NaiveEventData> {
 
-        private final NaiveEventData event;
+        public final NaiveEventData event;
 
-        private Builder(NaiveEventData event) {
+        public Builder(NaiveEventData event) {
             this.event = event;
         }
 
@@ -78,6 +78,7 @@ public class NaiveEventData implements EventData {
             return this;
         }
 
+        @Override
         public NaiveEventData build() {
             return event;
         }

@@ -1,18 +1,19 @@
 package com.tencent.gaya.foundation.api.comps.monitor;
 
+import com.tencent.gaya.framework.interfaces.IBuilder;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 按事件码上报的数据
+ * 统计SDK事件
  */
 public class ReportData {
 
-    public static final Companion Companion = new Companion();
-
-    private Type type;
-    private String code;
-    private final Map<String, String> params = new HashMap<>();
+    public Type type;
+    public String code;
+    public boolean realtime;
+    public final Map<String, String> params = new HashMap<>();
 
     public String code() {
         return code;
@@ -22,9 +23,8 @@ public class ReportData {
         return params;
     }
 
-    @Override
-    public String toString() {
-        return type + " " + code + " " + params;
+    public boolean isRealtime() {
+        return realtime;
     }
 
     public enum Type {
@@ -33,17 +33,14 @@ public class ReportData {
 
     public static final class Companion {
 
-        private Companion() {
-        }
-
-        public Builder newBuilder() {
+        public static Builder newBuilder() {
             return new Builder();
         }
     }
 
-    public static final class Builder {
+    public static class Builder implements IBuilder<ReportData> {
 
-        private final ReportData data = new ReportData();
+        public final ReportData data = new ReportData();
 
         public Builder type(Type type) {
             data.type = type;
@@ -60,6 +57,7 @@ public class ReportData {
             return this;
         }
 
+        @Override
         public ReportData build() {
             return data;
         }

@@ -1,13 +1,23 @@
 package com.tencent.gaya.foundation.api.comps.tools;
 
+import java.util.Map;
+
 /**
- * 云控配置值
+ * 只读的配置值
  */
 public interface Config {
 
-    boolean getBoolean(String key, boolean defVal);
+    boolean getBoolean(String key, boolean defaultValue);
 
-    int getInt(String key, int defVal);
+    double getDouble(String key, double defaultValue);
 
-    String getString(String key, String defVal);
+    float getFloat(String key, float defaultValue);
+
+    int getInt(String key, int defaultValue);
+
+    long getLong(String key, long defaultValue);
+
+    String getString(String key, String defaultValue);
+
+    Map<String, String> getAll();
 }

@@ -3,15 +3,12 @@ package com.tencent.gaya.foundation.api.comps.tools;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-/**
- * Android相关工具
- */
 public final class SDKAndroidTools {
 
     private static HandlerThread sBackgroundThread;
 
     /**
-     * 默认的后台线程Looper，首次使用时启动
+     * SDK共用的后台线程Looper
      */
     public static synchronized Looper getDefBackgroundLooper() {
         if (sBackgroundThread == null) {

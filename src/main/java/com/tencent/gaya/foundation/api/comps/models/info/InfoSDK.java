@@ -1,7 +1,7 @@
 package com.tencent.gaya.foundation.api.comps.models.info;
 
 /**
- * SDK标识信息
+ * SDK信息
  */
 public interface InfoSDK {
 
