@@ -265,7 +265,7 @@ public class CacheFileDesc implements FileDesc {
     @Override
     public FileDesc newFileDesc(boolean isPrivate) {
         if (this.isPrivateFile != isPrivate) {
-            return new CacheFileDesc(context, privateDir, publicDir, fileName, isPrivate)
+            return new CacheFileDesc(privateDir, publicDir, fileName, isPrivate)
             .newFileDesc(isPrivate);
         }
 
