@@ -114,13 +114,14 @@ public class DefaultSDKFunc extends StatelessComponent
             File cerStoreFile = null;
             if (!TextUtils.isEmpty(storeName)) {
                 cerStoreFile = mSDKContext.getComponent(SDKFileFinder.class)
-                        .getSdkDirData().addPath(storeName).getFile();
+                        .getSdkDirData().addFile(storeName).getFile();
             }
 
             KeyStore.ProtectionParameter protectionParameter =
                     new KeyStore.PasswordProtection(charBuffer);
 
             SecretKeySpec secretKeySpec = new SecretKeySpec(content.getBytes(), "AES");
+            keyStore.load(cerStoreFile != null && cerStoreFile.length() > 0 ? new FileInputStream(cerStoreFile) : null, charBuffer);
 
             keyStore.setEntry(key, new KeyStore.SecretKeyEntry(secretKeySpec), protectionParameter);
 
@@ -149,7 +150,7 @@ public class DefaultSDKFunc extends StatelessComponent
             File cerStoreFile = null;
             if (!TextUtils.isEmpty(storeName)) {
                 cerStoreFile = mSDKContext.getComponent(SDKFileFinder.class)
-                        .getSdkDirData().addPath(storeName).getFile();
+                        .getSdkDirData().addFile(storeName).getFile();
             }
 
             KeyStore.ProtectionParameter protectionParameter =
@@ -164,7 +165,7 @@ public class DefaultSDKFunc extends StatelessComponent
             KeyStore.SecretKeyEntry entry = ((KeyStore.SecretKeyEntry) keyStore.getEntry(key, protectionParameter));
 
             byte[] encoded = entry.getSecretKey().getEncoded();
-            return new String(encoded);
+            return decrypt(new String(encoded));
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException | UnrecoverableEntryException e) {
             e.printStackTrace();
         }
@@ -390,6 +391,7 @@ public class DefaultSDKFunc extends StatelessComponent
             stroker.setStyle(Paint.Style.STROKE);
             stroker.setStrokeWidth(stroke);
             stroker.setColor(strokeColor);
+            stroker.setTextSize(textSize);
             stroker.clearShadowLayer();
         }
         if (typeface != null) {
@@ -404,11 +406,11 @@ public class DefaultSDKFunc extends StatelessComponent
         if (stroker != null) {
             stroker.getTextBounds(text, 0, text.length(), r);
             sLayout = new StaticLayout(text, stroker, Math
-                    .round(r.width()), Layout.Alignment.ALIGN_CENTER, 1.0f,
+                    .round(stroker.measureText(text)), Layout.Alignment.ALIGN_CENTER, 1.0f,
                     0.0f, false);
         }
         baseLayout = new StaticLayout(text, base, Math
-                .round(r.width()), Layout.Alignment.ALIGN_CENTER, 0, 0, false);
+                .round(base.measureText(text)), Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
         int bmpW = 0, bmpH = 0;
         if (sLayout != null) {
             bmpW = sLayout.getWidth();
