@@ -21,12 +21,12 @@ public final class ObserverCallback implements Function0<Unit> {
     @Override
     public Unit invoke() {
         ReactiveObserver observer = PagerRegistry.getReactiveObserver();
-        observer.tracking = true;
+        Object[] outer = observer.begin();
         try {
             ((Function1) block).invoke(Boolean.TRUE);
             observer.register(owner, this);
         } finally {
-            observer.commit();
+            observer.end(outer);
         }
         return Unit.INSTANCE;
     }

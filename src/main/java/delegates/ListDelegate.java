@@ -1,6 +1,7 @@
 package delegates;
 
 import kotlin.reflect.KProperty;
+import pager.registry.PagerRegistry;
 import reactive.ObservableList;
 
 /** A property that holds one reactive list. */
@@ -12,6 +13,7 @@ public final class ListDelegate {
     }
 
     public Object getList(Object thisRef, KProperty property) {
+        PagerRegistry.getReactiveObserver().onRead(list);
         return list;
     }
 }

@@ -17,6 +17,12 @@ public final class FlexNode {
     public RenderShadow shadow;
     /** Children may run past this node on the main axis (scrolling lists). */
     public boolean scrollable;
+    /** A virtual node (vif, vfor) has no box: its children lay out as children of its parent. */
+    public boolean virtual;
+    /** Set: a waterfall list that puts each child in the column that ends highest. */
+    public Columns columns;
+    /** In a waterfall list, the child takes a whole row. */
+    public boolean fullSpan;
     private boolean dirty = true;
 
     public void setPosition(PositionEdge edge, float value) {
@@ -85,7 +91,7 @@ public final class FlexNode {
         } else {
             s = layoutChildren(w, h, maxW, maxH, false);
         }
-        return new float[]{Float.isNaN(w) ? s[0] : w, Float.isNaN(h) ? s[1] : h};
+        return new float[]{Float.isNaN(w) ? s[0] : w, Float.isNaN(h) ? Math.max(s[1], style.minHeight) : h};
     }
 
     /**
@@ -93,6 +99,10 @@ public final class FlexNode {
      * the content size with padding; with apply, each child gets its frame.
      */
     private float[] layoutChildren(float w, float h, float maxW, float maxH, boolean apply) {
+        ArrayList<FlexNode> children = flat();
+        if (columns != null) {
+            return layoutColumns(children, Float.isNaN(w) ? maxW : w, h, apply);
+        }
         boolean row = style.flexDirection == FlexDirection.ROW;
         int main = row ? 0 : 1;
         float[] p = style.padding;
@@ -197,6 +207,56 @@ public final class FlexNode {
             }
         }
         return null;
+    }
+
+    private ArrayList<FlexNode> flat() {
+        ArrayList<FlexNode> nodes = new ArrayList<>();
+        for (FlexNode c : children) {
+            if (c.virtual) {
+                nodes.addAll(c.flat());
+            } else {
+                nodes.add(c);
+            }
+        }
+        return nodes;
+    }
+
+    /** Waterfall: each child in the column that ends highest, full-span children below all columns. */
+    private float[] layoutColumns(ArrayList<FlexNode> children, float w, float h, boolean apply) {
+        float[] p = style.padding;
+        int columns = this.columns.count();
+        float lineSpacing = this.columns.lineSpacing();
+        float itemSpacing = this.columns.itemSpacing();
+        float inner = w - p[1] - p[3];
+        float columnWidth = (inner - (columns - 1) * itemSpacing) / columns;
+        float[] bottoms = new float[columns];
+        java.util.Arrays.fill(bottoms, p[0]);
+        for (FlexNode c : children) {
+            if (c.style.positionType == PositionType.ABSOLUTE) {
+                if (apply) c.placeAbsolute(w, h);
+                continue;
+            }
+            int k = 0;
+            float lowest = bottoms[0];
+            for (int i = 1; i < columns; i++) {
+                k = bottoms[i] < bottoms[k] ? i : k;
+                lowest = Math.max(lowest, bottoms[i]);
+            }
+            float width = c.fullSpan ? inner : columnWidth;
+            float top = c.fullSpan ? lowest : bottoms[k];
+            float height = c.size(width, c.style.dimensions[1], width, Float.NaN)[1];
+            if (apply) {
+                c.place(p[1] + (c.fullSpan ? 0.0F : k * (columnWidth + itemSpacing)), top, width, height);
+            }
+            for (int i = 0; i < columns; i++) {
+                bottoms[i] = c.fullSpan || i == k ? top + height + lineSpacing : bottoms[i];
+            }
+        }
+        float bottom = 0.0F;
+        for (float b : bottoms) {
+            bottom = Math.max(bottom, b);
+        }
+        return new float[]{w, bottom + p[2]};
     }
 
     private float[] sized(boolean row, float cMain, float cCross, float maxMain, float maxCross) {

@@ -10,6 +10,7 @@ public final class FlexStyle {
     public final float[] position = new float[4];
     public float opacity = 1.0F;
     public float flex;
+    public float minHeight;
     public PositionType positionType = PositionType.RELATIVE;
     public FlexDirection flexDirection = FlexDirection.COLUMN;
     public JustifyContent justifyContent = JustifyContent.FLEX_START;

@@ -1,6 +1,8 @@
 package pager;
 
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,6 +15,7 @@ import modules.Module;
 import modules.NetworkModule;
 import modules.NotifyModule;
 import modules.Router;
+import pager.registry.CurrentPager;
 import render.KuiklyRenderView;
 import ui.RootNode;
 import ui.StyleAction;
@@ -27,6 +30,8 @@ public abstract class BasePager extends ViewContainer {
     public Renderer renderer;
     /** Run after each layout pass; each node keeps its view at its frame through one. */
     public final List<Function0> callbacks = new ArrayList<>();
+    /** Run once after the next layout pass. */
+    private final List<Function0> tasks = new ArrayList<>();
     private final HashMap<Integer, RootNode> nodes = new HashMap<>();
     private final HashMap<String, Module> modules = new HashMap<>();
     private int lastTag;
@@ -121,6 +126,19 @@ public abstract class BasePager extends ViewContainer {
                 callback.invoke();
             }
         }
+        for (Function0 task : new ArrayList<>(tasks)) {
+            tasks.remove(task);
+            task.invoke();
+        }
+    }
+
+    /** Runs the task (a Function0) after the next layout pass. */
+    public void addTask(Object task) {
+        tasks.add((Function0) task);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            CurrentPager.id = pagerId;
+            syncLayout();
+        });
     }
 
     public final void destroy() {

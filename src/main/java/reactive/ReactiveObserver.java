@@ -25,7 +25,7 @@ public final class ReactiveObserver {
     public boolean tracking;
     public String currentKey;
     public final String pagerId;
-    private final LinkedHashSet<Object> reads = new LinkedHashSet<>();
+    private LinkedHashSet<Object> reads = new LinkedHashSet<>();
     private final HashMap<Object, LinkedHashSet<ObserverCallback>> observers = new HashMap<>();
     private final HashSet<ObserverCallback> bound = new HashSet<>();
 
@@ -67,6 +67,20 @@ public final class ReactiveObserver {
     public void commit() {
         tracking = false;
         reads.clear();
+        currentKey = null;
+    }
+
+    /** Starts tracking a block inside another one; end(saved) gives the outer block its reads back. */
+    public Object[] begin() {
+        Object[] saved = {reads, tracking};
+        reads = new LinkedHashSet<>();
+        tracking = true;
+        return saved;
+    }
+
+    public void end(Object[] saved) {
+        reads = (LinkedHashSet<Object>) saved[0];
+        tracking = (Boolean) saved[1];
         currentKey = null;
     }
 

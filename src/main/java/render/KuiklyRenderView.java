@@ -3,7 +3,9 @@ package render;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,6 +89,19 @@ public interface KuiklyRenderView {
                     }
                     background(view).setCornerRadii(corners);
                     view.setClipToOutline(true);
+                    return true;
+                }
+                case "border": {
+                    // "width style colour", width in dp
+                    String[] border = value.toString().split(" ");
+                    background(view).setStroke(Math.round(Float.parseFloat(border[0]) * view.getResources().getDisplayMetrics().density),
+                            Integer.parseInt(border[2]));
+                    return true;
+                }
+                case "highlightBackgroundColor": {
+                    StateListDrawable pressed = new StateListDrawable();
+                    pressed.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Integer.parseInt(value.toString())));
+                    view.setForeground(pressed);
                     return true;
                 }
                 case "opacity":

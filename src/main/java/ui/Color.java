@@ -7,6 +7,8 @@ public final class Color {
     public static final Color WHITE;
     public static final Color TRANSPARENT;
     public static final Color GRAY;
+    /** The colour of box shadows. */
+    public static final Color SHADOW = new Color(0x000000L, 0.2F);
 
     static {
         new Color(0xFF0000FFL);

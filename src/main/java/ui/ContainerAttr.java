@@ -17,6 +17,10 @@ public abstract class ContainerAttr extends ViewNode {
         flexDirection(FlexDirection.ROW);
     }
 
+    public final void flexDirectionColumn() {
+        flexDirection(FlexDirection.COLUMN);
+    }
+
     public final void justifyContent(JustifyContent justify) {
         if (layoutNode != null) {
             layoutNode.style.justifyContent = justify;

@@ -2,6 +2,7 @@ package ui;
 
 import org.json.JSONException;
 
+import callback.ObserverCallback;
 import events.Event;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,8 +35,10 @@ public abstract class RootNode {
         return new Event();
     }
 
+    /** Runs init on the attribute now and again whenever a reactive value that it read changes. */
     public final void attr(Function1 init) {
-        init.invoke(viewAttr());
+        ViewNode attr = viewAttr();
+        new ObserverCallback(0, (Function1<Object, Object>) rerun -> init.invoke(attr), attr).invoke();
     }
 
     public final ViewNode viewAttr() {
@@ -65,8 +68,16 @@ public abstract class RootNode {
         }
     }
 
+    /** The container whose layout holds this node: its parent, or the page for a modal. */
+    public ViewContainer layoutParent(ViewContainer parent) {
+        return parent;
+    }
+
     /** Creates the render view under the parent's view and hands it the props and events set so far. */
     public void createRenderView(Renderer renderer, KuiklyRenderView parentView) {
+        if (layoutNode.virtual) {
+            return;
+        }
         renderView = renderer.createView(viewName());
         renderer.attach(parentView, renderView);
         if (renderView instanceof RenderShadow) {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import pager.BasePager;
 import pager.registry.PagerRegistry;
+import render.KuiklyRenderView;
 
 /** A node that takes children: views, lists, rich text, pages. */
 public abstract class ViewContainer extends RootNode {
@@ -17,10 +18,16 @@ public abstract class ViewContainer extends RootNode {
         node.parent = this;
         pager.addNode(node);
         children.add(node);
-        layoutNode.addChild(node.layoutNode);
+        ViewContainer host = node.layoutParent(this);
+        host.layoutNode.addChild(node.layoutNode);
         new StyleAction(node, 0).invoke();
-        node.createRenderView(pager.renderer, renderView);
+        node.createRenderView(pager.renderer, host.contentView());
         init.invoke(node);
+    }
+
+    /** The view that the children's views go into; a virtual container (vif, vfor) has none and uses its parent's. */
+    public KuiklyRenderView contentView() {
+        return layoutNode.virtual ? parent.contentView() : renderView;
     }
 
     public void removeChild(RootNode node) {
@@ -30,7 +37,7 @@ public abstract class ViewContainer extends RootNode {
             }
         }
         children.remove(node);
-        layoutNode.removeChild(node.layoutNode);
+        node.layoutNode.parent.removeChild(node.layoutNode);
         node.removed();
     }
 }

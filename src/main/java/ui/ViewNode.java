@@ -2,6 +2,7 @@ package ui;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 import base.JsonSpanData;
@@ -30,6 +31,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public boolean dirty;
     public HashMap<String, TransitionInfo> refs;
     public boolean hasRefs;
+    private final HashMap<String, Object> extProps = new HashMap<>();
 
     public ViewNode() {
         super(1);
@@ -296,6 +298,28 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
 
     public final void setMarginLeft(float left) {
         setMargin(Float.NaN, left, Float.NaN, Float.NaN);
+    }
+
+    public final void setMarginBottom(float bottom) {
+        setMargin(Float.NaN, Float.NaN, bottom, Float.NaN);
+    }
+
+    public final void setPositionLeft(float left) {
+        if (layoutNode != null) {
+            layoutNode.setPosition(PositionEdge.POSITION_LEFT, left);
+        }
+    }
+
+    public final void setMinHeight(float height) {
+        if (layoutNode != null) {
+            layoutNode.style.minHeight = height;
+            layoutNode.markDirty();
+        }
+    }
+
+    /** Extra values for the render side, kept with the attribute. */
+    public final Map<String, Object> extProps() {
+        return extProps;
     }
 
     public final void setPositionAbsolute() {

@@ -8,6 +8,11 @@ public class ImageView extends ui.RootNode {
     }
 
     @Override
+    public events.Event createPagerState() {
+        return new ImageEvents();
+    }
+
+    @Override
     public String viewName() {
         return "KRImageView";
     }

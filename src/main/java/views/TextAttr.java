@@ -12,6 +12,10 @@ public class TextAttr extends ViewNode {
         setProp(text, "text");
     }
 
+    public final void fontWeightBold() {
+        setProp("bold", "fontWeight");
+    }
+
     public final void color(Color color) {
         setStyle(String.valueOf(color.argb), "color");
     }

@@ -4,8 +4,12 @@ import kotlin.jvm.functions.Function1;
 import ui.ViewContainer;
 import views.DivView;
 import views.ImageView;
+import views.ModalView;
 import views.SpanNode;
 import views.TextView;
+import views.TransitionType;
+import views.TransitionView;
+import views.WaterfallListNode;
 
 /** Adds the DSL's views to a container. */
 public final class Widgets {
@@ -26,6 +30,24 @@ public final class Widgets {
 
     public static void richText(ViewContainer parent, Function1 init) {
         parent.addChild(new RichTextScope(), init);
+    }
+
+    public static void button(ViewContainer parent, Function1 init) {
+        ButtonView button = new ButtonView();
+        parent.addChild(button, init);
+        button.addTitle();
+    }
+
+    public static void waterfallList(ViewContainer parent, Function1 init) {
+        parent.addChild(new WaterfallListNode(), init);
+    }
+
+    public static void modal(ViewContainer parent, boolean inWindow, Function1 init) {
+        parent.addChild(new ModalView(), init);
+    }
+
+    public static void transitionView(ViewContainer parent, TransitionType type, Function1 init) {
+        parent.addChild(new TransitionView(type), init);
     }
 
     public static void span(RichTextScope parent, Function1 init) {

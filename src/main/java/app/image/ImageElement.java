@@ -1,6 +1,7 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +11,12 @@ import java.io.InputStream;
 
 import org.json.JSONException;
 
-import render.KuiklyRenderView;
+import com.bumptech.glide.Glide;
 
-/** The render view of an image; "src" names a file in the app assets as "assets://path". */
+import render.KuiklyRenderView;
+import target.ImageTarget;
+
+/** The render view of an image; "src" names a file in the app assets as "assets://path", or a URL loaded in the background. */
 public class ImageElement extends ImageView implements KuiklyRenderView {
     private static final String ASSETS = "assets://";
     public String src = "";
@@ -40,6 +44,20 @@ public class ImageElement extends ImageView implements KuiklyRenderView {
             } catch (IOException e) {
                 throw new IllegalArgumentException("no image " + src, e);
             }
+        } else {
+            String url = src;
+            Glide.with(getContext()).asBitmap().load(url).into(new ImageTarget() {
+                @Override
+                public void onResourceReady(Object bitmap) {
+                    if (url.equals(src)) {
+                        setImageBitmap((Bitmap) bitmap);
+                    }
+                }
+
+                @Override
+                public void onLoadCleared() {
+                }
+            });
         }
         return true;
     }

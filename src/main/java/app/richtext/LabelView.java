@@ -1,11 +1,14 @@
 package app.richtext;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import org.json.JSONObject;
 
 import render.KuiklyRenderView;
 import render.RenderShadow;
+import text.span.TextStrokeSpan;
 
 /** The render view of a text or rich text; it also measures its text for the layout. */
 public class LabelView extends TextView implements KuiklyRenderView, RenderShadow {
@@ -39,6 +43,15 @@ public class LabelView extends TextView implements KuiklyRenderView, RenderShado
             case "color":
                 setTextColor(Integer.parseInt(value.toString()));
                 return true;
+            case "fontWeight":
+                setTypeface(TextStrokeSpan.parseStrokeWidth(value.toString()) > 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                return true;
+            case "textAlign":
+                setGravity("center".equals(value) ? Gravity.CENTER_HORIZONTAL : Gravity.START);
+                return true;
+            case "lineHeight":
+                setLineHeight(Math.round(Float.parseFloat(value.toString()) * getResources().getDisplayMetrics().density));
+                return true;
             case "lineSpacing":
                 setLineSpacing(Float.parseFloat(value.toString()) * getResources().getDisplayMetrics().density, 1.0F);
                 return true;
@@ -58,6 +71,11 @@ public class LabelView extends TextView implements KuiklyRenderView, RenderShado
             text.append(span.optString("text"));
             if (span.has("color")) {
                 text.setSpan(new ForegroundColorSpan(span.optInt("color")), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            // each span is marked with its index, which a click on it reports, and drawn in its weight
+            text.setSpan(new TextStrokeSpan(span.optString("fontWeight", "400"), i), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if ("underline".equals(span.optString("textDecoration"))) {
+                text.setSpan(new UnderlineSpan(), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (span.has("fontSize")) {
                 text.setSpan(new AbsoluteSizeSpan(Math.round((float) span.optDouble("fontSize")), true), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

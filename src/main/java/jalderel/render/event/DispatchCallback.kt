@@ -9,20 +9,21 @@ package jalderel.render.event
 
 import android.text.Spanned
 import android.view.View
+import app.render.RenderUtils
 import app.richtext.RichTextView
-import builders.ViewBuilders
+import app.shop.PrivacyBlock
 import layout.PositionEdge
 import page.DimensionProvider
 import page.Div
 import page.ItemAction
 import page.PageData
-import page.TextStyleScope
-import page.ViewContainer
-import style.AttrBlock
 import text.span.TextStrokeSpan
 import ui.Color
-import ui.NodeBuilder
+import ui.RootNode
+import ui.ViewContainer
 import ui.ViewNode
+import views.TextAttr
+import widgets.Widgets
 
 @Suppress("UNCHECKED_CAST")
 class DispatchCallback(
@@ -38,7 +39,7 @@ class DispatchCallback(
         when (kind) {
             0 -> {
                 // Runs the view's "preClick" hook, if any, before the listener
-                (ViewUtils.getViewData(second as View, "preClick") as ((Any?) -> Unit)?)?.invoke(input)
+                (EventListenerRegistry.getTag(second as View, "preClick") as ((Any?) -> Unit)?)?.invoke(input)
                 (first as (Any?) -> Unit)(input)
             }
             1 -> {
@@ -54,8 +55,8 @@ class DispatchCallback(
                 val density = richTextView.jalderelRenderContext
                 // x stays a Float for horizontal hit testing, and y is truncated to Int for
                 // getLineForVertical. A missing or non-Float coordinate counts as 0.
-                val x = com.bumptech.glide.d_2.c0(density, (pageResult["x"] as? Float) ?: 0f)
-                val y = com.bumptech.glide.d_2.c0(
+                val x = RenderUtils.dp2px(density, (pageResult["x"] as? Float) ?: 0f)
+                val y = RenderUtils.dp2px(
                     richTextView.jalderelRenderContext,
                     (pageResult["y"] as? Float) ?: 0f,
                 ).toInt()
@@ -80,44 +81,44 @@ class DispatchCallback(
                 callback(result)
             }
             2 -> {
-                val textStyleScope = input as TextStyleScope
-                TextStyleScope.fontSize(textStyleScope, 16f)
+                val textStyleScope = input as TextAttr
+                TextAttr.fontSize(textStyleScope, 16f)
                 textStyleScope.color(first as Color)
                 textStyleScope.text(second as String)
-                textStyleScope.putAttr("center", "textAlign")
+                textStyleScope.setProp("center", "textAlign")
             }
             3 -> {
                 val container = input as ViewContainer
                 val div = second as Div
-                val itemList = (div.pageData() as PageData).itemList()
+                val itemList = (div.viewAttr() as PageData).itemList()
                 val listener = first as (Any?) -> Unit
                 // This is the listener's zero-based position in the item list, or -1 if it is
                 // absent.
                 val retainCount = itemList.items.indexOf(listener)
                 // The AttrBlock(20) step runs before every item but the first, and before the
                 // first one too when the page title is non-empty.
-                if (retainCount != 0 || (div.pageData() as PageData).title.isNotEmpty()) {
-                    com.bumptech.glide.e_2.c(container, AttrBlock(20))
+                if (retainCount != 0 || (div.viewAttr() as PageData).title.isNotEmpty()) {
+                    Widgets.view(container, PrivacyBlock(20))
                 }
                 // The position passed on is one-based: the first item gets 1, and an absent
                 // listener gets 0.
-                ViewBuilders.addView(container, ItemAction(false, listener, div, retainCount + 1))
+                Widgets.view(container, ItemAction(false, listener, div, retainCount + 1))
             }
             else -> {
                 val viewNode = input as ViewNode
-                viewNode.positionAbsolute()
-                viewNode.top(0f)
+                viewNode.setPositionAbsolute()
+                viewNode.setPositionTop(0f)
                 viewNode.layoutNode?.setPosition(PositionEdge.POSITION_LEFT, 0f)
                 viewNode.layoutNode?.setPosition(PositionEdge.POSITION_RIGHT, Float.NaN)
                 viewNode.layoutNode?.setPosition(PositionEdge.POSITION_BOTTOM, Float.NaN)
-                val builder = first as NodeBuilder
+                val builder = first as RootNode
                 // A NaN style width means none was set, so the provider's content width is used.
                 // Otherwise the set width is kept and flagged. The builder's layout node must be
                 // non-null here.
-                if (builder.attr().layoutNode!!.styleWidth().isNaN()) {
-                    viewNode.width((second as DimensionProvider).contentWidth())
+                if (builder.viewAttr().layoutNode!!.styleWidth().isNaN()) {
+                    viewNode.setX((second as DimensionProvider).contentWidth())
                 } else {
-                    builder.attr().extProps()["waterfall_static_width"] = true
+                    builder.viewAttr().extProps()["waterfall_static_width"] = true
                 }
             }
         }

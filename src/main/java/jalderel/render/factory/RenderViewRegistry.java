@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 import app.image.ImageElement;
+import app.richtext.RichTextView;
 import kotlin.jvm.functions.Function1;
 import render.KuiklyRenderView;
 
@@ -15,7 +16,7 @@ public final class RenderViewRegistry {
     public RenderViewRegistry() {
         register("KRView", new ViewFactory(this, 0));
         register("KRTextView", new ViewFactory(this, 1));
-        register("KRRichTextView", new ViewFactory(this, 1));
+        register("KRRichTextView", RichTextView::new);
         register("KRListView", new ViewFactory(this, 2));
         register("KRScrollView", new ViewFactory(this, 2));
         register("KRImageView", ImageElement::new);

@@ -1,0 +1,4 @@
+package views;
+
+public class BarAttr extends ui.ContainerAttr {
+}

@@ -1,0 +1,7 @@
+package views;
+
+public enum RefreshPhase {
+    IDLE,
+    PULLING,
+    REFRESHING
+}

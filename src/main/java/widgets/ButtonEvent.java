@@ -1,0 +1,4 @@
+package widgets;
+
+public class ButtonEvent extends events.Event {
+}
