@@ -1,13 +1,25 @@
 package app.shop;
 
-import views.AnimatedAttrs;
-import views.SpanNode;
-import views.TextAttrs;
-import views.TextNode;
-import views.TransitionNode;
-import views.WaterfallListNode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public final class ActionHandler implements functions.Lambda1 {
+import directives.Directives;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
+import views.SpanNode;
+import views.TextAttr;
+import views.TextView;
+import views.TransitionAttr;
+import views.TransitionView;
+import views.WaterfallListNode;
+import widgets.Widgets;
+
+public final class ActionHandler implements Function1 {
 
     public final int kind;
     public final CityViewModel owner;
@@ -21,76 +33,76 @@ public final class ActionHandler implements functions.Lambda1 {
     public final Object invoke(final Object arg0) {
         switch (this.kind) {
             case 0: {
-                runtime.Checks.checkNotNullParameter((events.ClickInfo) arg0, "it");
+                Intrinsics.checkNotNullParameter((events.ClickInfo) arg0, "it");
                 modules.Router router = this.owner.router;
                 if (router == null) {
-                    runtime.Checks.throwUninitialized("router");
+                    Intrinsics.throwUninitializedPropertyAccessException("router");
                     throw null;
                 }
                 router.openPage("privacy", null);
                 break;
             }
             case 1: {
-                runtime.Checks.checkNotNullParameter((events.ClickInfo) arg0, "it");
+                Intrinsics.checkNotNullParameter((events.ClickInfo) arg0, "it");
                 this.owner.privacyAgreedDelegate.setValue(Boolean.TRUE, CityViewModel.propertyDelegates[0]);
                 modules.KeyValueCache cache = this.owner.cache;
                 if (cache != null) {
                     cache.setItem("privacy", String.valueOf(this.owner.isPrivacyAgreed()));
                     break;
                 } else {
-                    runtime.Checks.throwUninitialized("cache");
+                    Intrinsics.throwUninitializedPropertyAccessException("cache");
                     throw null;
                 }
             }
             case 2: {
                 final WaterfallListNode WaterfallList = (WaterfallListNode) arg0;
-                runtime.Checks.checkNotNullParameter(WaterfallList, "$this$WaterfallList");
+                Intrinsics.checkNotNullParameter(WaterfallList, "$this$WaterfallList");
                 WaterfallList.attr(new ShopStyleAttr(5));
-                com.bumptech.glide.e_2.J(WaterfallList, new ValueProvider(this.owner, 4), new ItemRenderer(this.owner, 1));
+                Directives.vforIndex(WaterfallList, new ValueProvider(this.owner, 4), new ItemRenderer(this.owner, 1));
                 break;
             }
             case 3: {
-                final views.ContainerNode View = (views.ContainerNode) arg0;
-                runtime.Checks.checkNotNullParameter(View, "$this$View");
+                final views.DivView View = (views.DivView) arg0;
+                Intrinsics.checkNotNullParameter(View, "$this$View");
                 View.attr(new ShopStyleAttr(11));
-                widgets.Buttons.button(View, new ActionHandler(this.owner, 24));
-                widgets.Buttons.button(View, new ActionHandler(this.owner, 29));
+                Widgets.button(View, new ActionHandler(this.owner, 24));
+                Widgets.button(View, new ActionHandler(this.owner, 29));
                 break;
             }
             case 4: {
                 final SpanNode Span = (SpanNode) arg0;
-                runtime.Checks.checkNotNullParameter(Span, "$this$Span");
-                Span.color(new ui.RgbaColor(16745728L, 0.8f));
+                Intrinsics.checkNotNullParameter(Span, "$this$Span");
+                Span.color(new ui.Color(16745728L, 0.8f));
                 Span.text("隐私政策");
                 Span.setProp("underline", "textDecoration");
                 Span.clickHandler = new ActionHandler(this.owner, 0);
                 break;
             }
             case 5: {
-                runtime.Checks.checkNotNullParameter((events.ClickInfo) arg0, "it");
+                Intrinsics.checkNotNullParameter((events.ClickInfo) arg0, "it");
                 this.owner.dialogVisibleDelegate.setValue(Boolean.FALSE, CityViewModel.propertyDelegates[5]);
                 break;
             }
             case 6: {
-                runtime.Checks.checkNotNullParameter((events.ClickInfo) arg0, "it");
-                this.owner.getExclusions().clear();
+                Intrinsics.checkNotNullParameter((events.ClickInfo) arg0, "it");
+                this.owner.getMarkedCities().clear();
                 break;
             }
             case 7: {
-                runtime.Checks.checkNotNullParameter((events.ClickInfo) arg0, "it");
+                Intrinsics.checkNotNullParameter((events.ClickInfo) arg0, "it");
                 final modules.KeyValueCache cache2 = this.owner.cache;
                 if (cache2 == null) {
-                    runtime.Checks.throwUninitialized("cache");
+                    Intrinsics.throwUninitializedPropertyAccessException("cache");
                     throw null;
                 }
                 final String savedTags = cache2.getItem("exclusion");
-                String newTags = collections.CollectionFunctions.joinToString(this.owner.getExclusions(), null, null, null, null, 63);
+                String newTags = CollectionsKt.joinToString(this.owner.getMarkedCities(), ", ", "", "", -1, "...", null);
                 // reload only when the exclusions changed
-                if (!runtime.Checks.areEqual(savedTags, newTags)) {
+                if (!Intrinsics.areEqual(savedTags, newTags)) {
                     this.owner.loadData(true);
                     modules.KeyValueCache cache3 = this.owner.cache;
                     if (cache3 == null) {
-                        runtime.Checks.throwUninitialized("cache");
+                        Intrinsics.throwUninitializedPropertyAccessException("cache");
                         throw null;
                     }
                     cache3.setItem("exclusion", newTags);
@@ -99,19 +111,19 @@ public final class ActionHandler implements functions.Lambda1 {
                 break;
             }
             case 8: {
-                runtime.Checks.checkNotNullParameter((events.ClickInfo) arg0, "it");
+                Intrinsics.checkNotNullParameter((events.ClickInfo) arg0, "it");
                 final modules.KeyValueCache cache2 = this.owner.cache;
                 if (cache2 == null) {
-                    runtime.Checks.throwUninitialized("cache");
+                    Intrinsics.throwUninitializedPropertyAccessException("cache");
                     throw null;
                 }
                 final String savedTags = cache2.getItem("exclusion");
-                String newTags = collections.CollectionFunctions.joinToString(this.owner.getExclusions(), null, null, null, null, 63);
-                if (!runtime.Checks.areEqual(savedTags, newTags)) {
+                String newTags = CollectionsKt.joinToString(this.owner.getMarkedCities(), ", ", "", "", -1, "...", null);
+                if (!Intrinsics.areEqual(savedTags, newTags)) {
                     this.owner.loadData(true);
                     modules.KeyValueCache cache = this.owner.cache;
                     if (cache == null) {
-                        runtime.Checks.throwUninitialized("cache");
+                        Intrinsics.throwUninitializedPropertyAccessException("cache");
                         throw null;
                     }
                     cache.setItem("exclusion", newTags);
@@ -121,15 +133,15 @@ public final class ActionHandler implements functions.Lambda1 {
             }
             case 9: {
                 final WaterfallListNode WaterfallList = (WaterfallListNode) arg0;
-                runtime.Checks.checkNotNullParameter(WaterfallList, "$this$WaterfallList");
-                this.owner.listRef = new ui.NodeRef(WaterfallList.pageId, WaterfallList.nodeRef);
+                Intrinsics.checkNotNullParameter(WaterfallList, "$this$WaterfallList");
+                this.owner.listRef = new base.ViewRef(WaterfallList.pagerId, WaterfallList.tag);
                 WaterfallList.attr(new ShopStyleAttr(1));
                 // pull-to-refresh header and load-more footer both start idle
                 final ActionHandler refreshInit = new ActionHandler(this.owner, 10);
                 final views.RefreshNode refresh = new views.RefreshNode();
                 refresh.state = views.RefreshPhase.IDLE;
                 WaterfallList.addChild(refresh, refreshInit);
-                com.bumptech.glide.e_2.J(WaterfallList, new ValueProvider(this.owner, 2), new ItemRenderer(this.owner, 0));
+                Directives.vforIndex(WaterfallList, new ValueProvider(this.owner, 2), new ItemRenderer(this.owner, 0));
                 final ActionHandler footerInit = new ActionHandler(this.owner, 11);
                 final views.FooterRefreshNode footerRefresh = new views.FooterRefreshNode();
                 footerRefresh.state = views.FooterRefreshPhase.IDLE;
@@ -138,74 +150,74 @@ public final class ActionHandler implements functions.Lambda1 {
             }
             case 10: {
                 final views.RefreshNode Refresh = (views.RefreshNode) arg0;
-                runtime.Checks.checkNotNullParameter(Refresh, "$this$Refresh");
-                this.owner.refreshRef = new ui.NodeRef(Refresh.pageId, Refresh.nodeRef);
+                Intrinsics.checkNotNullParameter(Refresh, "$this$Refresh");
+                this.owner.refreshRef = new base.ViewRef(Refresh.pagerId, Refresh.tag);
                 Refresh.attr(new ShopStyleAttr(7));
-                com.bumptech.glide.c_2.b(Refresh, new ActionHandler(this.owner, 13));
-                views.RefreshEvents refreshEvents = (views.RefreshEvents) Refresh.getEvent();
-                runtime.Checks.checkNotNullParameter(refreshEvents, "$this$event");
+                Widgets.text(Refresh, new ActionHandler(this.owner, 13));
+                views.RefreshEvents refreshEvents = (views.RefreshEvents) Refresh.getViewEvent();
+                Intrinsics.checkNotNullParameter(refreshEvents, "$this$event");
                 refreshEvents.onStateChanged = new ActionHandler(this.owner, 20);
                 break;
             }
             case 11: {
                 final views.FooterRefreshNode FooterRefresh = (views.FooterRefreshNode) arg0;
-                runtime.Checks.checkNotNullParameter(FooterRefresh, "$this$FooterRefresh");
-                this.owner.footerRefreshRef = new ui.NodeRef(FooterRefresh.pageId, FooterRefresh.nodeRef);
+                Intrinsics.checkNotNullParameter(FooterRefresh, "$this$FooterRefresh");
+                this.owner.footerRefreshRef = new base.ViewRef(FooterRefresh.pagerId, FooterRefresh.tag);
                 FooterRefresh.attr(new ShopStyleAttr(6));
-                views.FooterRefreshEvents footerEvents = (views.FooterRefreshEvents) FooterRefresh.getEvent();
-                runtime.Checks.checkNotNullParameter(footerEvents, "$this$event");
+                views.FooterRefreshEvents footerEvents = (views.FooterRefreshEvents) FooterRefresh.getViewEvent();
+                Intrinsics.checkNotNullParameter(footerEvents, "$this$event");
                 footerEvents.onStateChanged = new ActionHandler(this.owner, 18);
-                com.bumptech.glide.c_2.b(FooterRefresh, new ActionHandler(this.owner, 12));
+                Widgets.text(FooterRefresh, new ActionHandler(this.owner, 12));
                 break;
             }
             case 12: {
-                final TextNode Text = (TextNode) arg0;
-                runtime.Checks.checkNotNullParameter(Text, "$this$Text");
+                final TextView Text = (TextView) arg0;
+                Intrinsics.checkNotNullParameter(Text, "$this$Text");
                 Text.attr(new ActionHandler(this.owner, 17));
                 break;
             }
             case 13: {
-                final TextNode Text = (TextNode) arg0;
-                runtime.Checks.checkNotNullParameter(Text, "$this$Text");
+                final TextView Text = (TextView) arg0;
+                Intrinsics.checkNotNullParameter(Text, "$this$Text");
                 Text.attr(new ActionHandler(this.owner, 19));
                 break;
             }
             case 14: {
-                final views.ImageNode Image = (views.ImageNode) arg0;
-                runtime.Checks.checkNotNullParameter(Image, "$this$Image");
+                final views.ImageView Image = (views.ImageView) arg0;
+                Intrinsics.checkNotNullParameter(Image, "$this$Image");
                 Image.attr(new ShopStyleAttr(13));
-                views.ImageEvents event2 = (views.ImageEvents) Image.getEvent();
-                runtime.Checks.checkNotNullParameter(event2, "$this$event");
+                views.ImageEvents event2 = (views.ImageEvents) Image.getViewEvent();
+                Intrinsics.checkNotNullParameter(event2, "$this$event");
                 event2.click(new ActionHandler(this.owner, 25));
                 break;
             }
             case 15: {
-                final views.ImageNode Image = (views.ImageNode) arg0;
-                runtime.Checks.checkNotNullParameter(Image, "$this$Image");
+                final views.ImageView Image = (views.ImageView) arg0;
+                Intrinsics.checkNotNullParameter(Image, "$this$Image");
                 Image.attr(new ShopStyleAttr(12));
-                views.ImageEvents event3 = (views.ImageEvents) Image.getEvent();
-                runtime.Checks.checkNotNullParameter(event3, "$this$event");
+                views.ImageEvents event3 = (views.ImageEvents) Image.getViewEvent();
+                Intrinsics.checkNotNullParameter(event3, "$this$event");
                 event3.click(new ActionHandler(this.owner, 23));
                 break;
             }
             case 16: {
-                final AnimatedAttrs attr = (AnimatedAttrs) arg0;
-                runtime.Checks.checkNotNullParameter(attr, "$this$attr");
+                final TransitionAttr attr = (TransitionAttr) arg0;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
                 attr.visible(!this.owner.isPrivacyAgreed());
                 attr.animation = ui.Animations.of(0.3f);
                 break;
             }
             case 17: {
-                final TextAttrs Text = (TextAttrs) arg0;
-                runtime.Checks.checkNotNullParameter(Text, "$this$attr");
-                Text.color(ui.RgbaColor.LABEL);
-                TextAttrs.fontSize(Text, 18f);
+                final TextAttr Text = (TextAttr) arg0;
+                Intrinsics.checkNotNullParameter(Text, "$this$attr");
+                Text.color(ui.Color.BLACK);
+                TextAttr.fontSize(Text, 18f);
                 Text.text((String) this.owner.footerTextDelegate.getValue(this.owner, CityViewModel.propertyDelegates[9]));
                 break;
             }
             case 18: {
                 final views.FooterRefreshPhase phase = (views.FooterRefreshPhase) arg0;
-                runtime.Checks.checkNotNullParameter(phase, "it");
+                Intrinsics.checkNotNullParameter(phase, "it");
                 switch (phase.ordinal()) {
                     case 0:
                         this.owner.setFooterText("上滑加载更多");
@@ -221,21 +233,21 @@ public final class ActionHandler implements functions.Lambda1 {
                         this.owner.setFooterText("点击重试加载更多");
                         break;
                     default:
-                        throw new androidx.fragment.app.q_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 break;
             }
             case 19: {
-                final TextAttrs Text = (TextAttrs) arg0;
-                runtime.Checks.checkNotNullParameter(Text, "$this$attr");
-                Text.color(ui.RgbaColor.LABEL);
-                TextAttrs.fontSize(Text, 18f);
+                final TextAttr Text = (TextAttr) arg0;
+                Intrinsics.checkNotNullParameter(Text, "$this$attr");
+                Text.color(ui.Color.BLACK);
+                TextAttr.fontSize(Text, 18f);
                 Text.text((String) this.owner.refreshTextDelegate.getValue(this.owner, CityViewModel.propertyDelegates[8]));
                 break;
             }
             case 20: {
                 final views.RefreshPhase phase = (views.RefreshPhase) arg0;
-                runtime.Checks.checkNotNullParameter(phase, "it");
+                Intrinsics.checkNotNullParameter(phase, "it");
                 switch (phase.ordinal()) {
                     case 0:
                         this.owner.refreshTextDelegate.setValue("下拉刷新", CityViewModel.propertyDelegates[8]);
@@ -248,88 +260,92 @@ public final class ActionHandler implements functions.Lambda1 {
                         this.owner.loadData(true);
                         break;
                     default:
-                        throw new androidx.fragment.app.q_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 break;
             }
             case 21: {
-                final AnimatedAttrs attr = (AnimatedAttrs) arg0;
-                runtime.Checks.checkNotNullParameter(attr, "$this$attr");
+                final TransitionAttr attr = (TransitionAttr) arg0;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
                 attr.visible(!this.owner.isPrivacyAgreed());
-                attr.absoluteFill();
+                attr.resetPosition();
                 attr.animation = ui.Animations.of(0.3f);
                 break;
             }
             case 22: {
-                final TransitionNode TransitionView = (TransitionNode) arg0;
-                runtime.Checks.checkNotNullParameter(TransitionView, "$this$TransitionView");
+                final TransitionView TransitionView = (TransitionView) arg0;
+                Intrinsics.checkNotNullParameter(TransitionView, "$this$TransitionView");
                 TransitionView.attr(new ActionHandler2(this.owner, 1));
-                com.bumptech.glide.e_2.c(TransitionView, new ActionHandler2(this.owner, 2));
+                Widgets.view(TransitionView, new ActionHandler2(this.owner, 2));
                 break;
             }
             case 23: {
                 final events.ClickInfo it = (events.ClickInfo) arg0;
-                runtime.Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 modules.Router router = this.owner.router;
                 if (router == null) {
-                    runtime.Checks.throwUninitialized("router");
+                    Intrinsics.throwUninitializedPropertyAccessException("router");
                     throw null;
                 }
-                final json.JsonRecord cityObject = new json.JsonRecord();
+                final JSONObject cityObject = new JSONObject();
                 // nationwide or no city selected: open the map on a random city
-                cityObject.put("city", (runtime.Checks.areEqual(this.owner.getCity(), "全国") || app.regex.StringFunctions.isBlank(this.owner.getCity())) ? (String) collections.CollectionFunctions.random(this.owner.getCities()) : this.owner.getCity());
+                try {
+                    cityObject.put("city", (Intrinsics.areEqual(this.owner.getCity(), "全国") || StringsKt.isBlank(this.owner.getCity())) ? (String) CollectionsKt.random(this.owner.getCities(), Random.Default) : this.owner.getCity());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
                 router.openPage("map", cityObject);
                 break;
             }
             case 24: {
-                final widgets.ButtonNode Button = (widgets.ButtonNode) arg0;
-                runtime.Checks.checkNotNullParameter(Button, "$this$Button");
+                final widgets.ButtonView Button = (widgets.ButtonView) arg0;
+                Intrinsics.checkNotNullParameter(Button, "$this$Button");
                 Button.attr(new StyleBuilder(25));
-                widgets.ButtonEvents event4 = (widgets.ButtonEvents) Button.getEvent();
-                runtime.Checks.checkNotNullParameter(event4, "$this$event");
+                widgets.ButtonEvent event4 = (widgets.ButtonEvent) Button.getViewEvent();
+                Intrinsics.checkNotNullParameter(event4, "$this$event");
                 event4.click(new ActionHandler(this.owner, 6));
                 break;
             }
             case 25: {
                 final events.ClickInfo it2 = (events.ClickInfo) arg0;
-                runtime.Checks.checkNotNullParameter(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 this.owner.setExclusionPanelVisible(true);
                 break;
             }
             case 26: {
-                final views.ContainerNode View = (views.ContainerNode) arg0;
-                runtime.Checks.checkNotNullParameter(View, "$this$View");
+                final views.DivView View = (views.DivView) arg0;
+                Intrinsics.checkNotNullParameter(View, "$this$View");
                 View.attr(new ShopStyleAttr(22));
-                com.bumptech.glide.c_2.b(View, new ShopStyleAttr(23));
-                com.bumptech.glide.e_2.a(View, new ActionHandler2(this.owner, 3));
+                Widgets.text(View, new ShopStyleAttr(23));
+                Widgets.richText(View, new ActionHandler2(this.owner, 3));
                 break;
             }
             case 27: {
-                final widgets.ButtonNode Button = (widgets.ButtonNode) arg0;
-                runtime.Checks.checkNotNullParameter(Button, "$this$Button");
+                final widgets.ButtonView Button = (widgets.ButtonView) arg0;
+                Intrinsics.checkNotNullParameter(Button, "$this$Button");
                 Button.attr(new ShopStyleAttr(19));
-                widgets.ButtonEvents event5 = (widgets.ButtonEvents) Button.getEvent();
-                runtime.Checks.checkNotNullParameter(event5, "$this$event");
+                widgets.ButtonEvent event5 = (widgets.ButtonEvent) Button.getViewEvent();
+                Intrinsics.checkNotNullParameter(event5, "$this$event");
                 event5.click(new ActionHandler(this.owner, 1));
                 break;
             }
             case 28: {
                 final events.ClickInfo it3 = (events.ClickInfo) arg0;
-                runtime.Checks.checkNotNullParameter(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 this.owner.dialogVisibleDelegate.setValue(Boolean.TRUE, CityViewModel.propertyDelegates[5]);
                 break;
             }
             default: {
-                final widgets.ButtonNode Button = (widgets.ButtonNode) arg0;
-                runtime.Checks.checkNotNullParameter(Button, "$this$Button");
+                final widgets.ButtonView Button = (widgets.ButtonView) arg0;
+                Intrinsics.checkNotNullParameter(Button, "$this$Button");
                 Button.attr(new StyleBuilder(27));
-                widgets.ButtonEvents event6 = (widgets.ButtonEvents) Button.getEvent();
-                runtime.Checks.checkNotNullParameter(event6, "$this$event");
+                widgets.ButtonEvent event6 = (widgets.ButtonEvent) Button.getViewEvent();
+                Intrinsics.checkNotNullParameter(event6, "$this$event");
                 event6.click(new ActionHandler(this.owner, 7));
                 break;
             }
         }
-        return core.VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

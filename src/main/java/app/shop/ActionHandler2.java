@@ -1,8 +1,16 @@
 package app.shop;
 
-import y3.z0_2;
+import events.ClickInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import reactive.StateDelegate;
+import views.TransitionAttr;
+import widgets.RichTextScope;
+import widgets.Widgets;
 
-public final class ActionHandler2 implements r4.l_2 {
+public final class ActionHandler2 implements Function1 {
     public final int kind;
     public final CityViewModel viewModel;
 
@@ -13,78 +21,78 @@ public final class ActionHandler2 implements r4.l_2 {
 
     // kind selects which of the merged lambda bodies runs
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                applyPrimaryFullAttr((z0_2) obj);
-                return k4.h_2.c;
+                applyPrimaryFullAttr((TransitionAttr) obj);
+                return Unit.INSTANCE;
             case 1:
-                applyPrimaryOffsetAttr((z0_2) obj);
-                return k4.h_2.c;
+                applyPrimaryOffsetAttr((TransitionAttr) obj);
+                return Unit.INSTANCE;
             case 2:
-                buildView((y3.l_2) obj);
-                return k4.h_2.c;
+                buildView((views.DivView) obj);
+                return Unit.INSTANCE;
             case 3:
-                buildRichText((y3.j0_2) obj);
-                return k4.h_2.c;
+                buildRichText((RichTextScope) obj);
+                return Unit.INSTANCE;
             case 4:
-                applySecondaryAttr((z0_2) obj);
-                return k4.h_2.c;
+                applySecondaryAttr((TransitionAttr) obj);
+                return Unit.INSTANCE;
             case 5:
-                applySecondaryFullAttr((z0_2) obj);
-                return k4.h_2.c;
+                applySecondaryFullAttr((TransitionAttr) obj);
+                return Unit.INSTANCE;
             default:
-                onClick((g2.b_2) obj);
-                return k4.h_2.c;
+                onClick((ClickInfo) obj);
+                return Unit.INSTANCE;
         }
     }
 
-    private void applyPrimaryFullAttr(z0_2 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        attr.Q(this.viewModel.getPrimaryStyle());
-        attr.o();
-        attr.r = e2.p_2.a(0.3f);
+    private void applyPrimaryFullAttr(TransitionAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        attr.visible(this.viewModel.getPrimaryStyle());
+        attr.resetPosition();
+        attr.animation = ui.Animations.of(0.3f);
     }
 
-    private void applySecondaryAttr(z0_2 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        attr.Q(this.viewModel.getSecondaryStyle());
-        attr.r = e2.p_2.a(0.3f);
+    private void applySecondaryAttr(TransitionAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        attr.visible(this.viewModel.getSecondaryStyle());
+        attr.animation = ui.Animations.of(0.3f);
     }
 
-    private void applySecondaryFullAttr(z0_2 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        attr.Q(this.viewModel.getSecondaryStyle());
-        attr.o();
-        attr.r = e2.p_2.a(0.3f);
+    private void applySecondaryFullAttr(TransitionAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        attr.visible(this.viewModel.getSecondaryStyle());
+        attr.resetPosition();
+        attr.animation = ui.Animations.of(0.3f);
     }
 
-    private void applyPrimaryOffsetAttr(z0_2 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        attr.Q(this.viewModel.getPrimaryStyle());
-        attr.r = e2.p_2.a(0.3f);
-        attr.C(attr.u().d + 30.0f);
+    private void applyPrimaryOffsetAttr(TransitionAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        attr.visible(this.viewModel.getPrimaryStyle());
+        attr.animation = ui.Animations.of(0.3f);
+        attr.setPositionTop(attr.pagerData().statusBarHeight + 30.0f);
     }
 
-    private void buildView(y3.l_2 view) {
-        s4.e_2.e(view, "$this$View");
-        view.m(new StaticBuilder(21));
-        z3.h_2.b(view, new CityViewBuilder(this.viewModel, 2));
-        com.bumptech.glide.e_2.c(view, new CityViewBuilder(this.viewModel, 3));
+    private void buildView(views.DivView view) {
+        Intrinsics.checkNotNullParameter(view, "$this$View");
+        view.attr(new StyleBuilder(21));
+        Widgets.waterfallList(view, new ActionHandler(this.viewModel, 2));
+        Widgets.view(view, new ActionHandler(this.viewModel, 3));
     }
 
-    private void buildRichText(y3.j0_2 richText) {
-        s4.e_2.e(richText, "$this$RichText");
-        richText.m(new StaticBuilder(22));
-        com.bumptech.glide.e_2.b(richText, new StaticBuilder(23));
-        com.bumptech.glide.e_2.b(richText, new CityViewBuilder(this.viewModel, 4));
-        com.bumptech.glide.e_2.b(richText, new StaticBuilder(24));
+    private void buildRichText(RichTextScope richText) {
+        Intrinsics.checkNotNullParameter(richText, "$this$RichText");
+        richText.attr(new StyleBuilder(22));
+        Widgets.span(richText, new StyleBuilder(23));
+        Widgets.span(richText, new ActionHandler(this.viewModel, 4));
+        Widgets.span(richText, new StyleBuilder(24));
     }
 
-    private void onClick(g2.b_2 event) {
-        s4.e_2.e(event, "it");
-        b1.c_2 dialogShown = this.viewModel.dialogShownDelegate;
-        s4.f[] properties = CityViewModel.delegatedProperties;
-        dialogShown.F(Boolean.TRUE, properties[0]);
+    private void onClick(ClickInfo event) {
+        Intrinsics.checkNotNullParameter(event, "it");
+        StateDelegate dialogShown = this.viewModel.privacyAgreedDelegate;
+        KProperty[] properties = CityViewModel.propertyDelegates;
+        dialogShown.setValue(Boolean.TRUE, properties[0]);
     }
 }

@@ -1,9 +1,16 @@
 package app.shop;
 
-import y3.v0;
-import y3.y0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import ui.Color;
+import views.ImageAttr;
+import views.ImageView;
+import views.TextAttr;
+import views.TextView;
+import widgets.Widgets;
 
-public final class CityInfoBuilder implements r4.l_2 {
+public final class CityInfoBuilder implements Function1 {
     public final Shop city;
     public final int kind;
 
@@ -13,75 +20,75 @@ public final class CityInfoBuilder implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                applyImageAttr((y3.t_2) obj);
-                return k4.h_2.c;
+                applyImageAttr((ImageAttr) obj);
+                return Unit.INSTANCE;
             case 1:
-                buildImage((y3.v_2) obj);
-                return k4.h_2.c;
+                buildImage((ImageView) obj);
+                return Unit.INSTANCE;
             case 2:
-                applyNameAttr((v0) obj);
-                return k4.h_2.c;
+                applyNameAttr((TextAttr) obj);
+                return Unit.INSTANCE;
             case 3:
-                buildName((y0_2) obj);
-                return k4.h_2.c;
+                buildName((TextView) obj);
+                return Unit.INSTANCE;
             case 4:
-                applyInfoAttr((v0) obj);
-                return k4.h_2.c;
+                applyInfoAttr((TextAttr) obj);
+                return Unit.INSTANCE;
             case 5:
-                buildInfo((y0_2) obj);
-                return k4.h_2.c;
+                buildInfo((TextView) obj);
+                return Unit.INSTANCE;
             default:
-                buildContent((y3.l_2) obj);
-                return k4.h_2.c;
+                buildContent((views.DivView) obj);
+                return Unit.INSTANCE;
         }
     }
 
-    private void applyImageAttr(y3.t_2 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        attr.B((attr.u().f() - 60.0f) / 2.0f, (attr.u().f() - 60.0f) / 2.0f);
-        attr.r(18.0f);
-        attr.I(this.city.picture);
+    private void applyImageAttr(ImageAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        attr.setPosition((attr.pagerData().pageViewWidth() - 60.0f) / 2.0f, (attr.pagerData().pageViewWidth() - 60.0f) / 2.0f);
+        attr.setBorderRadius(18.0f);
+        attr.src(this.city.picture);
     }
 
-    private void buildContent(y3.l_2 view) {
-        s4.e_2.e(view, "$this$View");
-        view.m(StyleSetter.centerStyle);
-        com.bumptech.glide.c_2.b(view, new CityInfoBuilder(this.city, 3));
-        com.bumptech.glide.c_2.b(view, new CityInfoBuilder(this.city, 5));
+    private void buildContent(views.DivView view) {
+        Intrinsics.checkNotNullParameter(view, "$this$View");
+        view.attr(StyleSetter.centerStyle);
+        Widgets.text(view, new CityInfoBuilder(this.city, 3));
+        Widgets.text(view, new CityInfoBuilder(this.city, 5));
     }
 
-    private void buildName(y0_2 text) {
-        s4.e_2.e(text, "$this$Text");
-        text.m(new CityInfoBuilder(this.city, 2));
+    private void buildName(TextView text) {
+        Intrinsics.checkNotNullParameter(text, "$this$Text");
+        text.attr(new CityInfoBuilder(this.city, 2));
     }
 
-    private void applyInfoAttr(v0 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        attr.y(4.0f);
-        v0.J(attr, 12.0f);
-        attr.I(e2.g_2.e);
+    private void applyInfoAttr(TextAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        attr.setMarginTop(4.0f);
+        TextAttr.fontSize(attr, 12.0f);
+        attr.color(Color.GRAY);
         Shop shop = this.city;
-        attr.K(shop.city + "  " + shop.category + "  ¥" + shop.price + "/人");
+        attr.text(shop.city + "  " + shop.category + "  ¥" + shop.price + "/人");
     }
 
-    private void buildImage(y3.v_2 image) {
-        s4.e_2.e(image, "$this$Image");
-        image.m(new CityInfoBuilder(this.city, 0));
+    private void buildImage(ImageView image) {
+        Intrinsics.checkNotNullParameter(image, "$this$Image");
+        image.attr(new CityInfoBuilder(this.city, 0));
     }
 
-    private void applyNameAttr(v0 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        v0.J(attr, 14.0f);
-        attr.I(e2.g_2.b.a(0.8f));
-        attr.K(this.city.name);
-        attr.t();
+    private void applyNameAttr(TextAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        TextAttr.fontSize(attr, 14.0f);
+        attr.color(Color.BLACK.withAlpha(0.8f));
+        attr.text(this.city.name);
+        attr.fontWeightBold();
     }
 
-    private void buildInfo(y0_2 text) {
-        s4.e_2.e(text, "$this$Text");
-        text.m(new CityInfoBuilder(this.city, 4));
+    private void buildInfo(TextView text) {
+        Intrinsics.checkNotNullParameter(text, "$this$Text");
+        text.attr(new CityInfoBuilder(this.city, 4));
     }
 }

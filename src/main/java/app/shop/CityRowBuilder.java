@@ -1,15 +1,24 @@
 package app.shop;
 
-import y3.w0_2;
-import y3.y0_2;
+import org.json.JSONObject;
 
-public final class CityRowBuilder implements r4.l_2 {
+import events.Event;
+import jalderel.render.event.DispatchCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import ui.Color;
+import views.DivView;
+import views.TextView;
+import widgets.Widgets;
+
+public final class CityRowBuilder implements Function1 {
     public final Object data;
     public final String name;
     public final int kind;
     public final CityViewModel viewModel;
 
-    public CityRowBuilder(CityViewModel cityViewModel, String name, q2.c_2 item, int i) {
+    public CityRowBuilder(CityViewModel cityViewModel, String name, JSONObject item, int i) {
         this.kind = i;
         this.viewModel = cityViewModel;
         this.name = name;
@@ -17,48 +26,48 @@ public final class CityRowBuilder implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                buildIcon((y3.l_2) obj);
-                return k4.h_2.c;
+                buildIcon((DivView) obj);
+                return Unit.INSTANCE;
             case 1:
-                buildRow((y3.l_2) obj);
-                return k4.h_2.c;
+                buildRow((DivView) obj);
+                return Unit.INSTANCE;
             default:
-                buildLabel((y0_2) obj);
-                return k4.h_2.c;
+                buildLabel((TextView) obj);
+                return Unit.INSTANCE;
         }
     }
 
-    public CityRowBuilder(e2.g_2 span, String name, CityViewModel cityViewModel) {
+    public CityRowBuilder(Color span, String name, CityViewModel cityViewModel) {
         this.kind = 2;
         this.data = span;
         this.name = name;
         this.viewModel = cityViewModel;
     }
 
-    private void buildIcon(y3.l_2 view) {
-        s4.e_2.e(view, "$this$View");
-        view.m(new CityToggle(this.viewModel, this.name, 1));
-        com.bumptech.glide.c_2.a(view, new ImageBuilder((q2.c_2) this.data, 1));
+    private void buildIcon(DivView view) {
+        Intrinsics.checkNotNullParameter(view, "$this$View");
+        view.attr(new CityToggle(this.viewModel, this.name, 1));
+        Widgets.image(view, new ImageBuilder((JSONObject) this.data, 1));
     }
 
-    private void buildRow(y3.l_2 view) {
-        s4.e_2.e(view, "$this$View");
-        view.m(StyleSetter.rowStyle);
-        com.bumptech.glide.e_2.c(view, new CityRowBuilder(this.viewModel, this.name, (q2.c_2) this.data, 0));
-        com.bumptech.glide.c_2.b(view, new TextBuilder(this.name, 1));
-        g2.d_2 event = (y3.k_2) view.A();
-        s4.e_2.e(event, "$this$event");
-        event.m(new CityToggle(this.viewModel, this.name, 2));
+    private void buildRow(DivView view) {
+        Intrinsics.checkNotNullParameter(view, "$this$View");
+        view.attr(StyleSetter.rowStyle);
+        Widgets.view(view, new CityRowBuilder(this.viewModel, this.name, (JSONObject) this.data, 0));
+        Widgets.text(view, new TextBuilder(this.name, 1));
+        Event event = (views.DivEvent) view.getViewEvent();
+        Intrinsics.checkNotNullParameter(event, "$this$event");
+        event.click(new CityToggle(this.viewModel, this.name, 2));
     }
 
-    private void buildLabel(y0_2 text) {
-        s4.e_2.e(text, "$this$Text");
-        text.m(new d3.e_2(2, (e2.g_2) this.data, this.name));
-        g2.d_2 event = (w0_2) text.A();
-        s4.e_2.e(event, "$this$event");
-        event.m(new CityToggle(this.name, this.viewModel));
+    private void buildLabel(TextView text) {
+        Intrinsics.checkNotNullParameter(text, "$this$Text");
+        text.attr(new DispatchCallback(2, (Color) this.data, this.name));
+        Event event = text.getViewEvent();
+        Intrinsics.checkNotNullParameter(event, "$this$event");
+        event.click(new CityToggle(this.name, this.viewModel));
     }
 }

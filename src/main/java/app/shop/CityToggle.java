@@ -1,6 +1,16 @@
 package app.shop;
 
-public final class CityToggle implements r4.l_2 {
+import events.ClickInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import layout.JustifyContent;
+import modules.KeyValueCache;
+import ui.Color;
+import views.DivAttr;
+
+public final class CityToggle implements Function1 {
     public final String cityName;
     public final int kind;
     public final CityViewModel viewModel;
@@ -12,17 +22,17 @@ public final class CityToggle implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                selectCity((g2.b_2) obj);
-                return k4.h_2.c;
+                selectCity((ClickInfo) obj);
+                return Unit.INSTANCE;
             case 1:
-                applyMarkAttr((y3.j_2) obj);
-                return k4.h_2.c;
+                applyMarkAttr((DivAttr) obj);
+                return Unit.INSTANCE;
             default:
-                toggleMark((g2.b_2) obj);
-                return k4.h_2.c;
+                toggleMark((ClickInfo) obj);
+                return Unit.INSTANCE;
         }
     }
 
@@ -32,37 +42,37 @@ public final class CityToggle implements r4.l_2 {
         this.viewModel = cityViewModel;
     }
 
-    private void selectCity(g2.b_2 event) {
-        s4.e_2.e(event, "it");
-        s4.f[] properties = CityViewModel.delegatedProperties;
-        if (!s4.e_2.a(this.cityName, this.viewModel.getCurrentCity())) {
-            this.viewModel.currentCityDelegate.F(this.cityName, CityViewModel.delegatedProperties[1]);
-            this.viewModel.reload(true);
-            n2.o_2 cache = this.viewModel.cache;
+    private void selectCity(ClickInfo event) {
+        Intrinsics.checkNotNullParameter(event, "it");
+        KProperty[] properties = CityViewModel.propertyDelegates;
+        if (!Intrinsics.areEqual(this.cityName, this.viewModel.getCity())) {
+            this.viewModel.currentCityDelegate.setValue(this.cityName, CityViewModel.propertyDelegates[1]);
+            this.viewModel.loadData(true);
+            KeyValueCache cache = this.viewModel.cache;
             if (cache != null) {
-                cache.f("city", this.cityName);
+                cache.setItem("city", this.cityName);
             } else {
-                s4.e_2.g("cache");
+                Intrinsics.throwUninitializedPropertyAccessException("cache");
                 throw null;
             }
         }
-        this.viewModel.cityListShownDelegate.F(Boolean.FALSE, CityViewModel.delegatedProperties[5]);
+        this.viewModel.dialogVisibleDelegate.setValue(Boolean.FALSE, CityViewModel.propertyDelegates[5]);
     }
 
-    private void applyMarkAttr(y3.j_2 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        attr.M();
-        attr.I();
-        attr.B(36.0f, 36.0f);
-        attr.r(18.0f);
-        s4.f[] properties = CityViewModel.delegatedProperties;
-        attr.q(this.viewModel.getMarkedCities().d.contains(this.cityName) ? e2.g_2.c : new e2.g_2(16745728L, 0.8f));
+    private void applyMarkAttr(DivAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        attr.justifyContent(JustifyContent.CENTER);
+        attr.alignItemsCenter();
+        attr.setPosition(36.0f, 36.0f);
+        attr.setBorderRadius(18.0f);
+        KProperty[] properties = CityViewModel.propertyDelegates;
+        attr.setBackgroundColor(this.viewModel.getMarkedCities().items.contains(this.cityName) ? Color.TRANSPARENT : new Color(16745728L, 0.8f));
     }
 
-    private void toggleMark(g2.b_2 event) {
-        s4.e_2.e(event, "it");
-        s4.f[] properties = CityViewModel.delegatedProperties;
-        if (this.viewModel.getMarkedCities().d.contains(this.cityName)) {
+    private void toggleMark(ClickInfo event) {
+        Intrinsics.checkNotNullParameter(event, "it");
+        KProperty[] properties = CityViewModel.propertyDelegates;
+        if (this.viewModel.getMarkedCities().items.contains(this.cityName)) {
             this.viewModel.getMarkedCities().remove(this.cityName);
             return;
         }

@@ -1,6 +1,15 @@
 package app.shop;
 
-public final class DetailRowBuilder implements r4.l_2 {
+import events.ClickInfo;
+import events.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import modules.Router;
+import views.DivView;
+import widgets.Widgets;
+
+public final class DetailRowBuilder implements Function1 {
     public final Shop item;
     public final int kind;
     public final CityViewModel viewModel;
@@ -12,14 +21,14 @@ public final class DetailRowBuilder implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                openDetail((g2.b_2) obj);
-                return k4.h_2.c;
+                openDetail((ClickInfo) obj);
+                return Unit.INSTANCE;
             default:
-                buildRow((y3.l_2) obj);
-                return k4.h_2.c;
+                buildRow((DivView) obj);
+                return Unit.INSTANCE;
         }
     }
 
@@ -29,22 +38,22 @@ public final class DetailRowBuilder implements r4.l_2 {
         this.viewModel = cityViewModel;
     }
 
-    private void openDetail(g2.b_2 event) {
-        s4.e_2.e(event, "<unused var>");
-        n2.n router = this.viewModel.router;
+    private void openDetail(ClickInfo event) {
+        Intrinsics.checkNotNullParameter(event, "<unused var>");
+        Router router = this.viewModel.router;
         if (router == null) {
-            s4.e_2.g("router");
+            Intrinsics.throwUninitializedPropertyAccessException("router");
             throw null;
         }
-        router.e("detail", this.item.toJson());
+        router.openPage("detail", this.item.toJson());
     }
 
-    private void buildRow(y3.l_2 view) {
-        s4.e_2.e(view, "$this$View");
-        com.bumptech.glide.c_2.a(view, new CityInfoBuilder(this.item, 1));
-        com.bumptech.glide.e_2.c(view, new CityInfoBuilder(this.item, 6));
-        g2.d_2 event = (y3.k_2) view.A();
-        s4.e_2.e(event, "$this$event");
-        event.m(new DetailRowBuilder(this.viewModel, this.item));
+    private void buildRow(DivView view) {
+        Intrinsics.checkNotNullParameter(view, "$this$View");
+        Widgets.image(view, new CityInfoBuilder(this.item, 1));
+        Widgets.view(view, new CityInfoBuilder(this.item, 6));
+        Event event = (views.DivEvent) view.getViewEvent();
+        Intrinsics.checkNotNullParameter(event, "$this$event");
+        event.click(new DetailRowBuilder(this.viewModel, this.item));
     }
 }

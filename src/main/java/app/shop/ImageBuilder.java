@@ -1,35 +1,43 @@
 package app.shop;
 
-public final class ImageBuilder implements r4.l_2 {
-    public final int kind;
-    public final q2.c_2 item;
+import org.json.JSONObject;
 
-    public ImageBuilder(q2.c_2 item, int i) {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import views.ImageAttr;
+import views.ImageView;
+
+public final class ImageBuilder implements Function1 {
+    public final int kind;
+    public final JSONObject item;
+
+    public ImageBuilder(JSONObject item, int i) {
         this.kind = i;
         this.item = item;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                applyAttr((y3.t_2) obj);
-                return k4.h_2.c;
+                applyAttr((ImageAttr) obj);
+                return Unit.INSTANCE;
             default:
-                buildImage((y3.v_2) obj);
-                return k4.h_2.c;
+                buildImage((ImageView) obj);
+                return Unit.INSTANCE;
         }
     }
 
-    private void applyAttr(y3.t_2 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        attr.B(32.0f, 32.0f);
-        attr.r(16.0f);
-        attr.I(this.item.g("image", ""));
+    private void applyAttr(ImageAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        attr.setPosition(32.0f, 32.0f);
+        attr.setBorderRadius(16.0f);
+        attr.src(this.item.optString("image", ""));
     }
 
-    private void buildImage(y3.v_2 image) {
-        s4.e_2.e(image, "$this$Image");
-        image.m(new ImageBuilder(this.item, 0));
+    private void buildImage(ImageView image) {
+        Intrinsics.checkNotNullParameter(image, "$this$Image");
+        image.attr(new ImageBuilder(this.item, 0));
     }
 }

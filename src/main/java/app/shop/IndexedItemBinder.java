@@ -1,21 +1,29 @@
 package app.shop;
 
-public final class IndexedItemBinder implements r4.r_2 {
-    public final e2.g_2 style;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import loop.ForEachView;
+import ui.Color;
+import widgets.Widgets;
+
+public final class IndexedItemBinder implements Function4 {
+    public final Color style;
     public final CityViewModel viewModel;
 
-    public IndexedItemBinder(e2.g_2 style, CityViewModel viewModel) {
+    public IndexedItemBinder(Color style, CityViewModel viewModel) {
         this.style = style;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void c(Object receiver, Object element, Object index, Object count) {
-        i2.g_2 scope = (i2.g_2) receiver;
+    public final Object invoke(Object receiver, Object element, Object index, Object count) {
+        ForEachView scope = (ForEachView) receiver;
         ((Number) index).intValue();
         ((Number) count).intValue();
-        s4.e_2.e(scope, "$this$vforIndex");
+        Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
         String item = (String) element;
-        com.bumptech.glide.c_2.b(scope, new CityRowBuilder(style, item, viewModel));
+        Widgets.text(scope, new CityRowBuilder(style, item, viewModel));
+        return Unit.INSTANCE;
     }
 }

@@ -1,42 +1,53 @@
 package app.shop;
 
-public final class ItemRenderer implements r4.r_2 {
-    public final int kind;
-    public final e2.s_2 source;
+import org.json.JSONObject;
 
-    public ItemRenderer(e2.s_2 source, int i) {
+import jalderel.render.event.DispatchCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import loop.ForEachView;
+import ui.ViewContainer;
+import widgets.Widgets;
+
+public final class ItemRenderer implements Function4 {
+    public final int kind;
+    public final ViewContainer source;
+
+    public ItemRenderer(ViewContainer source, int i) {
         this.kind = i;
         this.source = source;
     }
 
     @Override
-    public final void c(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0:
-                renderShop((i2.g_2) obj, (Shop) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
-                return;
+                renderShop((ForEachView) obj, (Shop) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
+                return Unit.INSTANCE;
             case 1:
-                renderCity((i2.g_2) obj, (q2.c_2) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
-                return;
+                renderCity((ForEachView) obj, (JSONObject) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
+                return Unit.INSTANCE;
             default:
-                renderBody((i2.g_2) obj, (r4.l_2) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
-                return;
+                renderBody((ForEachView) obj, (Function1) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
+                return Unit.INSTANCE;
         }
     }
 
-    private void renderShop(i2.g_2 scope, Shop shop, int n, int n2) {
-        s4.e_2.e(scope, "$this$vforIndex");
-        com.bumptech.glide.e_2.c(scope, new DetailRowBuilder(shop, (CityViewModel) this.source));
+    private void renderShop(ForEachView scope, Shop shop, int n, int n2) {
+        Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
+        Widgets.view(scope, new DetailRowBuilder(shop, (CityViewModel) this.source));
     }
 
-    private void renderCity(i2.g_2 scope, q2.c_2 city, int n, int n2) {
-        s4.e_2.e(scope, "$this$vforIndex");
-        String name = city.g("name", "");
-        com.bumptech.glide.e_2.c(scope, new CityRowBuilder((CityViewModel) this.source, name, city, 1));
+    private void renderCity(ForEachView scope, JSONObject city, int n, int n2) {
+        Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
+        String name = city.optString("name", "");
+        Widgets.view(scope, new CityRowBuilder((CityViewModel) this.source, name, city, 1));
     }
 
-    private void renderBody(i2.g_2 scope, r4.l_2 body, int n, int n2) {
-        s4.e_2.e(scope, "$this$vforIndex");
-        com.bumptech.glide.e_2.c(scope, new d3.e_2((y3.g_2) this.source, body));
+    private void renderBody(ForEachView scope, Function1 body, int n, int n2) {
+        Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
+        Widgets.view(scope, new DispatchCallback((page.Div) this.source, body));
     }
 }

@@ -2,6 +2,12 @@ package app.shop;
 
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class Shop {
 
     public String name = "";
@@ -17,7 +23,7 @@ public final class Shop {
     public String link = "";
     public String cover = "";
 
-    public final void fromJson(json.JsonRecord jsonObject) {
+    public final void fromJson(JSONObject jsonObject) {
         this.name = jsonObject.optString("name", "");
         this.picture = jsonObject.optString("picture", "");
         this.phones = jsonObject.optString("phones", "");
@@ -27,25 +33,25 @@ public final class Shop {
         this.address = jsonObject.optString("address", "");
 
         // "lon,lat"; a part that is not a number becomes 0
-        List<String> list = app.regex.StringFunctions.split(jsonObject.optString("location", ""), new String[]{","});
+        List<String> list = StringsKt.split(jsonObject.optString("location", ""), new String[]{","}, false, 0);
 
         String lonString = list.get(0);
-        runtime.Checks.checkNotNullParameter(lonString, "<this>");
+        Intrinsics.checkNotNullParameter(lonString, "<this>");
 
         Double lonDoubleOrNull;
         try {
-            lonDoubleOrNull = app.regex.NumberPattern.isNumber(lonString) ? java.lang.Double.parseDouble(lonString) : null;
+            lonDoubleOrNull = StringsKt.toDoubleOrNull(lonString);
         } catch (NumberFormatException ignored) {
             lonDoubleOrNull = null;
         }
         this.location.lon = lonDoubleOrNull == null ? 0 : lonDoubleOrNull;
 
         String latString = list.get(1);
-        runtime.Checks.checkNotNullParameter(latString, "<this>");
+        Intrinsics.checkNotNullParameter(latString, "<this>");
 
         Double latDoubleOrNull;
         try {
-            latDoubleOrNull = app.regex.NumberPattern.isNumber(latString) ? java.lang.Double.parseDouble(latString) : null;
+            latDoubleOrNull = StringsKt.toDoubleOrNull(latString);
         } catch (NumberFormatException ignored) {
             latDoubleOrNull = null;
         }
@@ -57,20 +63,25 @@ public final class Shop {
         this.cover = jsonObject.optString("cover", "");
     }
 
-    public final json.JsonRecord toJson() {
-        json.JsonRecord jsonObject = new json.JsonRecord();
-        jsonObject.put("name", this.name);
-        jsonObject.put("picture", this.picture);
-        jsonObject.put("phones", this.phones);
-        jsonObject.put("category", this.category);
-        jsonObject.put("price", this.price);
-        jsonObject.put("city", this.city);
-        jsonObject.put("address", this.address);
-        jsonObject.put("location", this.location.lon + "," + this.location.lat);
-        jsonObject.put("show", this.show);
-        jsonObject.put("episode", this.episode);
-        jsonObject.put("link", this.link);
-        jsonObject.put("cover", this.cover);
+    public final JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("name", this.name);
+            jsonObject.put("picture", this.picture);
+            jsonObject.put("phones", this.phones);
+            jsonObject.put("category", this.category);
+            jsonObject.put("price", this.price);
+            jsonObject.put("city", this.city);
+            jsonObject.put("address", this.address);
+            jsonObject.put("location", this.location.lon + "," + this.location.lat);
+            jsonObject.put("show", this.show);
+            jsonObject.put("episode", this.episode);
+            jsonObject.put("link", this.link);
+            jsonObject.put("cover", this.cover);
+        } catch (JSONException e) {
+            // put fails only for a null key or a number that is not finite
+            throw new IllegalStateException(e);
+        }
         return jsonObject;
     }
 

@@ -1,12 +1,13 @@
 package app.shop;
 
-import base.Color;
-import base.ViewContainer;
+import directives.Directives;
 import directives.VifScope;
 import events.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import ui.Color;
+import ui.ViewContainer;
 import views.DivEvent;
 import views.DivView;
 import views.ModalView;
@@ -34,10 +35,10 @@ public final class ShopLayoutAction implements Function1 {
                 {
                     ViewContainer container = (ViewContainer) arg;
                     Intrinsics.checkNotNullParameter(container, "<this>");
-                    container.attr(ShopStyles.rootAttr);
-                    com.bumptech.glide.e_2.c(container, new ShopLayoutAction(backgroundColor, state, textColor, 1));
+                    container.attr(StyleSetter.boldStyle);
+                    Widgets.view(container, new ShopLayoutAction(backgroundColor, state, textColor, 1));
                     Widgets.waterfallList(container, new ActionHandler(state, 9));
-                    com.bumptech.glide.c_2.c0(container, new ValueProvider(state, 1),
+                    Directives.vif(container, new ValueProvider(state, 1),
                             new ShopLayoutAction(state, textColor, backgroundColor, 2));
                     break;
                 }
@@ -46,15 +47,15 @@ public final class ShopLayoutAction implements Function1 {
                     DivView view = (DivView) arg;
                     Intrinsics.checkNotNullParameter(view, "$this$View");
                     view.attr(new ShopStyleAttr(0));
-                    com.bumptech.glide.e_2.c(view, new ShopLayoutAction(backgroundColor, state, textColor, 3));
-                    com.bumptech.glide.e_2.c(view, new ShopViewBuilder(state, textColor, 0));
+                    Widgets.view(view, new ShopLayoutAction(backgroundColor, state, textColor, 3));
+                    Widgets.view(view, new ShopViewBuilder(state, textColor, 0));
                     break;
                 }
             case 2:
                 {
                     VifScope scope = (VifScope) arg;
                     Intrinsics.checkNotNullParameter(scope, "$this$vif");
-                    com.bumptech.glide.d_2.b(scope, false, new ShopLayoutAction(state, backgroundColor, textColor, 4));
+                    Widgets.modal(scope, false, new ShopLayoutAction(state, backgroundColor, textColor, 4));
                     break;
                 }
             case 3:
@@ -62,8 +63,8 @@ public final class ShopLayoutAction implements Function1 {
                     DivView view = (DivView) arg;
                     Intrinsics.checkNotNullParameter(view, "$this$View");
                     view.attr(new ShopStyleAttr(3));
-                    com.bumptech.glide.c_2.a(view, new ShopStyleAttr(4));
-                    com.bumptech.glide.e_2.c(view, new ShopLayoutAction(backgroundColor, state, textColor, 5));
+                    Widgets.image(view, new ShopStyleAttr(4));
+                    Widgets.view(view, new ShopLayoutAction(backgroundColor, state, textColor, 5));
                     break;
                 }
             case 4:
@@ -72,9 +73,9 @@ public final class ShopLayoutAction implements Function1 {
                     Intrinsics.checkNotNullParameter(modal, "$this$Modal");
                     modal.attr(new ShopStyleAttr(2));
                     ShopViewBuilder fadeBuilder = new ShopViewBuilder(state, backgroundColor, 1);
-                    com.bumptech.glide.d_2.c(modal, TransitionType.FADE_IN_OUT, fadeBuilder);
+                    Widgets.transitionView(modal, TransitionType.FADE_IN_OUT, fadeBuilder);
                     ShopViewBuilder contentBuilder = new ShopViewBuilder(state, textColor, 2);
-                    com.bumptech.glide.d_2.c(modal, TransitionType.DIRECTION_FROM_CENTER, contentBuilder);
+                    Widgets.transitionView(modal, TransitionType.DIRECTION_FROM_CENTER, contentBuilder);
                     break;
                 }
             case 5:
@@ -82,11 +83,11 @@ public final class ShopLayoutAction implements Function1 {
                     DivView view = (DivView) arg;
                     Intrinsics.checkNotNullParameter(view, "$this$View");
                     view.attr(new ShopStyleAttr(9));
-                    com.bumptech.glide.c_2.b(view, new ShopViewBuilder(backgroundColor, state, 5));
+                    Widgets.text(view, new ShopViewBuilder(backgroundColor, state, 5));
                     Event event = (DivEvent) view.getViewEvent();
                     Intrinsics.checkNotNullParameter(event, "$this$event");
                     event.click(new ActionHandler(state, 28));
-                    com.bumptech.glide.c_2.c0(view, new ValueProvider(state, 5),
+                    Directives.vif(view, new ValueProvider(state, 5),
                             new ShopLayoutAction(state, textColor, backgroundColor, 6));
                     break;
                 }
@@ -94,7 +95,7 @@ public final class ShopLayoutAction implements Function1 {
                 {
                     VifScope scope = (VifScope) arg;
                     Intrinsics.checkNotNullParameter(scope, "$this$vif");
-                    com.bumptech.glide.d_2.b(scope, false, new ShopLayoutAction(state, backgroundColor, textColor, 7));
+                    Widgets.modal(scope, false, new ShopLayoutAction(state, backgroundColor, textColor, 7));
                     break;
                 }
             default:
@@ -103,9 +104,9 @@ public final class ShopLayoutAction implements Function1 {
                     Intrinsics.checkNotNullParameter(modal, "$this$Modal");
                     modal.attr(new ShopStyleAttr(20));
                     ShopViewBuilder fadeBuilder = new ShopViewBuilder(state, backgroundColor, 11);
-                    com.bumptech.glide.d_2.c(modal, TransitionType.FADE_IN_OUT, fadeBuilder);
+                    Widgets.transitionView(modal, TransitionType.FADE_IN_OUT, fadeBuilder);
                     ShopViewBuilder contentBuilder = new ShopViewBuilder(state, textColor, 12);
-                    com.bumptech.glide.d_2.c(modal, TransitionType.DIRECTION_FROM_BOTTOM, contentBuilder);
+                    Widgets.transitionView(modal, TransitionType.DIRECTION_FROM_BOTTOM, contentBuilder);
                     break;
                 }
         }

@@ -2,23 +2,23 @@ package app.shop;
 
 import base.ViewRef;
 import com.tencent.kuikly.core.log.KLog;
-import json.EventData;
-import json.ListData;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import module.Cache;
 import module.Params;
-import pager.Pager;
-import pager.PagerImpl;
+import modules.KeyValueCache;
+import pager.BasePager;
+import pager.registry.PagerRegistry;
 import reactive.ObservableList;
 import views.FooterState;
+import views.FooterRefreshNode;
 import views.FooterStateTask;
-import views.FooterView;
+import views.RefreshNode;
 import views.RefreshTask;
-import views.RefreshView;
 
-public final class ShopListUpdater implements Function4<EventData, Boolean, String, Params, Unit> {
+public final class ShopListUpdater implements Function4<JSONObject, Boolean, String, Params, Unit> {
     public final boolean reset;
     public final CityViewModel state;
 
@@ -28,34 +28,34 @@ public final class ShopListUpdater implements Function4<EventData, Boolean, Stri
     }
 
     @Override
-    public final Unit invoke(EventData data, Boolean success, String tag, Params params) {
+    public final Unit invoke(JSONObject data, Boolean success, String tag, Params params) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(params, "<unused var>");
-        ListData list = data.getList("list");
+        JSONArray list = data.optJSONArray("list");
         if (list == null) {
-            list = new ListData();
+            list = new JSONArray();
         }
-        int pageSize = data.getInt("size");
-        int count = list.items.size();
+        int pageSize = data.optInt("size");
+        int count = list.length();
         if (this.reset) {
             this.state.getShops().clear();
         }
         for (int i = 0; i < count; i++) {
-            EventData shopData = null;
-            Object obj = list.get(i);
-            if (obj instanceof EventData) {
-                shopData = (EventData) obj;
+            JSONObject shopData = null;
+            Object obj = list.opt(i);
+            if (obj instanceof JSONObject) {
+                shopData = (JSONObject) obj;
             }
             if (shopData != null) {
                 Shop shop = new Shop();
                 shop.fromJson(shopData);
-                ObservableList filter = this.state.getFilter();
+                ObservableList filter = this.state.getMarkedCities();
                 if (!filter.items.contains(shop.show)) {
                     this.state.getShops().add(shop);
                 }
             }
         }
-        this.state.page = data.getInt("page");
+        this.state.page = data.optInt("page");
         if (count >= pageSize) {
             KLog.INSTANCE.i("network", "add " + count + " shops");
             ViewRef footerRef = this.state.footerRefreshRef;
@@ -63,12 +63,12 @@ public final class ShopListUpdater implements Function4<EventData, Boolean, Stri
                 Intrinsics.throwUninitializedPropertyAccessException("footerRefreshRef");
                 throw null;
             }
-            FooterView footerView = (FooterView) footerRef.getView();
+            FooterRefreshNode footerView = (FooterRefreshNode) footerRef.getView();
             if (footerView != null) {
                 int version = ++footerView.loadStateVersion;
-                Pager pager = com.bumptech.glide.c_2.v(footerView);
+                BasePager pager = PagerRegistry.pagerOf(footerView);
                 FooterStateTask task = new FooterStateTask(version, footerView, FooterState.SUCCESS);
-                ((PagerImpl) pager).addTask(task);
+                pager.addTask(task);
             }
             this.state.showTip("\u4e0a\u6ed1\u52a0\u8f7d\u66f4\u591a");
         } else {
@@ -77,12 +77,12 @@ public final class ShopListUpdater implements Function4<EventData, Boolean, Stri
                 Intrinsics.throwUninitializedPropertyAccessException("footerRefreshRef");
                 throw null;
             }
-            FooterView footerView = (FooterView) footerRef.getView();
+            FooterRefreshNode footerView = (FooterRefreshNode) footerRef.getView();
             if (footerView != null) {
                 int version = ++footerView.loadStateVersion;
-                Pager pager = com.bumptech.glide.c_2.v(footerView);
+                BasePager pager = PagerRegistry.pagerOf(footerView);
                 FooterStateTask task = new FooterStateTask(version, footerView, FooterState.NONE_MORE_DATA);
-                ((PagerImpl) pager).addTask(task);
+                pager.addTask(task);
             }
             this.state.showTip("\u65e0\u66f4\u591a\u6570\u636e");
         }
@@ -91,16 +91,16 @@ public final class ShopListUpdater implements Function4<EventData, Boolean, Stri
             Intrinsics.throwUninitializedPropertyAccessException("refreshRef");
             throw null;
         }
-        RefreshView refreshView = (RefreshView) refreshRef.getView();
+        RefreshNode refreshView = (RefreshNode) refreshRef.getView();
         if (refreshView != null) {
             refreshView.post(new RefreshTask(refreshView, 1));
         }
-        Cache cache = this.state.cache;
+        KeyValueCache cache = this.state.cache;
         if (cache == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cache");
             throw null;
         }
-        cache.put("shops", this.state.getShops().items.toString());
+        cache.setItem("shops", this.state.getShops().items.toString());
         return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,25 @@
 package app.shop;
 
-import base.Color;
-import base.ContainerAttr;
-import events.ClickParams;
+import buttons.ButtonAttr;
+import events.ClickInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import layout.Justify;
-import style.BoxShadow;
+import layout.JustifyContent;
+import shadow.BoxShadow;
+import ui.Color;
+import ui.ContainerAttr;
 import views.BarAttr;
 import views.BlurAttr;
 import views.BlurView;
+import views.DivAttr;
 import views.ImageAttr;
+import views.ImageUri;
 import views.ImageView;
 import views.PanelAttr;
 import views.TextAttr;
 import views.TextView;
-import views.ViewAttr;
 import views.WaterfallAttr;
-import widgets.ButtonAttr;
 
 // Attribute and child builders of the shop page; kind selects which one runs.
 public final class ShopStyleAttr implements Function1 {
@@ -33,13 +34,13 @@ public final class ShopStyleAttr implements Function1 {
         switch (kind) {
             case 0:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.flexDirectionRow();
                     attr.alignItemsCenter();
-                    com.bumptech.glide.d_2.I(attr, 0.0F, 24.0F, 0.0F, 13);
-                    com.bumptech.glide.d_2.I(attr, 0.0F, 0.0F, 24.0F, 7);
-                    attr.justifyContent(Justify.SPACE_BETWEEN);
+                    attr.padding(Float.NaN, 24.0F, Float.NaN, Float.NaN);
+                    attr.padding(Float.NaN, Float.NaN, Float.NaN, 24.0F);
+                    attr.justifyContent(JustifyContent.SPACE_BETWEEN);
                     break;
                 }
             case 1:
@@ -47,8 +48,8 @@ public final class ShopStyleAttr implements Function1 {
                     WaterfallAttr attr = (WaterfallAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.scrollVertical();
-                    attr.width(attr.listWidth = attr.getPagerData().getPageWidth());
-                    attr.marginTop(12.0F);
+                    attr.setX(attr.listWidth = attr.pagerData().pageViewWidth());
+                    attr.setMarginTop(12.0F);
                     attr.listPadding(0.0F, 24.0F, 0.0F, 24.0F);
                     attr.columnCount(2);
                     attr.lineSpacing = 12.0F;
@@ -64,7 +65,7 @@ public final class ShopStyleAttr implements Function1 {
                 }
             case 3:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.flexDirectionRow();
                     attr.alignItemsCenter();
@@ -81,8 +82,8 @@ public final class ShopStyleAttr implements Function1 {
                 {
                     WaterfallAttr attr = (WaterfallAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.height(attr.getPagerData().getPageHeight() / 3);
-                    attr.width(attr.listWidth = attr.getPagerData().getPageWidth());
+                    attr.setY(attr.pagerData().pageViewHeight() / 3);
+                    attr.setX(attr.listWidth = attr.pagerData().pageViewWidth());
                     attr.columnCount(4);
                     attr.lineSpacing = 12.0F;
                     attr.itemSpacing = 12.0F;
@@ -94,96 +95,93 @@ public final class ShopStyleAttr implements Function1 {
                     BarAttr attr = (BarAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.alignItemsCenter();
-                    attr.justifyContent(Justify.CENTER);
-                    attr.height(60.0F);
+                    attr.justifyContent(JustifyContent.CENTER);
+                    attr.setY(60.0F);
                     break;
                 }
             case 7:
                 {
                     PanelAttr attr = (PanelAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.height(50.0F);
+                    attr.setY(50.0F);
                     attr.alignItemsCenter();
-                    attr.justifyContent(Justify.CENTER);
+                    attr.justifyContent(JustifyContent.CENTER);
                     break;
                 }
             case 8:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.flexDirectionRow();
                     break;
                 }
             case 9:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.flexDirectionRow();
                     attr.alignItemsCenter();
-                    attr.height(25.0F);
-                    attr.marginBottom(8.0F);
-                    com.bumptech.glide.d_2.I(attr, 0.0F, 10.0F, 0.0F, 13);
-                    com.bumptech.glide.d_2.I(attr, 0.0F, 0.0F, 10.0F, 7);
-                    attr.borderRadius(12.0F);
-                    attr.backgroundColor(new Color(16119285L, 1.0F));
+                    attr.setY(25.0F);
+                    attr.setMarginBottom(8.0F);
+                    attr.padding(Float.NaN, 10.0F, Float.NaN, Float.NaN);
+                    attr.padding(Float.NaN, Float.NaN, Float.NaN, 10.0F);
+                    attr.setBorderRadius(12.0F);
+                    attr.setBackgroundColor(new Color(16119285L, 1.0F));
                     break;
                 }
             case 10:
                 {
                     ImageAttr attr = (ImageAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.size(30.0F, 30.0F);
-                    com.bumptech.glide.e_2.G(attr,
-                            new androidx.emoji2.text.r_2("assets://#pageName#/", "chef.png", 8, false));
+                    attr.setPosition(30.0F, 30.0F);
+                    attr.src(new ImageUri("assets://#pageName#/", "chef.png"));
                     break;
                 }
             case 11:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.flexDirectionRow();
-                    attr.justifyContent(Justify.SPACE_EVENLY);
-                    attr.height(38.0F);
-                    attr.width(attr.getPagerData().getPageWidth());
+                    attr.justifyContent(JustifyContent.SPACE_EVENLY);
+                    attr.setY(38.0F);
+                    attr.setX(attr.pagerData().pageViewWidth());
                     break;
                 }
             case 12:
                 {
                     ImageAttr attr = (ImageAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.size(22.0F, 22.0F);
-                    com.bumptech.glide.e_2.G(attr,
-                            new androidx.emoji2.text.r_2("assets://#pageName#/", "locate.png", 8, false));
+                    attr.setPosition(22.0F, 22.0F);
+                    attr.src(new ImageUri("assets://#pageName#/", "locate.png"));
                     break;
                 }
             case 13:
                 {
                     ImageAttr attr = (ImageAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.size(22.0F, 22.0F);
-                    com.bumptech.glide.e_2.G(attr,
-                            new androidx.emoji2.text.r_2("assets://#pageName#/", "select.png", 8, false));
-                    com.bumptech.glide.c_2.G(attr, 0.0F, 0.0F, 0.0F, 7);
+                    attr.setPosition(22.0F, 22.0F);
+                    attr.src(new ImageUri("assets://#pageName#/", "select.png"));
+                    attr.setMargin(Float.NaN, Float.NaN, Float.NaN, 0.0F);
                     break;
                 }
             case 14:
                 {
                     ContainerAttr attr = (ContainerAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.justifyContent(Justify.FLEX_START);
+                    attr.justifyContent(JustifyContent.FLEX_START);
                     break;
                 }
             case 15:
-                Intrinsics.checkNotNullParameter((ClickParams) arg, "it");
+                Intrinsics.checkNotNullParameter((ClickInfo) arg, "it");
                 break;
             case 16:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.borderRadius(12.0F);
+                    attr.setBorderRadius(12.0F);
                     attr.padding(10.0F, 10.0F, 10.0F, 10.0F);
-                    attr.backgroundColor(Color.LIGHT.withAlpha(0.75F));
-                    attr.boxShadow(new BoxShadow(Color.SHADOW));
+                    attr.setBackgroundColor(Color.WHITE.withAlpha(0.75F));
+                    attr.setBoxShadow(new BoxShadow(Color.SHADOW));
                     break;
                 }
             case 17:
@@ -197,7 +195,7 @@ public final class ShopStyleAttr implements Function1 {
                 {
                     BlurAttr attr = (BlurAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.coverParent();
+                    attr.resetPosition();
                     break;
                 }
             case 19:
@@ -206,35 +204,35 @@ public final class ShopStyleAttr implements Function1 {
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.titleAttr = new ShopStyleAttr(24);
                     attr.padding(12.0F, 12.0F, 12.0F, 12.0F);
-                    attr.height(56.0F);
-                    attr.backgroundColor(new Color(16745728L, 0.8F));
-                    attr.highlightColor = Color.DARK.withAlpha(0.1F);
-                    attr.borderRadius(12.0F);
+                    attr.setY(56.0F);
+                    attr.setBackgroundColor(new Color(16745728L, 0.8F));
+                    attr.highlightBackgroundColor = Color.BLACK.withAlpha(0.1F);
+                    attr.setBorderRadius(12.0F);
                     break;
                 }
             case 20:
                 {
                     ContainerAttr attr = (ContainerAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.justifyContent(Justify.FLEX_END);
+                    attr.justifyContent(JustifyContent.FLEX_END);
                     break;
                 }
             case 21:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.borderRadius(12.0F);
-                    attr.backgroundColor(Color.LIGHT);
-                    attr.boxShadow(new BoxShadow(Color.SHADOW));
+                    attr.setBorderRadius(12.0F);
+                    attr.setBackgroundColor(Color.WHITE);
+                    attr.setBoxShadow(new BoxShadow(Color.SHADOW));
                     break;
                 }
             case 22:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.padding(12.0F, 12.0F, 12.0F, 12.0F);
                     attr.alignItemsCenter();
-                    attr.justifyContent(Justify.CENTER);
+                    attr.justifyContent(JustifyContent.CENTER);
                     break;
                 }
             case 23:
@@ -249,9 +247,9 @@ public final class ShopStyleAttr implements Function1 {
                     TextAttr text = (TextAttr) arg;
                     Intrinsics.checkNotNullParameter(text, "$this$titleAttr");
                     TextAttr.fontSize(text, 20.0F);
-                    text.height(24.0F);
+                    text.setY(24.0F);
                     text.setProp("600", "fontWeight");
-                    text.color(Color.LIGHT);
+                    text.color(Color.WHITE);
                     text.text("\u540c\u610f");
                     break;
                 }
@@ -263,7 +261,7 @@ public final class ShopStyleAttr implements Function1 {
                     TextAttr.fontSize(text, 22.0F);
                     text.setProp(26.0F, "lineHeight");
                     text.text("\u9690\u79c1\u653f\u7b56");
-                    text.color(Color.DARK);
+                    text.color(Color.BLACK);
                     text.setProp("600", "fontWeight");
                     text.setProp("center", "textAlign");
                     break;
@@ -272,33 +270,33 @@ public final class ShopStyleAttr implements Function1 {
                 {
                     ImageAttr attr = (ImageAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.size(18.0F, 18.0F);
-                    com.bumptech.glide.e_2.G(attr, new androidx.emoji2.text.r_2("assets://common/", "back.png", 8, false));
+                    attr.setPosition(18.0F, 18.0F);
+                    attr.src(new ImageUri("assets://common/", "back.png"));
                     break;
                 }
             case 27:
                 {
-                    ViewAttr attr = (ViewAttr) arg;
+                    DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.absolutePosition();
-                    attr.height(180.0F);
-                    attr.width(attr.getPagerData().getPageWidth() - 24.0F);
-                    attr.padding(attr.getPagerData().getPageHeight() - 215.0F, 12.0F, 35.0F, 12.0F);
-                    attr.margin(12.0F, 28.0F, 12.0F, 28.0F);
-                    attr.borderRadius(18.0F);
-                    attr.backgroundColor(Color.LIGHT);
-                    attr.boxShadow(new BoxShadow(Color.SHADOW));
+                    attr.setPositionAbsolute();
+                    attr.setY(180.0F);
+                    attr.setX(attr.pagerData().pageViewWidth() - 24.0F);
+                    attr.padding(attr.pagerData().pageViewHeight() - 215.0F, 12.0F, 35.0F, 12.0F);
+                    attr.setMargin(12.0F, 28.0F, 12.0F, 28.0F);
+                    attr.setBorderRadius(18.0F);
+                    attr.setBackgroundColor(Color.WHITE);
+                    attr.setBoxShadow(new BoxShadow(Color.SHADOW));
                     break;
                 }
             case 28:
                 {
                     ButtonAttr attr = (ButtonAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.marginTop(24.0F);
+                    attr.setMarginTop(24.0F);
                     attr.titleAttr = new ShopStyleAttr(29);
-                    attr.backgroundColor(Color.DARK.withAlpha(0.8F));
-                    attr.height(48.0F);
-                    attr.borderRadius(18.0F);
+                    attr.setBackgroundColor(Color.BLACK.withAlpha(0.8F));
+                    attr.setY(48.0F);
+                    attr.setBorderRadius(18.0F);
                     break;
                 }
             default:

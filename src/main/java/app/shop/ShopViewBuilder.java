@@ -1,13 +1,13 @@
 package app.shop;
 
-import base.BaseEvent;
-import base.BaseView;
-import base.Color;
+import directives.Directives;
 import directives.VifScope;
 import events.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import ui.Color;
+import ui.RootNode;
 import views.BlurView;
 import views.DivEvent;
 import views.DivView;
@@ -17,7 +17,7 @@ import views.TextView;
 import views.TransitionEvent;
 import views.TransitionType;
 import views.TransitionView;
-import views.WaterfallListView;
+import views.WaterfallListNode;
 import widgets.ButtonEvent;
 import widgets.ButtonView;
 import widgets.Widgets;
@@ -42,9 +42,9 @@ public final class ShopViewBuilder implements Function1 {
                     DivView view = (DivView) arg;
                     Intrinsics.checkNotNullParameter(view, "$this$View");
                     view.attr(new ShopStyleAttr(8));
-                    com.bumptech.glide.c_2.a(view, new ActionHandler(state, 14));
-                    com.bumptech.glide.c_2.c0(view, new ValueProvider(state, 3), new ShopViewBuilder(state, color, 3));
-                    com.bumptech.glide.c_2.a(view, new ActionHandler(state, 15));
+                    Widgets.image(view, new ActionHandler(state, 14));
+                    Directives.vif(view, new ValueProvider(state, 3), new ShopViewBuilder(state, color, 3));
+                    Widgets.image(view, new ActionHandler(state, 15));
                     break;
                 }
             case 1:
@@ -52,7 +52,7 @@ public final class ShopViewBuilder implements Function1 {
                     TransitionView transitionView = (TransitionView) arg;
                     Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
                     transitionView.attr(new ActionHandler(state, 21));
-                    com.bumptech.glide.e_2.c(transitionView, new ColorAttr(color, 2));
+                    Widgets.view(transitionView, new StyleHandler(color, 2));
                     Event event = (TransitionEvent) transitionView.getViewEvent();
                     Intrinsics.checkNotNullParameter(event, "$this$event");
                     event.click(new ShopStyleAttr(15));
@@ -63,14 +63,14 @@ public final class ShopViewBuilder implements Function1 {
                     TransitionView transitionView = (TransitionView) arg;
                     Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
                     transitionView.attr(new ActionHandler(state, 16));
-                    com.bumptech.glide.e_2.c(transitionView, new ShopViewBuilder(state, color, 4));
+                    Widgets.view(transitionView, new ShopViewBuilder(state, color, 4));
                     break;
                 }
             case 3:
                 {
                     VifScope scope = (VifScope) arg;
                     Intrinsics.checkNotNullParameter(scope, "$this$vif");
-                    com.bumptech.glide.d_2.b(scope, true, new ShopViewBuilder(state, color, 6));
+                    Widgets.modal(scope, true, new ShopViewBuilder(state, color, 6));
                     break;
                 }
             case 4:
@@ -80,7 +80,7 @@ public final class ShopViewBuilder implements Function1 {
                     view.attr(new ShopStyleAttr(16));
                     ShopStyleAttr blurInit = new ShopStyleAttr(17);
                     view.addChild(new BlurView(), blurInit);
-                    com.bumptech.glide.e_2.c(view, new ActionHandler(state, 26));
+                    Widgets.view(view, new ActionHandler(state, 26));
                     Widgets.button(view, new ActionHandler(state, 27));
                     Widgets.button(view, new ShopViewBuilder(color, state, 8));
                     break;
@@ -98,27 +98,27 @@ public final class ShopViewBuilder implements Function1 {
                     Intrinsics.checkNotNullParameter(modal, "$this$Modal");
                     modal.attr(new ShopStyleAttr(14));
                     ShopViewBuilder fadeBuilder = new ShopViewBuilder(state, color, 7);
-                    com.bumptech.glide.d_2.c(modal, TransitionType.FADE_IN_OUT, fadeBuilder);
+                    Widgets.transitionView(modal, TransitionType.FADE_IN_OUT, fadeBuilder);
                     ActionHandler contentBuilder = new ActionHandler(state, 22);
-                    com.bumptech.glide.d_2.c(modal, TransitionType.NONE, contentBuilder);
+                    Widgets.transitionView(modal, TransitionType.NONE, contentBuilder);
                     break;
                 }
             case 7:
                 {
                     TransitionView transitionView = (TransitionView) arg;
                     Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
-                    transitionView.attr(new StateAction(state, 0));
-                    com.bumptech.glide.e_2.c(transitionView, new ShopViewBuilder(color, state, 10));
+                    transitionView.attr(new ActionHandler2(state, 0));
+                    Widgets.view(transitionView, new ShopViewBuilder(color, state, 10));
                     break;
                 }
             case 8:
                 {
                     ButtonView button = (ButtonView) arg;
                     Intrinsics.checkNotNullParameter(button, "$this$Button");
-                    button.attr(new ColorAttr(color, 4));
-                    BaseEvent event = (ButtonEvent) button.getViewEvent();
+                    button.attr(new StyleHandler(color, 4));
+                    Event event = (ButtonEvent) button.getViewEvent();
                     Intrinsics.checkNotNullParameter(event, "$this$event");
-                    event.click(new StateAction(state, 6));
+                    event.click(new ActionHandler2(state, 6));
                     break;
                 }
             case 9:
@@ -127,14 +127,14 @@ public final class ShopViewBuilder implements Function1 {
                     Intrinsics.checkNotNullParameter(text, "$this$attr");
                     TextAttr.fontSize(text, 16.0F);
                     text.color(color);
-                    text.text(state.getMessage());
+                    text.text(state.getCity());
                     break;
                 }
             case 10:
                 {
-                    BaseView view = (DivView) arg;
+                    RootNode view = (DivView) arg;
                     Intrinsics.checkNotNullParameter(view, "$this$View");
-                    view.attr(new ColorAttr(color, 0));
+                    view.attr(new StyleHandler(color, 0));
                     Event event = (DivEvent) view.getViewEvent();
                     Intrinsics.checkNotNullParameter(event, "$this$event");
                     event.click(new ActionHandler(state, 8));
@@ -144,16 +144,16 @@ public final class ShopViewBuilder implements Function1 {
                 {
                     TransitionView transitionView = (TransitionView) arg;
                     Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
-                    transitionView.attr(new StateAction(state, 5));
-                    com.bumptech.glide.e_2.c(transitionView, new ShopViewBuilder(color, state, 14));
+                    transitionView.attr(new ActionHandler2(state, 5));
+                    Widgets.view(transitionView, new ShopViewBuilder(color, state, 14));
                     break;
                 }
             case 12:
                 {
                     TransitionView transitionView = (TransitionView) arg;
                     Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
-                    transitionView.attr(new StateAction(state, 4));
-                    com.bumptech.glide.e_2.c(transitionView, new ShopViewBuilder(state, color, 13));
+                    transitionView.attr(new ActionHandler2(state, 4));
+                    Widgets.view(transitionView, new ShopViewBuilder(state, color, 13));
                     break;
                 }
             case 13:
@@ -166,9 +166,9 @@ public final class ShopViewBuilder implements Function1 {
                 }
             case 14:
                 {
-                    BaseView view = (DivView) arg;
+                    RootNode view = (DivView) arg;
                     Intrinsics.checkNotNullParameter(view, "$this$View");
-                    view.attr(new ColorAttr(color, 1));
+                    view.attr(new StyleHandler(color, 1));
                     Event event = (DivEvent) view.getViewEvent();
                     Intrinsics.checkNotNullParameter(event, "$this$event");
                     event.click(new ActionHandler(state, 5));
@@ -176,10 +176,10 @@ public final class ShopViewBuilder implements Function1 {
                 }
             default:
                 {
-                    WaterfallListView list = (WaterfallListView) arg;
+                    WaterfallListNode list = (WaterfallListNode) arg;
                     Intrinsics.checkNotNullParameter(list, "$this$WaterfallList");
-                    list.attr(new ListStyleAttr(26));
-                    com.bumptech.glide.e_2.J(list, new ValueProvider(state, 0), new ShopItemBuilder(color, state));
+                    list.attr(new StyleBuilder(26));
+                    Directives.vforIndex(list, new ValueProvider(state, 0), new IndexedItemBinder(color, state));
                     break;
                 }
         }

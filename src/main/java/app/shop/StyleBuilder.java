@@ -1,231 +1,234 @@
 package app.shop;
 
-import views.GridAttr;
-import views.SpanAttr;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import ui.RootNode;
+import ui.ViewNode;
+import views.ImageUri;
+import views.SpanNode;
 import views.TextAttr;
 import views.TextView;
+import views.WaterfallAttr;
+import widgets.Widgets;
 
-public final class StyleBuilder implements functions.Lambda1 {
+public final class StyleBuilder implements Function1 {
     public final int id;
 
     public StyleBuilder(int id) {
         this.id = id;
     }
 
-    @Override // functions.Lambda1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0: {
-                ui.BaseView textView = (TextView) obj;
+                RootNode textView = (TextView) obj;
                 textView.attr(new StyleBuilder(5));
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ui.ContainerAttr attr = (views.DivAttr) obj;
                 attr.allCenter();
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
-                ui.BaseView image = (views.ImageView) obj;
+                RootNode image = (views.ImageView) obj;
                 image.attr(new StyleBuilder(6));
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
-                ui.BaseView textView = (TextView) obj;
+                RootNode textView = (TextView) obj;
                 textView.attr(new StyleBuilder(4));
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 TextAttr attr = (TextAttr) obj;
                 attr.text("\u5bfc\u822a");
                 TextAttr.fontSize(attr, 14.0F);
                 attr.color(ui.Color.BLACK.withAlpha(0.6F));
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 TextAttr attr = (TextAttr) obj;
                 attr.text("\u7535\u8bdd");
                 TextAttr.fontSize(attr, 14.0F);
                 attr.color(ui.Color.BLACK.withAlpha(0.6F));
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.size(32.0F, 32.0F);
-                com.bumptech.glide.e_2.G(attr,
-                        new androidx.emoji2.text.r_2("assets://#pageName#/", "navigate.png", 8, false));
-                return core.VoidResult.INSTANCE;
+                attr.setPosition(32.0F, 32.0F);
+                attr.src(new ImageUri("assets://#pageName#/", "navigate.png"));
+                return Unit.INSTANCE;
             }
             case 7: {
-                ui.Attr attr = (views.DivAttr) obj;
-                attr.margin(12.0F, 0.0F, 12.0F, 0.0F);
-                attr.height(0.5F);
-                attr.backgroundColor(ui.Color.GRAY.withAlpha(0.5F));
-                return core.VoidResult.INSTANCE;
+                ViewNode attr = (views.DivAttr) obj;
+                attr.setMargin(12.0F, 0.0F, 12.0F, 0.0F);
+                attr.setY(0.5F);
+                attr.setBackgroundColor(ui.Color.GRAY.withAlpha(0.5F));
+                return Unit.INSTANCE;
             }
             case 8: {
                 ui.ContainerAttr attr = (views.DivAttr) obj;
                 attr.flexDirectionRow();
                 attr.justifyContent(layout.JustifyContent.SPACE_BETWEEN);
                 attr.allCenter();
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
-                ui.Attr attr = (views.DivAttr) obj;
-                attr.margin(32.0F, 0.0F, 12.0F, 0.0F);
-                return core.VoidResult.INSTANCE;
+                ViewNode attr = (views.DivAttr) obj;
+                attr.setMargin(32.0F, 0.0F, 12.0F, 0.0F);
+                return Unit.INSTANCE;
             }
             case 10: {
                 views.DivView view = (views.DivView) obj;
                 view.attr(new StyleBuilder(13));
-                com.bumptech.glide.c_2.a(view, new StyleBuilder(14));
-                return core.VoidResult.INSTANCE;
+                Widgets.image(view, new StyleBuilder(14));
+                return Unit.INSTANCE;
             }
             case 11: {
-                ui.Attr attr = (views.DivAttr) obj;
-                attr.margin(12.0F, 0.0F, 12.0F, 0.0F);
-                attr.height(0.5F);
-                attr.backgroundColor(ui.Color.GRAY.withAlpha(0.5F));
-                return core.VoidResult.INSTANCE;
+                ViewNode attr = (views.DivAttr) obj;
+                attr.setMargin(12.0F, 0.0F, 12.0F, 0.0F);
+                attr.setY(0.5F);
+                attr.setBackgroundColor(ui.Color.GRAY.withAlpha(0.5F));
+                return Unit.INSTANCE;
             }
             case 12: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.size(32.0F, 32.0F);
-                com.bumptech.glide.e_2.G(attr,
-                        new androidx.emoji2.text.r_2("assets://#pageName#/", "phone.png", 8, false));
-                return core.VoidResult.INSTANCE;
+                attr.setPosition(32.0F, 32.0F);
+                attr.src(new ImageUri("assets://#pageName#/", "phone.png"));
+                return Unit.INSTANCE;
             }
             case 13: {
                 ui.ContainerAttr attr = (views.DivAttr) obj;
                 attr.flexDirectionRow();
                 attr.alignItemsCenter();
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
-                ui.BaseView image = (views.ImageView) obj;
+                RootNode image = (views.ImageView) obj;
                 image.attr(new StyleBuilder(18));
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 ui.ContainerAttr attr = (views.DivAttr) obj;
                 attr.flexDirectionRow();
                 attr.alignItemsCenter();
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 views.DivAttr attr = (views.DivAttr) obj;
                 attr.flexFill();
-                com.bumptech.glide.d_2.I(attr, 0.0F, 0.0F, 2.0F, 7);
-                return core.VoidResult.INSTANCE;
+                attr.padding(Float.NaN, Float.NaN, Float.NaN, 2.0F);
+                return Unit.INSTANCE;
             }
             case 17: {
                 views.DivAttr attr = (views.DivAttr) obj;
-                attr.height(92.0F);
+                attr.setY(92.0F);
                 attr.padding(12.0F, 28.0F, 12.0F, 28.0F);
                 attr.flexDirectionRow();
                 attr.justifyContent(layout.JustifyContent.SPACE_BETWEEN);
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
                 float width = attr.pagerData().pageViewWidth();
                 float divisor = 3;
-                attr.size(width / divisor, attr.pagerData().pageViewWidth() / divisor);
-                com.bumptech.glide.e_2.G(attr,
-                        new androidx.emoji2.text.r_2("assets://#pageName#/", "yummy.png", 8, false));
-                return core.VoidResult.INSTANCE;
+                attr.setPosition(width / divisor, attr.pagerData().pageViewWidth() / divisor);
+                attr.src(new ImageUri("assets://#pageName#/", "yummy.png"));
+                return Unit.INSTANCE;
             }
             case 19: {
                 views.DivAttr attr = (views.DivAttr) obj;
-                attr.backgroundColor(ui.Color.GRAY.withAlpha(0.5F));
-                attr.positionAbsolute();
+                attr.setBackgroundColor(ui.Color.GRAY.withAlpha(0.5F));
+                attr.setPositionAbsolute();
                 attr.alignItemsCenter();
                 attr.allCenter();
-                attr.top(attr.pagerData().statusBarHeight);
-                attr.left(12.0F);
-                attr.size(40.0F, 40.0F);
-                attr.borderRadius(28.0F);
-                return core.VoidResult.INSTANCE;
+                attr.setPositionTop(attr.pagerData().statusBarHeight);
+                attr.setPositionLeft(12.0F);
+                attr.setPosition(40.0F, 40.0F);
+                attr.setBorderRadius(28.0F);
+                return Unit.INSTANCE;
             }
             case 20: {
                 TextAttr attr = (TextAttr) obj;
                 TextAttr.fontSize(attr, 20.0F);
-                attr.height(24.0F);
+                attr.setY(24.0F);
                 attr.setProp("600", "fontWeight");
                 attr.color(ui.Color.WHITE);
                 attr.text("\u4e0d\u540c\u610f\u4ec5\u7b80\u5355\u6d4f\u89c8");
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 views.DivAttr attr = (views.DivAttr) obj;
                 attr.setProp(new StringBuilder().append(0.0F).append(',').append(0.0F).append(',').append(12.0F).append(',')
                         .append(12.0F).toString(), "borderRadius");
-                attr.backgroundColor(ui.Color.WHITE);
-                com.bumptech.glide.d_2.I(attr, 0.0F, 0.0F, 0.0F, 11);
-                return core.VoidResult.INSTANCE;
+                attr.setBackgroundColor(ui.Color.WHITE);
+                attr.padding(Float.NaN, Float.NaN, 0.0F, Float.NaN);
+                return Unit.INSTANCE;
             }
             case 22: {
                 views.RichTextAttr attr = (views.RichTextAttr) obj;
-                attr.margin(12.0F, 12.0F, 12.0F, 12.0F);
+                attr.setMargin(12.0F, 12.0F, 12.0F, 12.0F);
                 TextAttr.fontSize(attr, 18.0F);
                 attr.setProp(8.0F, "lineSpacing");
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
-                SpanAttr span = (SpanAttr) obj;
+                SpanNode span = (SpanNode) obj;
                 span.color(ui.Color.BLACK);
                 span.text("\u6211\u4eec\u5c0a\u91cd\u5e76\u4fdd\u62a4\u6240\u6709\u7528\u6237\u7684\u4e2a\u4eba\u9690\u79c1\u3002\u4e3a\u4e86\u7ed9\u60a8\u63d0\u4f9b\u66f4\u51c6\u786e\u66f4\u6709\u4e2a\u6027\u5316\u7684\u670d\u52a1\uff0c\u6211\u4eec\u4f1a\u6309\u7167\u9690\u79c1\u653f\u7b56\u7684\u89c4\u5b9a\u4f7f\u7528\u548c\u4fdd\u62a4\u60a8\u7684\u4e2a\u4eba\u4fe1\u606f\uff0c\u8bf7\u9605\u8bfb ");
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
-                SpanAttr span = (SpanAttr) obj;
+                SpanNode span = (SpanNode) obj;
                 span.color(ui.Color.BLACK);
                 span.text(" \u3002");
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 buttons.ButtonAttr attr = (buttons.ButtonAttr) obj;
                 attr.titleAttr = new StyleBuilder(29);
-                attr.height(38.0F);
-                attr.width((attr.pagerData().pageViewWidth() - 36) / 2);
-                attr.borderRadius(12.0F);
+                attr.setY(38.0F);
+                attr.setX((attr.pagerData().pageViewWidth() - 36) / 2);
+                attr.setBorderRadius(12.0F);
                 attr.highlightBackgroundColor = new ui.Color(16745728L, 0.1F);
                 attr.setProp("0.8 solid " + new ui.Color(4294935808L), "border");
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
-                GridAttr attr = (GridAttr) obj;
-                attr.height(attr.pagerData().pageViewHeight() / 2);
-                attr.width(attr.listWidth = attr.pagerData().pageViewWidth());
+                WaterfallAttr attr = (WaterfallAttr) obj;
+                attr.setY(attr.pagerData().pageViewHeight() / 2);
+                attr.setX(attr.listWidth = attr.pagerData().pageViewWidth());
                 attr.columnCount(4);
                 attr.lineSpacing = 12.0F;
                 attr.itemSpacing = 12.0F;
-                attr.contentPadding(12.0F, 12.0F, 12.0F, 12.0F);
-                return core.VoidResult.INSTANCE;
+                attr.listPadding(12.0F, 12.0F, 12.0F, 12.0F);
+                return Unit.INSTANCE;
             }
             case 27: {
                 buttons.ButtonAttr attr = (buttons.ButtonAttr) obj;
                 attr.titleAttr = new StyleBuilder(28);
-                attr.height(38.0F);
-                attr.width((attr.pagerData().pageViewWidth() - 36) / 2);
-                attr.backgroundColor(new ui.Color(16745728L, 0.8F));
+                attr.setY(38.0F);
+                attr.setX((attr.pagerData().pageViewWidth() - 36) / 2);
+                attr.setBackgroundColor(new ui.Color(16745728L, 0.8F));
                 attr.highlightBackgroundColor = ui.Color.BLACK.withAlpha(0.1F);
-                attr.borderRadius(12.0F);
-                return core.VoidResult.INSTANCE;
+                attr.setBorderRadius(12.0F);
+                return Unit.INSTANCE;
             }
             case 28: {
                 TextAttr attr = (TextAttr) obj;
                 TextAttr.fontSize(attr, 18.0F);
                 attr.color(ui.Color.WHITE);
                 attr.text("\u786e\u5b9a");
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 TextAttr attr = (TextAttr) obj;
                 TextAttr.fontSize(attr, 18.0F);
                 attr.color(ui.Color.BLACK.withAlpha(0.8F));
                 attr.text("\u91cd\u7f6e");
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,15 @@
 package app.shop;
 
-public final class StyleHandler implements functions.Lambda1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StyleHandler implements Function1 {
 
     public final int kind;
-    public final ui.RgbaColor style;
+    public final ui.Color style;
 
-    public StyleHandler(final ui.RgbaColor style, final int kind) {
+    public StyleHandler(final ui.Color style, final int kind) {
         this.kind = kind;
         this.style = style;
     }
@@ -14,46 +18,46 @@ public final class StyleHandler implements functions.Lambda1 {
     public final Object invoke(final Object arg0) {
         switch (this.kind) {
             case 0: {
-                final ui.Attrs attr = (views.ViewAttrs) arg0;
-                runtime.Checks.checkNotNullParameter(attr, "$this$attr");
-                attr.absoluteFill();
-                attr.height(attr.getPageMetrics().topInset + 30f);
-                attr.backgroundColor(this.style);
+                final ui.ViewNode attr = (views.DivAttr) arg0;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
+                attr.resetPosition();
+                attr.setY(attr.pagerData().statusBarHeight + 30f);
+                attr.setBackgroundColor(this.style);
                 break;
             }
             case 1: {
-                final ui.Attrs attr = (views.ViewAttrs) arg0;
-                runtime.Checks.checkNotNullParameter(attr, "$this$attr");
-                attr.absoluteFill();
-                attr.backgroundColor(this.style);
+                final ui.ViewNode attr = (views.DivAttr) arg0;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
+                attr.resetPosition();
+                attr.setBackgroundColor(this.style);
                 break;
             }
             case 2: {
-                final ui.ViewNode View = (views.ContainerNode) arg0;
-                runtime.Checks.checkNotNullParameter(View, "$this$View");
+                final ui.RootNode View = (views.DivView) arg0;
+                Intrinsics.checkNotNullParameter(View, "$this$View");
                 View.attr(new StyleHandler(this.style, 3));
                 break;
             }
             case 3: {
-                final ui.Attrs attr = (views.ViewAttrs) arg0;
-                runtime.Checks.checkNotNullParameter(attr, "$this$attr");
-                attr.absoluteFill();
-                attr.backgroundColor(this.style);
+                final ui.ViewNode attr = (views.DivAttr) arg0;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
+                attr.resetPosition();
+                attr.setBackgroundColor(this.style);
                 break;
             }
             default: {
-                final widgets.ButtonAttrs attr = (widgets.ButtonAttrs) arg0;
-                runtime.Checks.checkNotNullParameter(attr, "$this$attr");
-                attr.titleInit = new StyleBuilder(20);
+                final buttons.ButtonAttr attr = (buttons.ButtonAttr) arg0;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
+                attr.titleAttr = new StyleBuilder(20);
                 attr.padding(0f, 12f, 36f, 12f);
-                attr.minHeight(56f);
-                attr.backgroundColor(this.style);
-                attr.highlightBackground = ui.RgbaColor.HIGHLIGHT.withAlpha(0.1f);
-                attr.cornerRadius(12f);
+                attr.setMinHeight(56f);
+                attr.setBackgroundColor(this.style);
+                attr.highlightBackgroundColor = ui.Color.BLACK.withAlpha(0.1f);
+                attr.setBorderRadius(12f);
                 break;
             }
         }
-        return core.VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

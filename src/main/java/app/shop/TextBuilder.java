@@ -1,9 +1,13 @@
 package app.shop;
 
-import y3.v0;
-import y3.y0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import ui.Color;
+import views.TextAttr;
+import views.TextView;
 
-public final class TextBuilder implements r4.l_2 {
+public final class TextBuilder implements Function1 {
     public final String label;
     public final int kind;
 
@@ -13,27 +17,27 @@ public final class TextBuilder implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                applyAttr((v0) obj);
-                return k4.h_2.c;
+                applyAttr((TextAttr) obj);
+                return Unit.INSTANCE;
             default:
-                buildText((y0_2) obj);
-                return k4.h_2.c;
+                buildText((TextView) obj);
+                return Unit.INSTANCE;
         }
     }
 
-    private void applyAttr(v0 attr) {
-        s4.e_2.e(attr, "$this$attr");
-        v0.J(attr, 16.0f);
-        attr.I(e2.g_2.b.a(0.8f));
-        attr.K(this.label);
-        attr.H("center", "textAlign");
+    private void applyAttr(TextAttr attr) {
+        Intrinsics.checkNotNullParameter(attr, "$this$attr");
+        TextAttr.fontSize(attr, 16.0f);
+        attr.color(Color.BLACK.withAlpha(0.8f));
+        attr.text(this.label);
+        attr.setProp("center", "textAlign");
     }
 
-    private void buildText(y0_2 text) {
-        s4.e_2.e(text, "$this$Text");
-        text.m(new TextBuilder(this.label, 0));
+    private void buildText(TextView text) {
+        Intrinsics.checkNotNullParameter(text, "$this$Text");
+        text.attr(new TextBuilder(this.label, 0));
     }
 }

@@ -1,6 +1,9 @@
 package app.shop;
 
-public final class ValueProvider implements functions.Lambda0 {
+import kotlin.jvm.functions.Function0;
+import reactive.ObservableList;
+
+public final class ValueProvider implements Function0 {
 
     public final int kind;
     public final CityViewModel owner;
@@ -11,7 +14,7 @@ public final class ValueProvider implements functions.Lambda0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 return this.owner.getCities();
@@ -20,16 +23,16 @@ public final class ValueProvider implements functions.Lambda0 {
                 return Boolean.valueOf(!this.owner.isPrivacyAgreed());
             }
             case 2: {
-                return this.owner.getListItems();
+                return this.owner.getShops();
             }
             case 3: {
-                return this.owner.getPanelItems();
+                return this.owner.getPrimaryStyle();
             }
             case 4: {
-                return (lists.ObservableItems) this.owner.shopListDelegate.getValue(this.owner, CityViewModel.propertyDelegates[3]);
+                return (ObservableList) this.owner.shopListDelegate.getList(this.owner, CityViewModel.propertyDelegates[3]);
             }
             default: {
-                return this.owner.getOptionItems();
+                return this.owner.getSecondaryStyle();
             }
         }
     }

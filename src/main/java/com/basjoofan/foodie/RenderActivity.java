@@ -19,7 +19,7 @@ import pager.registry.PagerRegistry;
 import reactive.ReactiveObserver;
 
 /**
- * The host: opens the page named by the Intent extra "pageName" (none: the home page) with the JSON
+ * The host: opens the page named by the Intent extra "pageName" (none: the home page, "home") with the JSON
  * params of "pageData", and shows it as this Activity's content.
  */
 public class RenderActivity extends Activity {
@@ -32,7 +32,7 @@ public class RenderActivity extends Activity {
     /** The page-name table. */
     static String pageClass(String pageName) {
         switch (pageName) {
-            case "":
+            case "home":
                 return "app.shop.CityViewModel";
             case "detail":
                 return "app.shop.ShopActivity";
@@ -55,7 +55,7 @@ public class RenderActivity extends Activity {
         setContentView(root);
 
         String pageName = getIntent().getStringExtra(PAGE_NAME);
-        pageName = pageName == null ? "" : pageName;
+        pageName = pageName == null || pageName.isEmpty() ? "home" : pageName;
         String pageData = getIntent().getStringExtra(PAGE_DATA);
         String pagerId = "pager" + (++lastPagerId);
         CurrentPager.id = pagerId;

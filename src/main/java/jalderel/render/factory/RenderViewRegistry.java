@@ -15,6 +15,8 @@ public final class RenderViewRegistry {
 
     public RenderViewRegistry() {
         register("KRView", new ViewFactory(this, 0));
+        // no blur of what lies beneath: a plain view
+        register("KRBlurView", new ViewFactory(this, 0));
         register("KRTextView", new ViewFactory(this, 1));
         register("KRRichTextView", RichTextView::new);
         register("KRListView", new ViewFactory(this, 2));

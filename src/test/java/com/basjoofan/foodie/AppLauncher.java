@@ -14,6 +14,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.sun.net.httpserver.HttpServer;
+
+import feed.FeedServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +27,27 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app the way the host does, under Robolectric: page name and JSON params from the
- * system properties "page" and "params"; writes a screenshot to "shot" (default
+ * system properties "page" and "params"; serves the feed (stubs/feed) on the feed URL; writes a screenshot to "shot" (default
  * target/&lt;page&gt;.png) and prints the view tree.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     @Test
-    public void launch() throws IOException {
+    public void launch() throws IOException, InterruptedException {
         String page = System.getProperty("page", "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenderActivity.class)
                 .putExtra(RenderActivity.PAGE_NAME, page)
                 .putExtra(RenderActivity.PAGE_DATA, System.getProperty("params", "{}"));
+        HttpServer feed = FeedServer.start(RuntimeEnvironment.getApplication().getString(R.string.feed_url));
         RenderActivity activity = Robolectric.buildActivity(RenderActivity.class, intent).setup().get();
+        // the feed and its pictures come from the server in the background
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        feed.stop(0);
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
