@@ -8,6 +8,8 @@ public final class PagerData {
     public final float pageHeight;
     public final float statusBarHeight;
     public final boolean hasBottomInset;
+    /** The host is Android. */
+    public final boolean isIOS = false;
     private final JSONObject params;
 
     public PagerData(float pageWidth, float pageHeight, float statusBarHeight, boolean hasBottomInset, JSONObject params) {

@@ -1,9 +1,14 @@
 package app.shop;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import ui.RootNode;
+import views.ImageUri;
 import views.TextAttr;
 import views.TextView;
+import widgets.Widgets;
 
-public final class ContentBuilder implements functions.Lambda1 {
+public final class ContentBuilder implements Function1 {
     public final int id;
     public final String text;
 
@@ -12,59 +17,59 @@ public final class ContentBuilder implements functions.Lambda1 {
         this.text = text;
     }
 
-    @Override // functions.Lambda1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0: {
                 views.DivView view = (views.DivView) obj;
                 view.attr(new StyleBuilder(9));
-                com.bumptech.glide.e_2.c(view, new ContentBuilder(this.text, 2));
-                com.bumptech.glide.e_2.c(view, new StyleBuilder(10));
-                return core.VoidResult.INSTANCE;
+                Widgets.view(view, new ContentBuilder(this.text, 2));
+                Widgets.view(view, new StyleBuilder(10));
+                return Unit.INSTANCE;
             }
             case 1: {
-                ui.BaseView image = (views.ImageView) obj;
+                RootNode image = (views.ImageView) obj;
                 image.attr(new ContentBuilder(this.text, 3));
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 views.DivView view = (views.DivView) obj;
                 view.attr(new StyleBuilder(15));
-                com.bumptech.glide.c_2.b(view, new ContentBuilder(this.text, 4));
-                return core.VoidResult.INSTANCE;
+                Widgets.text(view, new ContentBuilder(this.text, 4));
+                return Unit.INSTANCE;
             }
             case 3: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.size(18.0F, 18.0F);
+                attr.setPosition(18.0F, 18.0F);
                 String path = this.text + ".png";
-                androidx.emoji2.text.r_2 uri;
+                ImageUri uri;
                 if (path.startsWith("assets://#pageName#/")) {
                     String prefix = path.substring(0, 20);
                     String fileName = path.substring(20);
-                    uri = new androidx.emoji2.text.r_2(prefix, fileName, 8, false);
+                    uri = new ImageUri(prefix, fileName);
                 } else {
-                    uri = new androidx.emoji2.text.r_2("assets://#pageName#/", path, 8, false);
+                    uri = new ImageUri("assets://#pageName#/", path);
                 }
-                com.bumptech.glide.e_2.G(attr, uri);
-                return core.VoidResult.INSTANCE;
+                attr.src(uri);
+                return Unit.INSTANCE;
             }
             case 4: {
-                ui.BaseView textView = (TextView) obj;
+                RootNode textView = (TextView) obj;
                 textView.attr(new ContentBuilder(this.text, 5));
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 TextAttr attr = (TextAttr) obj;
                 attr.text(this.text);
                 TextAttr.fontSize(attr, 18.0F);
                 attr.color(ui.Color.BLACK.withAlpha(0.6F));
-                com.bumptech.glide.c_2.G(attr, 0.0F, 0.0F, -18.0F, 11);
-                return core.VoidResult.INSTANCE;
+                attr.setMargin(Float.NaN, Float.NaN, -18.0F, Float.NaN);
+                return Unit.INSTANCE;
             }
             default: {
                 TextAttr attr = (TextAttr) obj;
                 attr.text(this.text);
-                return core.VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.shop;
 
-public final class ListItemStyle implements functions.Lambda1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ListItemStyle implements Function1 {
     public final float factor;
     public final ShopActivity page;
 
@@ -9,14 +12,14 @@ public final class ListItemStyle implements functions.Lambda1 {
         this.page = page;
     }
 
-    @Override // functions.Lambda1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         views.ImageAttr attr = (views.ImageAttr) obj;
-        attr.margin((float) 12.0d, (float) 0.0d, (float) 12.0d, (float) 0.0d);
-        attr.height((attr.pagerData().pageViewWidth() - 24.0f) * this.factor);
-        attr.borderRadius((float) 8.0d);
-        attr.src(this.page.getShop3().cover);
-        attr.backgroundColor(ui.Color.WHITE);
-        return core.VoidResult.INSTANCE;
+        attr.setMargin((float) 12.0d, (float) 0.0d, (float) 12.0d, (float) 0.0d);
+        attr.setY((attr.pagerData().pageViewWidth() - 24.0f) * this.factor);
+        attr.setBorderRadius((float) 8.0d);
+        attr.src(this.page.getShop().cover);
+        attr.setBackgroundColor(ui.Color.WHITE);
+        return Unit.INSTANCE;
     }
 }

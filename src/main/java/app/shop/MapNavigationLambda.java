@@ -1,31 +1,55 @@
 package app.shop;
 
-public final class MapNavigationLambda implements r4.l_2 {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.map.MapView;
+import directives.Directives;
+import directives.VifScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+import page.ActionSheetEvent;
+import page.Div;
+import pager.BasePager;
+import pager.BridgeModule;
+import pager.PagerData;
+import pager.registry.PagerRegistry;
+import reactive.StateDelegate;
+import ui.RootNode;
+import ui.ViewContainer;
+import widgets.Widgets;
+
+public final class MapNavigationLambda implements Function1 {
     public final int kind;
     public final ShopListPage viewModel;
-    public final u0.b_2 bridge;
+    public final BridgeModule bridge;
 
-    public MapNavigationLambda(ShopListPage viewModel, u0.b_2 bridge, int kind) {
+    public MapNavigationLambda(ShopListPage viewModel, BridgeModule bridge, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.bridge = bridge;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                e2.s_2 container = (e2.s_2) obj;
-                s4.e_2.e(container, "<this>");
-                container.N(new u0.c_2(), new MarkersLambda(viewModel, 10));
-                com.bumptech.glide.e_2.c(container, new MarkersLambda(viewModel, 11));
-                com.bumptech.glide.c_2.c0(container, new a3.d_2(12, viewModel), new MapNavigationLambda(viewModel, bridge, 2));
+                ViewContainer container = (ViewContainer) obj;
+                Intrinsics.checkNotNullParameter(container, "<this>");
+                container.addChild(new MapView(), new MarkersLambda(viewModel, 10));
+                Widgets.view(container, new MarkersLambda(viewModel, 11));
+                // the body of DeferredAction kind 12, which waits for app/decoration to come into the build
+                Directives.vif(container, (Function0) () -> !StringsKt.isBlank(viewModel.getShop().name), new MapNavigationLambda(viewModel, bridge, 2));
                 break;
             case 1:
                 int selectedIndex = (Integer) obj;
-                b1.c_2 navigateSheetState = viewModel.shownNavigateActionSheet;
-                s4.f[] properties = ShopListPage.shopProperties;
-                navigateSheetState.F(Boolean.FALSE, properties[2]);
+                StateDelegate navigateSheetState = viewModel.shownNavigateActionSheet$delegate;
+                KProperty[] properties = ShopListPage.delegatedProperties;
+                navigateSheetState.setValue(Boolean.FALSE, properties[2]);
                 String mapApp = null;
                 if (selectedIndex != 1) {
                     if (selectedIndex != 2) {
@@ -38,15 +62,19 @@ public final class MapNavigationLambda implements r4.l_2 {
                 } else {
                     mapApp = "tencent";
                 }
-                if (mapApp != null && !z4.i_2.h(mapApp) && !z4.i_2.h(viewModel.getShop().name)) {
+                if (mapApp != null && !StringsKt.isBlank(mapApp) && !StringsKt.isBlank(viewModel.getShop().name)) {
                     String shopName = viewModel.getShop().name;
                     double lon = viewModel.getShop().location.lon;
                     double lat = viewModel.getShop().location.lat;
-                    q2.c_2 params = new q2.c_2();
-                    params.j("map", mapApp);
-                    params.j("name", shopName);
-                    params.h("lon", lon);
-                    params.h("lat", lat);
+                    JSONObject params = new JSONObject();
+                    try {
+                        params.put("map", mapApp);
+                        params.put("name", shopName);
+                        params.put("lon", lon);
+                        params.put("lat", lat);
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
                     String url = "";
                     if (mapApp.equals("tencent")) {
                         StringBuilder sb = new StringBuilder();
@@ -71,8 +99,8 @@ public final class MapNavigationLambda implements r4.l_2 {
                     } else {
                         String scheme = "amapuri://route/plan/";
                         try {
-                            r2.d_2 platform = ((r2.h_2) m2.b_2.a()).D;
-                            boolean isIos = platform != null ? platform.h : false;
+                            PagerData platform = ((BasePager) PagerRegistry.getPager()).pageData;
+                            boolean isIos = platform != null ? platform.isIOS : false;
                             if (isIos) {
                                 scheme = "iosamap://path";
                             }
@@ -89,25 +117,29 @@ public final class MapNavigationLambda implements r4.l_2 {
                         sb.append("&sourceApplication=Foodie");
                         url = sb.toString();
                     }
-                    params.j("url", url);
-                    bridge.e("navigate", params);
+                    try {
+                        params.put("url", url);
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    bridge.call("navigate", params);
                 }
-                return k4.h_2.c;
+                return Unit.INSTANCE;
             case 2:
-                e2.s_2 vifScope = (i2.c_2) obj;
-                s4.e_2.e(vifScope, "$this$vif");
-                com.bumptech.glide.e_2.c(vifScope, new MarkersLambda(viewModel, 12));
-                vifScope.N(new y3.g_2(), new MapNavigationLambda(viewModel, bridge, 3));
+                ViewContainer vifScope = (VifScope) obj;
+                Intrinsics.checkNotNullParameter(vifScope, "$this$vif");
+                Widgets.view(vifScope, new MarkersLambda(viewModel, 12));
+                vifScope.addChild(new Div(), new MapNavigationLambda(viewModel, bridge, 3));
                 break;
             default:
-                e2.k_2 actionSheet = (y3.g_2) obj;
-                s4.e_2.e(actionSheet, "$this$ActionSheet");
-                actionSheet.m(new MarkersLambda(viewModel, 2));
-                y3.b_2 sheetEvent = (y3.b_2) actionSheet.A();
-                s4.e_2.e(sheetEvent, "$this$event");
-                sheetEvent.m = new MapNavigationLambda(viewModel, bridge, 1);
+                RootNode actionSheet = (Div) obj;
+                Intrinsics.checkNotNullParameter(actionSheet, "$this$ActionSheet");
+                actionSheet.attr(new MarkersLambda(viewModel, 2));
+                ActionSheetEvent sheetEvent = (ActionSheetEvent) actionSheet.getViewEvent();
+                Intrinsics.checkNotNullParameter(sheetEvent, "$this$event");
+                sheetEvent.onItemClick = new MapNavigationLambda(viewModel, bridge, 1);
                 break;
         }
-        return k4.h_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -2,27 +2,43 @@ package app.shop;
 
 import java.util.NoSuchElementException;
 
-public final class PhoneCallLambda implements r4.l_2 {
+import events.ClickInfo;
+import events.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import page.ActionSheetEvent;
+import page.Div;
+import page.PageData;
+import pager.BridgeModule;
+import reactive.StateDelegate;
+import ui.RootNode;
+import views.DivEvent;
+import views.DivView;
+import widgets.Widgets;
+
+public final class PhoneCallLambda implements Function1 {
     public final int kind;
     public final ShopActivity viewModel;
-    public final u0.b_2 bridge;
+    public final BridgeModule bridge;
     public final String[] phones;
 
-    public PhoneCallLambda(ShopActivity viewModel, u0.b_2 bridge, String[] phones) {
+    public PhoneCallLambda(ShopActivity viewModel, BridgeModule bridge, String[] phones) {
         this.kind = 0;
         this.viewModel = viewModel;
         this.bridge = bridge;
         this.phones = phones;
     }
 
-    public PhoneCallLambda(ShopActivity viewModel, String[] phones, u0.b_2 bridge) {
+    public PhoneCallLambda(ShopActivity viewModel, String[] phones, BridgeModule bridge) {
         this.kind = 3;
         this.viewModel = viewModel;
         this.phones = phones;
         this.bridge = bridge;
     }
 
-    public PhoneCallLambda(String[] phones, u0.b_2 bridge, ShopActivity viewModel, int kind) {
+    public PhoneCallLambda(String[] phones, BridgeModule bridge, ShopActivity viewModel, int kind) {
         this.kind = kind;
         this.phones = phones;
         this.bridge = bridge;
@@ -30,60 +46,67 @@ public final class PhoneCallLambda implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
                 int selectedIndex = (Integer) obj;
-                b1.c_2 dialSheetState = viewModel.showDialActionSheetDelegate;
-                s4.f[] properties = ShopActivity.propertyDelegates;
-                dialSheetState.F(Boolean.FALSE, properties[1]);
+                StateDelegate dialSheetState = viewModel.showDialActionSheetDelegate;
+                KProperty[] properties = ShopActivity.propertyDelegates;
+                dialSheetState.setValue(Boolean.FALSE, properties[1]);
                 if (selectedIndex > 0) {
-                    bridge.f(phones[selectedIndex - 1]);
+                    bridge.callPhone(phones[selectedIndex - 1]);
                 }
-                return k4.h_2.c;
+                return Unit.INSTANCE;
             case 1:
-                y3.l_2 phoneRow = (y3.l_2) obj;
-                s4.e_2.e(phoneRow, "$this$View");
-                phoneRow.m(new StyleBuilder(17));
-                com.bumptech.glide.e_2.c(phoneRow, new PhoneCallLambda(phones, bridge, viewModel, 4));
-                com.bumptech.glide.e_2.c(phoneRow, new ShopSectionLambda(viewModel, 13));
+                DivView phoneRow = (DivView) obj;
+                Intrinsics.checkNotNullParameter(phoneRow, "$this$View");
+                phoneRow.attr(new StyleBuilder(17));
+                Widgets.view(phoneRow, new PhoneCallLambda(phones, bridge, viewModel, 4));
+                Widgets.view(phoneRow, new ShopSectionLambda(viewModel, 13));
                 break;
             case 2:
-                s4.e_2.e((g2.b_2) obj, "<unused var>");
+                Intrinsics.checkNotNullParameter((ClickInfo) obj, "<unused var>");
                 String[] numbers = phones;
                 int length = numbers.length;
                 if (length != 0) {
                     if (length != 1) {
-                        viewModel.showDialActionSheetDelegate.F(Boolean.TRUE, ShopActivity.propertyDelegates[1]);
+                        viewModel.showDialActionSheetDelegate.setValue(Boolean.TRUE, ShopActivity.propertyDelegates[1]);
                     } else {
                         if (numbers.length == 0) {
                             throw new NoSuchElementException("Array is empty.");
                         }
-                        bridge.f(numbers[0]);
+                        bridge.callPhone(numbers[0]);
                     }
                 } else {
-                    bridge.g("暂无电话");
+                    bridge.toast("暂无电话");
                 }
-                return k4.h_2.c;
+                return Unit.INSTANCE;
             case 3:
-                e2.k_2 actionSheet = (y3.g_2) obj;
-                s4.e_2.e(actionSheet, "$this$ActionSheet");
-                actionSheet.m(new c3.a_2(11, viewModel, phones));
-                y3.b_2 sheetEvent = (y3.b_2) actionSheet.A();
-                s4.e_2.e(sheetEvent, "$this$event");
-                sheetEvent.m = new PhoneCallLambda(viewModel, bridge, phones);
+                RootNode actionSheet = (Div) obj;
+                Intrinsics.checkNotNullParameter(actionSheet, "$this$ActionSheet");
+                actionSheet.attr(new PhoneCallLambda(phones, bridge, viewModel, 5));
+                ActionSheetEvent sheetEvent = (ActionSheetEvent) actionSheet.getViewEvent();
+                Intrinsics.checkNotNullParameter(sheetEvent, "$this$event");
+                sheetEvent.onItemClick = new PhoneCallLambda(viewModel, bridge, phones);
+                break;
+            case 5:
+                // the dial sheet: open while showDialActionSheet is set, one item a number
+                PageData sheetAttr = (PageData) obj;
+                Intrinsics.checkNotNullParameter(sheetAttr, "$this$attr");
+                sheetAttr.open((Boolean) viewModel.showDialActionSheetDelegate.getValue(viewModel, ShopActivity.propertyDelegates[1]));
+                sheetAttr.items(phones);
                 break;
             default:
-                y3.l_2 phoneButton = (y3.l_2) obj;
-                s4.e_2.e(phoneButton, "$this$View");
-                phoneButton.m(new e2.r_2(28));
-                com.bumptech.glide.c_2.a(phoneButton, new e2.r_2(29));
-                com.bumptech.glide.c_2.b(phoneButton, new StyleBuilder(0));
-                g2.d_2 buttonEvent = (y3.k_2) phoneButton.A();
-                s4.e_2.e(buttonEvent, "$this$event");
-                buttonEvent.m(new PhoneCallLambda(phones, bridge, viewModel, 2));
+                DivView phoneButton = (DivView) obj;
+                Intrinsics.checkNotNullParameter(phoneButton, "$this$View");
+                phoneButton.attr(new StyleBuilder(1));
+                Widgets.image(phoneButton, new StyleBuilder(32));
+                Widgets.text(phoneButton, new StyleBuilder(0));
+                Event buttonEvent = (DivEvent) phoneButton.getViewEvent();
+                Intrinsics.checkNotNullParameter(buttonEvent, "$this$event");
+                buttonEvent.click(new PhoneCallLambda(phones, bridge, viewModel, 2));
                 break;
         }
-        return k4.h_2.c;
+        return Unit.INSTANCE;
     }
 }

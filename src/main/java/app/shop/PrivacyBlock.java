@@ -198,12 +198,12 @@ public final class PrivacyBlock implements Function1 {
                 viewNode.setMargin(Float.NaN, Float.NaN, viewNode.pagerData().hasBottomInset ? 32.0f : 8.0f, Float.NaN);
                 viewNode.setMarginLeft(8.0f);
                 viewNode.setMargin(Float.NaN, Float.NaN, Float.NaN, 0.0f);
-                // Colors are inverted against the theme: dark mode gives a white background and
-                // light mode a black one, keeping contrast with the page behind.
+                // Colors follow the theme, as the dividers of case 22 do: dark mode gives a black
+                // background and light mode a white one.
                 if (((BasePager) PagerRegistry.pagerOf(viewNode)).isDarkMode()) {
-                    viewNode.setBackgroundColor(Color.WHITE);
-                } else {
                     viewNode.setBackgroundColor(Color.BLACK);
+                } else {
+                    viewNode.setBackgroundColor(Color.WHITE);
                 }
                 viewNode.setBorderRadius(14.0f);
                 return Unit.INSTANCE;

@@ -1,16 +1,23 @@
 package app.shop;
 
-import y3.u0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import page.Div;
+import pager.BridgeModule;
+import ui.ViewContainer;
+import widgets.ScrollerScope;
+import widgets.Widgets;
 
-public final class ShopContentLambda implements r4.l_2 {
+public final class ShopContentLambda implements Function1 {
     public final ShopActivity viewModel;
-    public final u0.b_2 bridge;
+    public final BridgeModule bridge;
     public final String shopName;
     public final float rating;
     public final String address;
     public final String[] phones;
 
-    public ShopContentLambda(ShopActivity viewModel, u0.b_2 bridge, String shopName, float rating, String address, String[] phones) {
+    public ShopContentLambda(ShopActivity viewModel, BridgeModule bridge, String shopName, float rating, String address, String[] phones) {
         this.viewModel = viewModel;
         this.bridge = bridge;
         this.shopName = shopName;
@@ -20,20 +27,20 @@ public final class ShopContentLambda implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        e2.s_2 container = (e2.s_2) obj;
-        s4.e_2.e(container, "<this>");
+    public final Object invoke(Object obj) {
+        ViewContainer container = (ViewContainer) obj;
+        Intrinsics.checkNotNullParameter(container, "<this>");
         
         ShopHeaderLambda headerCallback = new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 1);
-        container.N(new u0_2(), headerCallback);
-        com.bumptech.glide.e_2.c(container, new ShopSectionLambda(viewModel, 5));
+        container.addChild(new ScrollerScope(), headerCallback);
+        Widgets.view(container, new ShopSectionLambda(viewModel, 5));
         
         // Phone calling button
         PhoneCallLambda phoneDispatch = new PhoneCallLambda(phones, bridge, viewModel, 1);
-        com.bumptech.glide.e_2.c(container, phoneDispatch);
+        Widgets.view(container, phoneDispatch);
         PhoneCallLambda phoneButtonCallback = new PhoneCallLambda(viewModel, phones, bridge);
-        container.N(new y3.g_2(), phoneButtonCallback);
+        container.addChild(new Div(), phoneButtonCallback);
 
-        return k4.h_2.c;
+        return Unit.INSTANCE;
     }
 }

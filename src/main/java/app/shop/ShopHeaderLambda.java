@@ -1,16 +1,22 @@
 package app.shop;
 
-import y3.u0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import pager.BridgeModule;
+import views.DivView;
+import widgets.ScrollerScope;
+import widgets.Widgets;
 
-public final class ShopHeaderLambda implements r4.l_2 {
+public final class ShopHeaderLambda implements Function1 {
     public final int kind;
     public final ShopActivity viewModel;
-    public final u0.b_2 bridge;
+    public final BridgeModule bridge;
     public final String shopName;
     public final float rating;
     public final String address;
 
-    public ShopHeaderLambda(ShopActivity viewModel, u0.b_2 bridge, String shopName, float rating, String address, int kind) {
+    public ShopHeaderLambda(ShopActivity viewModel, BridgeModule bridge, String shopName, float rating, String address, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.bridge = bridge;
@@ -20,29 +26,39 @@ public final class ShopHeaderLambda implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                y3.l_2 view = (y3.l_2) obj;
-                s4.e_2.e(view, "$this$View");
-                view.m(new e2.r_2(25));
-                com.bumptech.glide.c_2.b(view, new CopyLinkLambda(viewModel, bridge));
-                com.bumptech.glide.c_2.b(view, new ShopSectionLambda(viewModel, 3));
-                com.bumptech.glide.e_2.c(view, new e2.r_2(26));
-                com.bumptech.glide.c_2.b(view, new ShopSectionLambda(viewModel, 4));
-                com.bumptech.glide.e_2.c(view, new e2.r_2(27));
-                com.bumptech.glide.e_2.c(view, new c3.a_2(10, viewModel, shopName));
-                com.bumptech.glide.c_2.a(view, new ImageRatingLambda(rating, viewModel, bridge));
-                com.bumptech.glide.e_2.c(view, new ContentBuilder(address, 0));
+                DivView view = (DivView) obj;
+                Intrinsics.checkNotNullParameter(view, "$this$View");
+                view.attr(new StyleBuilder(33));
+                Widgets.text(view, new CopyLinkLambda(viewModel, bridge));
+                Widgets.text(view, new ShopSectionLambda(viewModel, 3));
+                Widgets.view(view, new StyleBuilder(30));
+                Widgets.text(view, new ShopSectionLambda(viewModel, 4));
+                Widgets.view(view, new StyleBuilder(31));
+                Widgets.view(view, new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 2));
+                Widgets.image(view, new ImageRatingLambda(rating, viewModel, bridge));
+                Widgets.view(view, new ContentBuilder(address, 0));
+                break;
+            case 2:
+                // the platform row: the platform's icon (none for an unknown platform) and the show
+                DivView platformRow = (DivView) obj;
+                Intrinsics.checkNotNullParameter(platformRow, "$this$View");
+                platformRow.attr(new StyleBuilder(13));
+                if (!shopName.isEmpty()) {
+                    Widgets.image(platformRow, new ContentBuilder(shopName, 1));
+                }
+                Widgets.view(platformRow, new ShopSectionLambda(viewModel, 10));
                 break;
             default:
-                u0_2 scroller = (u0_2) obj;
-                s4.e_2.e(scroller, "$this$Scroller");
-                scroller.m(StyleSetter.plainStyle);
-                com.bumptech.glide.c_2.a(scroller, new ShopSectionLambda(viewModel, 0));
-                com.bumptech.glide.e_2.c(scroller, new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 0));
+                ScrollerScope scroller = (ScrollerScope) obj;
+                Intrinsics.checkNotNullParameter(scroller, "$this$Scroller");
+                scroller.attr(StyleSetter.plainStyle);
+                Widgets.image(scroller, new ShopSectionLambda(viewModel, 0));
+                Widgets.view(scroller, new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 0));
                 break;
         }
-        return k4.h_2.c;
+        return Unit.INSTANCE;
     }
 }

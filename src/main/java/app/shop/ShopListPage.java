@@ -5,10 +5,24 @@ import com.tencent.kuikly.core.log.KLog;
 import java.util.List;
 import java.util.Map;
 
-public final class ShopListPage extends pager.BasePager {
-    public static final runtime.PropertyRef[] delegatedProperties;
+import delegates.ListDelegate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import pager.registry.PagerRegistry;
+import reactive.ObservableList;
+import reactive.StateDelegate;
 
-    public modules.SharedPrefsModule cacheModule;
+public final class ShopListPage extends pager.BasePager {
+    public static final KProperty[] delegatedProperties;
+
+    public modules.KeyValueCache cacheModule;
 
     public final reactive.StateDelegate centerState$delegate;
 
@@ -22,29 +36,27 @@ public final class ShopListPage extends pager.BasePager {
     public String callbackId;
 
     static {
-        runtime.PropertyRef shopsProperty = new runtime.PropertyRef(ShopListPage.class, "shops", "getShops()Lcom/tencent/kuikly/core/reactive/collection/ObservableList;");
-        runtime.ReflectionSupport.factory.getClass();
-        delegatedProperties = new runtime.PropertyRef[]{
+        KProperty shopsProperty = new MutablePropertyReference1Impl(ShopListPage.class, "shops", "getShops()Lcom/tencent/kuikly/core/reactive/collection/ObservableList;", 0);
+        delegatedProperties = new KProperty[]{
             shopsProperty,
-            new runtime.PropertyRef(ShopListPage.class, "center", "getCenter()Lcom/example/foodie/Location;"),
-            new runtime.PropertyRef(ShopListPage.class, "shownNavigateActionSheet", "getShownNavigateActionSheet()Z"),
-            new runtime.PropertyRef(ShopListPage.class, "shop", "getShop()Lcom/example/foodie/Shop;")
+            new MutablePropertyReference1Impl(ShopListPage.class, "center", "getCenter()Lcom/example/foodie/Location;", 0),
+            new MutablePropertyReference1Impl(ShopListPage.class, "shownNavigateActionSheet", "getShownNavigateActionSheet()Z", 0),
+            new MutablePropertyReference1Impl(ShopListPage.class, "shop", "getShop()Lcom/example/foodie/Shop;", 0)
         };
     }
 
     public ShopListPage() {
-        this.shopsState$delegate = com.bumptech.glide.d_2.G(this);
-        this.centerState$delegate = com.bumptech.glide.d_2.F(this, new GeoPoint(116.407394d, 39.904211d));
+        this.shopsState$delegate = ListDelegate.observableList(this);
+        this.centerState$delegate = StateDelegate.observable(this, new GeoPoint(116.407394d, 39.904211d));
         Boolean bool = Boolean.FALSE;
-        this.shownNavigateActionSheet$delegate = com.bumptech.glide.d_2.F(this, bool);
+        this.shownNavigateActionSheet$delegate = StateDelegate.observable(this, bool);
         this.eventName = "click";
-        this.shopState$delegate = com.bumptech.glide.d_2.F(this, new Shop());
+        this.shopState$delegate = StateDelegate.observable(this, new Shop());
     }
 
     @Override // pager.BasePager
-    public final functions.Lambda1 createBody() {
-        pager.BridgeModuleInfo.INSTANCE.getClass();
-        pager.BridgeModule bridge = (pager.BridgeModule) ((context.PageContext) com.bumptech.glide.c_2.v(this)).getModule("BridgeModule");
+    public final Function1 createBody() {
+        pager.BridgeModule bridge = (pager.BridgeModule) PagerRegistry.pagerOf(this).acquireModule("BridgeModule");
         return new MapNavigationLambda(this, bridge, 0);
     }
 
@@ -52,24 +64,24 @@ public final class ShopListPage extends pager.BasePager {
     public final void onPageLoad() {
         try {
             initPage();
-            this.cacheModule = (modules.SharedPrefsModule) acquireModule("KRSharedPreferencesModule");
-            String city = ((context.PageContext) com.bumptech.glide.c_2.v(this)).pageData.params().optString("city", "");
+            this.cacheModule = (modules.KeyValueCache) acquireModule("KRSharedPreferencesModule");
+            String city = PagerRegistry.pagerOf(this).pageData.params().optString("city", "");
             GeoPoint geoPoint = (GeoPoint) CityCoordinates.cityCoordinates.get(city);
             if (geoPoint != null) {
                 this.centerState$delegate.setValue(geoPoint, delegatedProperties[1]);
             }
-            json.JsonObject shopJson = ((context.PageContext) com.bumptech.glide.c_2.v(this)).pageData.params().optJsonObject("shop");
+            JSONObject shopJson = PagerRegistry.pagerOf(this).pageData.params().optJSONObject("shop");
             if (shopJson != null) {
-                collection.ReactiveList shops = getShops();
+                ObservableList shops = getShops();
                 Shop shop = new Shop();
                 shop.fromJson(shopJson);
                 shops.add(shop);
                 this.shopState$delegate.setValue((Shop) getShops().items.get(0), delegatedProperties[3]);
                 this.centerState$delegate.setValue(getShop().location, delegatedProperties[1]);
             } else {
-                modules.SharedPrefsModule prefs = this.cacheModule;
+                modules.KeyValueCache prefs = this.cacheModule;
                 if (prefs == null) {
-                    runtime.Checks.throwUninitialized("cache");
+                    Intrinsics.throwUninitializedPropertyAccessException("cache");
                     throw null;
                 }
                 String cached = prefs.getItem("shops");
@@ -78,26 +90,26 @@ public final class ShopListPage extends pager.BasePager {
                 }
                 if (cached != null) {
                     KLog.INSTANCE.i("cache", "add " + cached + " shops");
-                    ui.JsonTokener tokener = new ui.JsonTokener();
-                    tokener.input = cached;
+                    String input = cached;
                     if (cached.startsWith("\ufeff")) {
-                        tokener.input = cached.substring(1);
+                        input = cached.substring(1);
                     }
+                    JSONTokener tokener = new JSONTokener(input);
                     Object value = tokener.nextValue();
-                    if (!(value instanceof json.JsonArray)) {
+                    if (!(value instanceof JSONArray)) {
                         if (value == null) {
-                            throw new json.JsonException("Value is null.", 0);
+                            throw new JSONException("Value is null.");
                         }
-                        throw new json.JsonException("Value " + value + " of type " + runtime.ReflectionSupport.classOf(value.getClass()).simpleName()
+                        throw new JSONException("Value " + value + " of type " + Reflection.getOrCreateKotlinClass(value.getClass()).getSimpleName()
                                 + " cannot be converted to JSONArray");
                     }
-                    List list = ((json.JsonArray) value).values;
-                    int size = list.size();
+                    JSONArray list = (JSONArray) value;
+                    int size = list.length();
                     for (int i = 0; i < size; i++) {
-                        Object item = (i >= 0 && i < list.size()) ? list.get(i) : null;
-                        json.JsonObject itemJson = item instanceof json.JsonObject ? (json.JsonObject) item : null;
+                        Object item = (i >= 0 && i < list.length()) ? list.opt(i) : null;
+                        JSONObject itemJson = item instanceof JSONObject ? (JSONObject) item : null;
                         if (itemJson != null) {
-                            collection.ReactiveList shops = getShops();
+                            ObservableList shops = getShops();
                             Shop shop = new Shop();
                             shop.fromJson(itemJson);
                             shops.add(shop);
@@ -110,12 +122,12 @@ public final class ShopListPage extends pager.BasePager {
             String name = this.eventName;
             String notifyId = String.valueOf(notifyModule.idCounter + 1);
             notifyModule.idCounter++;
-            json.JsonObject params = new json.JsonObject();
+            JSONObject params = new JSONObject();
             params.put("id", notifyId);
             params.put("eventName", name);
-            params.map.put("crossProcess", Boolean.FALSE);
+            params.put("crossProcess", Boolean.FALSE);
             String callbackKey = (String) modules.Module.callNative(notifyModule, true, "addNotify", params.toString(), callback, false, 16).result;
-            runtime.Checks.checkNotNull(callbackKey);
+            Intrinsics.checkNotNull(callbackKey);
             notifyModule.callbackIds.put(callbackKey, notifyId);
             this.callbackId = callbackKey;
         } catch (Throwable thrown) {
@@ -128,17 +140,21 @@ public final class ShopListPage extends pager.BasePager {
         modules.NotifyModule notifyModule = (modules.NotifyModule) acquireModule("KRNotifyModule");
         String callback = this.callbackId;
         if (callback == null) {
-            runtime.Checks.throwUninitialized("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
         String name = this.eventName;
         String notifyId = (String) notifyModule.callbackIds.remove(callback);
-        json.JsonObject params = new json.JsonObject();
+        JSONObject params = new JSONObject();
         if (notifyId == null) {
             notifyId = "";
         }
-        params.put("id", notifyId);
-        params.put("eventName", name);
+        try {
+            params.put("id", notifyId);
+            params.put("eventName", name);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         modules.Module.callNative(notifyModule, false, "removeNotify", params.toString(), null, false, 24);
         int counter = notifications.CallbackRegistry.counter;
         Map map = (Map) notifications.CallbackRegistry.callbacks.get(notifyModule.pagerId);
@@ -151,8 +167,8 @@ public final class ShopListPage extends pager.BasePager {
         return (Shop) this.shopState$delegate.getValue(this, delegatedProperties[3]);
     }
 
-    public final collection.ReactiveList getShops() {
-        return (collection.ReactiveList) this.shopsState$delegate.getList(this, delegatedProperties[0]);
+    public final ObservableList getShops() {
+        return (ObservableList) this.shopsState$delegate.getList(this, delegatedProperties[0]);
     }
 
     // Rethrows any throwable without declaring it.

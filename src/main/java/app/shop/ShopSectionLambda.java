@@ -1,9 +1,26 @@
 package app.shop;
 
-import y3.v0;
-import y3.y0_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public final class ShopSectionLambda implements r4.l_2 {
+import events.ClickInfo;
+import events.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import modules.Module;
+import modules.Router;
+import ui.Color;
+import ui.RootNode;
+import views.DivEvent;
+import views.DivView;
+import views.ImageAttr;
+import views.ImageView;
+import views.TextAttr;
+import views.TextView;
+import widgets.Widgets;
+
+public final class ShopSectionLambda implements Function1 {
     public final int kind;
     public final ShopActivity viewModel;
 
@@ -13,105 +30,109 @@ public final class ShopSectionLambda implements r4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                e2.k_2 image = (y3.v_2) obj;
-                s4.e_2.e(image, "$this$Image");
-                image.m(new ShopSectionLambda(viewModel, 1));
+                RootNode image = (ImageView) obj;
+                Intrinsics.checkNotNullParameter(image, "$this$Image");
+                image.attr(new ShopSectionLambda(viewModel, 1));
                 break;
             case 1:
-                y3.t_2 imageAttr = (y3.t_2) obj;
-                s4.e_2.e(imageAttr, "$this$attr");
-                imageAttr.B(imageAttr.u().f(), imageAttr.u().e() / 2);
-                imageAttr.I(viewModel.getShop().picture);
+                ImageAttr imageAttr = (ImageAttr) obj;
+                Intrinsics.checkNotNullParameter(imageAttr, "$this$attr");
+                imageAttr.setPosition(imageAttr.pagerData().pageViewWidth(), imageAttr.pagerData().pageViewHeight() / 2);
+                imageAttr.src(viewModel.getShop().picture);
                 break;
             case 2:
-                s4.e_2.e((g2.b_2) obj, "it");
-                n2.h_2.d((n2.n) viewModel.a0("KRRouterModule"), false, "closePage", null, null, false, 24);
+                Intrinsics.checkNotNullParameter((ClickInfo) obj, "it");
+                Module.callNative((Router) viewModel.acquireModule("KRRouterModule"), false, "closePage", null, null, false, 24);
                 break;
             case 3:
-                e2.k_2 infoText = (y0_2) obj;
-                s4.e_2.e(infoText, "$this$Text");
-                infoText.m(new ShopSectionLambda(viewModel, 8));
+                RootNode infoText = (TextView) obj;
+                Intrinsics.checkNotNullParameter(infoText, "$this$Text");
+                infoText.attr(new ShopSectionLambda(viewModel, 8));
                 break;
             case 4:
-                e2.k_2 addressText = (y0_2) obj;
-                s4.e_2.e(addressText, "$this$Text");
-                addressText.m(new ShopSectionLambda(viewModel, 7));
+                RootNode addressText = (TextView) obj;
+                Intrinsics.checkNotNullParameter(addressText, "$this$Text");
+                addressText.attr(new ShopSectionLambda(viewModel, 7));
                 break;
             case 5:
-                y3.l_2 backButton = (y3.l_2) obj;
-                s4.e_2.e(backButton, "$this$View");
-                backButton.m(new StyleBuilder(19));
-                com.bumptech.glide.c_2.a(backButton, new e2.r_2(23));
-                g2.d_2 backEvent = (y3.k_2) backButton.A();
-                s4.e_2.e(backEvent, "$this$event");
-                backEvent.m(new ShopSectionLambda(viewModel, 2));
+                DivView backButton = (DivView) obj;
+                Intrinsics.checkNotNullParameter(backButton, "$this$View");
+                backButton.attr(new StyleBuilder(19));
+                Widgets.image(backButton, new PrivacyBlock(1));
+                Event backEvent = (DivEvent) backButton.getViewEvent();
+                Intrinsics.checkNotNullParameter(backEvent, "$this$event");
+                backEvent.click(new ShopSectionLambda(viewModel, 2));
                 break;
             case 6:
-                s4.e_2.e((g2.b_2) obj, "<unused var>");
-                n2.n router = viewModel.router;
+                Intrinsics.checkNotNullParameter((ClickInfo) obj, "<unused var>");
+                Router router = viewModel.router;
                 if (router == null) {
-                    s4.e_2.g("router");
+                    Intrinsics.throwUninitializedPropertyAccessException("router");
                     throw null;
                 }
-                q2.c_2 params = new q2.c_2();
-                params.j("shop", viewModel.getShop().toJson());
-                router.e("map", params);
+                JSONObject params = new JSONObject();
+                try {
+                    params.put("shop", viewModel.getShop().toJson());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                router.openPage("map", params);
                 break;
             case 7:
-                v0 addressAttr = (v0) obj;
-                s4.e_2.e(addressAttr, "$this$attr");
-                addressAttr.K(viewModel.getShop().address);
-                v0.J(addressAttr, 14.0f);
-                addressAttr.I(e2.g_2.b.a(0.6f));
+                TextAttr addressAttr = (TextAttr) obj;
+                Intrinsics.checkNotNullParameter(addressAttr, "$this$attr");
+                addressAttr.text(viewModel.getShop().address);
+                TextAttr.fontSize(addressAttr, 14.0f);
+                addressAttr.color(Color.BLACK.withAlpha(0.6f));
                 break;
             case 8:
-                v0 infoAttr = (v0) obj;
-                s4.e_2.e(infoAttr, "$this$attr");
-                infoAttr.K(viewModel.getShop().category + "  |  " + viewModel.getShop().city + "  |  ¥" + viewModel.getShop().price + "/人");
-                v0.J(infoAttr, 14.0f);
-                infoAttr.I(e2.g_2.b.a(0.6f));
+                TextAttr infoAttr = (TextAttr) obj;
+                Intrinsics.checkNotNullParameter(infoAttr, "$this$attr");
+                infoAttr.text(viewModel.getShop().category + "  |  " + viewModel.getShop().city + "  |  ¥" + viewModel.getShop().price + "/人");
+                TextAttr.fontSize(infoAttr, 14.0f);
+                infoAttr.color(Color.BLACK.withAlpha(0.6f));
                 break;
             case 9:
-                v0 nameAttr = (v0) obj;
-                s4.e_2.e(nameAttr, "$this$attr");
-                nameAttr.K(viewModel.getShop().name);
-                v0.J(nameAttr, 20.0f);
-                nameAttr.I(e2.g_2.b.a(0.8f));
-                com.bumptech.glide.c_2.G(nameAttr, 0.0f, 0.0f, 18.0f, 11);
+                TextAttr nameAttr = (TextAttr) obj;
+                Intrinsics.checkNotNullParameter(nameAttr, "$this$attr");
+                nameAttr.text(viewModel.getShop().name);
+                TextAttr.fontSize(nameAttr, 20.0f);
+                nameAttr.color(Color.BLACK.withAlpha(0.8f));
+                nameAttr.setMargin(Float.NaN, Float.NaN, 18.0f, Float.NaN);
                 break;
             case 10:
-                y3.l_2 detailRow = (y3.l_2) obj;
-                s4.e_2.e(detailRow, "$this$View");
-                detailRow.m(new StyleBuilder(16));
-                com.bumptech.glide.c_2.b(detailRow, new ShopSectionLambda(viewModel, 11));
+                DivView detailRow = (DivView) obj;
+                Intrinsics.checkNotNullParameter(detailRow, "$this$View");
+                detailRow.attr(new StyleBuilder(16));
+                Widgets.text(detailRow, new ShopSectionLambda(viewModel, 11));
                 break;
             case 11:
-                e2.k_2 detailText = (y0_2) obj;
-                s4.e_2.e(detailText, "$this$Text");
-                detailText.m(new ShopSectionLambda(viewModel, 12));
+                RootNode detailText = (TextView) obj;
+                Intrinsics.checkNotNullParameter(detailText, "$this$Text");
+                detailText.attr(new ShopSectionLambda(viewModel, 12));
                 break;
             case 12:
-                v0 detailAttr = (v0) obj;
-                s4.e_2.e(detailAttr, "$this$attr");
-                detailAttr.K(viewModel.getShop().show + "  " + viewModel.getShop().episode + " ");
-                v0.J(detailAttr, 14.0f);
-                detailAttr.H(1, "numberOfLines");
-                detailAttr.I(e2.g_2.b.a(0.6f));
+                TextAttr detailAttr = (TextAttr) obj;
+                Intrinsics.checkNotNullParameter(detailAttr, "$this$attr");
+                detailAttr.text(viewModel.getShop().show + "  " + viewModel.getShop().episode + " ");
+                TextAttr.fontSize(detailAttr, 14.0f);
+                detailAttr.setProp(1, "numberOfLines");
+                detailAttr.color(Color.BLACK.withAlpha(0.6f));
                 break;
             default:
-                y3.l_2 mapButton = (y3.l_2) obj;
-                s4.e_2.e(mapButton, "$this$View");
-                mapButton.m(new StyleBuilder(1));
-                com.bumptech.glide.c_2.a(mapButton, new StyleBuilder(2));
-                com.bumptech.glide.c_2.b(mapButton, new StyleBuilder(3));
-                g2.d_2 mapEvent = (y3.k_2) mapButton.A();
-                s4.e_2.e(mapEvent, "$this$event");
-                mapEvent.m(new ShopSectionLambda(viewModel, 6));
+                DivView mapButton = (DivView) obj;
+                Intrinsics.checkNotNullParameter(mapButton, "$this$View");
+                mapButton.attr(new StyleBuilder(1));
+                Widgets.image(mapButton, new StyleBuilder(2));
+                Widgets.text(mapButton, new StyleBuilder(3));
+                Event mapEvent = (DivEvent) mapButton.getViewEvent();
+                Intrinsics.checkNotNullParameter(mapEvent, "$this$event");
+                mapEvent.click(new ShopSectionLambda(viewModel, 6));
                 break;
         }
-        return k4.h_2.c;
+        return Unit.INSTANCE;
     }
 }

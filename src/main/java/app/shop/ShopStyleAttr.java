@@ -281,8 +281,9 @@ public final class ShopStyleAttr implements Function1 {
                     attr.setPositionAbsolute();
                     attr.setY(180.0F);
                     attr.setX(attr.pagerData().pageViewWidth() - 24.0F);
-                    attr.padding(attr.pagerData().pageViewHeight() - 215.0F, 12.0F, 35.0F, 12.0F);
-                    attr.setMargin(12.0F, 28.0F, 12.0F, 28.0F);
+                    attr.setPositionTop(attr.pagerData().pageViewHeight() - 215.0F);
+                    attr.setPositionLeft(12.0F);
+                    attr.padding(12.0F, 28.0F, 12.0F, 28.0F);
                     attr.setBorderRadius(18.0F);
                     attr.setBackgroundColor(Color.WHITE);
                     attr.setBoxShadow(new BoxShadow(Color.SHADOW));

@@ -223,6 +223,27 @@ public final class StyleBuilder implements Function1 {
                 attr.text("\u786e\u5b9a");
                 return Unit.INSTANCE;
             }
+            case 30: {
+                RootNode divider = (views.DivView) obj;
+                divider.attr(new StyleBuilder(7));
+                return Unit.INSTANCE;
+            }
+            case 31: {
+                RootNode divider = (views.DivView) obj;
+                divider.attr(new StyleBuilder(11));
+                return Unit.INSTANCE;
+            }
+            case 32: {
+                RootNode image = (views.ImageView) obj;
+                image.attr(new StyleBuilder(12));
+                return Unit.INSTANCE;
+            }
+            case 33: {
+                ViewNode attr = (views.DivAttr) obj;
+                attr.padding(16.0F, 16.0F, 16.0F, 16.0F);
+                attr.setBackgroundColor(ui.Color.WHITE);
+                return Unit.INSTANCE;
+            }
             default: {
                 TextAttr attr = (TextAttr) obj;
                 TextAttr.fontSize(attr, 18.0F);

@@ -78,7 +78,7 @@ public class HomePageTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+    static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view) && view.isShown()) {
             found.add(type.cast(view));
         }
@@ -92,7 +92,7 @@ public class HomePageTest {
         return activity.findViewById(android.R.id.content);
     }
 
-    private static LabelView text(RenderActivity activity, String text) {
+    static LabelView text(RenderActivity activity, String text) {
         for (LabelView label : find(root(activity), LabelView.class, new ArrayList<>())) {
             if (label.getText().toString().equals(text)) {
                 return label;
@@ -102,7 +102,7 @@ public class HomePageTest {
     }
 
     /** Taps the view or the nearest ancestor that takes taps. */
-    private static void tap(View view) {
+    static void tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

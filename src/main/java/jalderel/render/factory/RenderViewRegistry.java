@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import app.image.ImageElement;
 import app.richtext.RichTextView;
+import app.shop.PrivacyBlock;
 import kotlin.jvm.functions.Function1;
 import render.KuiklyRenderView;
 
@@ -22,6 +23,7 @@ public final class RenderViewRegistry {
         register("KRListView", new ViewFactory(this, 2));
         register("KRScrollView", new ViewFactory(this, 2));
         register("KRImageView", ImageElement::new);
+        register("KRMapView", new PrivacyBlock(12));
     }
 
     public void register(String viewName, Function1<Context, Object> factory) {
