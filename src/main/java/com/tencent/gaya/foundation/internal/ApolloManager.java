@@ -26,23 +26,23 @@ public class ApolloManager {
      */
     public Config getConfig(String model, String event, String id) {
         String configKey = LogFileNames.joinWithDash(model, event, id);
-        String configValue = context.getRuntimeConfig().getCachedConfig(configKey);
+        String configValue = context.getRuntimeConfig().getValue(configKey);
         if (configValue != null) {
-            AppLog.log(TAG, "got config from memory cache. configKey:" + configKey +
+            AppLog.info(TAG, "got config from memory cache. configKey:" + configKey +
                     " configData:" + configValue
                     + " env:" + context.getSdkName());
-            return new ApolloConfig(configValue);
+            return new ConfigImpl(configValue);
         }
-        configValue = context.getEventComponent().getStoredConfig(model, event, id);
+        configValue = context.getEventComponent().getConfig(model, event, id);
         if (configValue != null) {
-            AppLog.log(TAG, "got config from storage. configKey:" + configKey +
+            AppLog.info(TAG, "got config from storage. configKey:" + configKey +
                     " configData:" + configValue
                     + " env:" + context.getSdkName());
-            return new ApolloConfig(configValue);
+            return new ConfigImpl(configValue);
         }
-        AppLog.log(TAG , "got empty config. configKey:" + configKey + " env:"
+        AppLog.info(TAG , "got empty config. configKey:" + configKey + " env:"
                 + context.getSdkName());
-        return new ApolloConfig();
+        return new ConfigImpl();
     }
 
 
@@ -74,8 +74,8 @@ public class ApolloManager {
     }
 
     private void loadCachedConfig(ResultCallback callback) {
-        Map<String, String> storedAllConfig = context.getEventComponent().loadAll();
-        context.getRuntimeConfig().cacheAll(storedAllConfig);
+        Map<String, String> storedAllConfig = context.getEventComponent().getAllConfigs();
+        context.getRuntimeConfig().replaceAll(storedAllConfig);
         context.getResourceProvider().getMainHandler().post(new NotifyTask(ResultCallback.CODE_SUCCESS, callback));
 
     }
@@ -164,13 +164,13 @@ public class ApolloManager {
 
         ListConfigModel req = new ListConfigModel();
         req.config = configHolder;
-        req.name = context.getEventComponent().getName();
+        req.name = context.getEventComponent().getExtend();
         return req;
     }
 
     public void release() {
-        context.getRuntimeConfig().release();
-        context.getEventComponent().release();
+        context.getRuntimeConfig().clear();
+        context.getEventComponent().clear2();
     }
 
     private void requestConfigSync(InitParams params, ResultCallback callback) {
@@ -178,7 +178,7 @@ public class ApolloManager {
         ListConfigModel req = buildRequest(params);
         ConfigModels responseModel = apService.getDiffConfig(req);
         if(responseModel.status == 0){
-            context.getEventComponent().save(responseModel.config);
+            context.getEventComponent().saveConfigs(responseModel.data);
             postLoadCachedConfig(new CallbackForwarder(callback));
         } else {
             if (callback != null) {
@@ -200,7 +200,7 @@ public class ApolloManager {
     }
 
     private static void notifyError(ResultCallback callback, ConfigModels responseModel) {
-        callback.onResult(ResultCallback.CODE_SYNC_FAIL, MessageBuilder.start("resp.status:")
+        callback.onResult(ResultCallback.CODE_SYNC_FAIL, MessageBuilder.newBuilder("resp.status:")
                 .append(responseModel.status).toString());
     }
 

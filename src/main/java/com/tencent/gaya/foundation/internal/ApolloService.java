@@ -30,21 +30,21 @@ public class ApolloService {
      * @param request 请求参数
      */
     public ConfigModels getDiffConfig(ListConfigModel request) {
-        String url = MessageBuilder.start("https://").append(host)
+        String url = MessageBuilder.newBuilder("https://").append(host)
                 .append("/api/v1/").append(API_VERSION).append("/get-diff-config").toString();
         String postDataString = buildPostData(request);
-        AppLog.log(TAG, "request url:" + url + " postData:" + postDataString);
+        AppLog.info(TAG, "request url:" + url + " postData:" + postDataString);
         byte[] postData = postDataString.getBytes(Charset.defaultCharset());
 
         SDKNetwork network = callback.getBizContext().getComponent(SDKNetwork.class);
         NetRequest req = network.newBuilder().url(url).postData(postData).
                 header("Content-Type" ,"application/json").timeOut(TIMEOUT_MS).
                 netMethod(NetRequest.NetMethod.POST).build();
-        JsonResolver.JsonNetResponse<ConfigModels> resp = new JsonResolver.JsonNetResponse<ConfigModels>(network.doRequest(req),
+        JsonResolver.JsonNetResponse<ConfigModels> resp = new JsonResolver.JsonNetResponse<ConfigModels>(req.doRequest(NetRequest.NetMethod.POST),
                 ConfigModels.class);
         if(resp.available()){
             final ConfigModels responseModel;
-            AppLog.log(TAG, MessageBuilder.start("response statusCode:")
+            AppLog.info(TAG, MessageBuilder.newBuilder("response statusCode:")
                     .append(resp.getStatusCode()).append(" json:").append(resp.getJson()).toString());
             responseModel = resp.getModel();
             if (responseModel != null) {
@@ -55,7 +55,7 @@ public class ApolloService {
         }else {
             NetResponse.RawDataBody error = resp.getDataBody();
             if (error != null && error.exception() != null) {
-                return new ConfigModels(-90002,MessageBuilder.start("client error. exception:")
+                return new ConfigModels(-90002,MessageBuilder.newBuilder("client error. exception:")
                         .append(error.exception().toString()).toString());
             }
         }

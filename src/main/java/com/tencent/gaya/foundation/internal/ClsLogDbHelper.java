@@ -99,7 +99,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
      * 保存新事件
      * @param reportEvents 事件列表
      */
-    public void insertLogs(List<ReportEvent> reportEvents) {
+    public synchronized void insertLogs(List<ReportEvent> reportEvents) {
         SQLiteDatabase db = openWritableDatabase();
         if (db == null) {
             return;
@@ -139,7 +139,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
      * @param operateBefor 查询早于操作时间戳的事件
      * @return 事件列表
      */
-    public List<ReportEvent> queryLogs(int state, int count, long operateBefor) {
+    public synchronized List<ReportEvent> queryLogs(int state, int count, long operateBefor) {
         SQLiteDatabase db = openWritableDatabase();
         if (db == null) {
             return new ArrayList<>();
@@ -186,7 +186,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
      * 根据指定列表更新事件
      * @param reportEvents 事件列表
      */
-    public void updateLogs(List<ReportEvent> reportEvents) {
+    public synchronized void updateLogs(List<ReportEvent> reportEvents) {
         SQLiteDatabase db = openWritableDatabase();
         if (db == null) {
             return;
@@ -228,7 +228,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
      * 根据指定列表删除事件
      * @param reportEvents 事件列表
      */
-    public void deleteLogs(List<ReportEvent> reportEvents) {
+    public synchronized void deleteLogs(List<ReportEvent> reportEvents) {
         SQLiteDatabase db = openWritableDatabase();
         if (db == null) {
             return;
@@ -251,7 +251,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
      * 删除早于某个时间戳的事件
      * @param timestamp 时间戳
      */
-    public void deleteLogsBefore(long timestamp) {
+    public synchronized void deleteLogsBefore(long timestamp) {
         SQLiteDatabase db = openWritableDatabase();
         if (db == null) {
             return;
@@ -273,7 +273,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
      * 保证数据库大小不超过maxSize，超过则删除旧的数据直到不大于maxSize
      * @param maxSize 数据库最大大小，单位字节
      */
-    public void trimToSize(long maxSize) {
+    public synchronized void trimToSize(long maxSize) {
         SQLiteDatabase db = openWritableDatabase();
         if (db == null) {
             return;

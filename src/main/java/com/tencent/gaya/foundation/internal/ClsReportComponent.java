@@ -290,18 +290,13 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
                 }
                 return;
             }
-        } else {
-            if (debugLogEnabled) {
-                Log.d("CLSReport", "report skip name:" + data.getEventName() + ", sample:" + sampleRate);
-            }
-        	return;
         }
 
         long eventTime = data.getEventTime();
         if (eventTime <= 0) {
             eventTime = System.currentTimeMillis();
         }
-        ReportEvent.ReportEventBuilder eventBuilder = ReportEvent.newBuilder(
+        ReportEvent.ReportEventBuilder eventBuilder = ReportEvent.builder(
                 data.getEventName(),
                 eventTime,
                 data.getEventType(),
@@ -309,10 +304,10 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
         );
         addCommonParams(eventBuilder);
         if (data.getEventParams() != null) {
-            eventBuilder.putParams(data.getEventParams());
+            eventBuilder.putAllParams(data.getEventParams());
         }
         if (data.getEventData() != null) {
-            eventBuilder.setEventData(data.getEventData());
+            eventBuilder.putAllData(data.getEventData());
         }
 
         boolean realtime = false;
@@ -320,9 +315,9 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
             realtime = true;
         }
         // 转换为统一事件存储
-        eventStore.save(eventBuilder.build(), realtime);
+        eventStore.offerRecord(eventBuilder.build(), realtime);
         if (realtime) {
-            eventStore.flush();
+            eventStore.flushPending();
             reportScheduler.scheduleReport(0L); // 立即上报
         }
     }
@@ -356,14 +351,14 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
                 sessionParams.put("sdk_suid", sdkInfo.getSdkSUID());
             }
         }
-        builder.putParams(sessionParams);
+        builder.putAllParams(sessionParams);
         if (mBizContext != null) {
             SDKInfo info = mBizContext.getComponent(SDKInfo.class);
             if (info != null) {
                 builder.putParam("nt", info.getSystemNetType().name());
             }
         }
-        builder.putParams(commonParams);
+        builder.putAllParams(commonParams);
     }
 
     public final void initBeacon(SDKContext context) {
@@ -466,7 +461,7 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
         }
         SDKInfo sdkInfo = mBizContext.getComponent(SDKInfo.class);
 
-        LogPayload payload = clsUploader.createHeader().setNetType(sdkInfo.getSystemNetType()).setData(recordData.toJsonModelMap()).build();
+        LogPayload payload = clsUploader.createHeader().setNetworkType(sdkInfo.getSystemNetType()).setExtras(recordData.toJsonModelMap()).build();
 
         enqueueEvent(payload, recordData.isRealtime());
     }

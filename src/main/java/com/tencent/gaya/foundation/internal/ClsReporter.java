@@ -71,16 +71,17 @@ public class ClsReporter {
                         if (ClsReportComponent.debugLogEnabled) {
                             Log.d(CLS_TAG, "doReport: scheduled");
                         }
-                        store.load(batchThreshold, new ClsEventStore.LogStoreListener() {
+                        final boolean flush = tryGetFlushFromMsg(msg);
+                        store.queryAsync(batchThreshold, new ClsEventStore.LogStoreListener() {
 
                                     @Override
-                                    public void onLoaded(List<ReportEvent> events) {
+                                    public void onResult(List<ReportEvent> events) {
                                         if (ClsReportComponent.debugLogEnabled) {
                                             Log.d(CLS_TAG, new StringBuilder().append("doReport: ").append(events == null ? 0 : events.size()).toString());
                                         }
                                         if (events == null) {
                                             scheduleNext(0);
-                                        } else if (events.size() >= 2 || (events.size() == 1 && tryGetFlushFromMsg(msg))) {
+                                        } else if (events.size() >= 2 || (events.size() == 1 && flush)) {
                                             //只有正常超过阈值或是检测到有效flush的时候才上报
                                             report(events);
                                         } else {
@@ -157,7 +158,7 @@ public class ClsReporter {
             public void callback(NetResponse resp) {
                 int reportSize = logs.size();
                 if (resp.available()) {
-                    store.remove(logs);
+                    store.onResult(logs);
                     if (ClsReportComponent.debugLogEnabled) {
                         Log.d(CLS_TAG, new StringBuilder().append("doReport: succ ").append(resp.getDataBody().dataString()).append(" @ ").append(resp.getStatusCode()).toString());
                     }
@@ -172,7 +173,8 @@ public class ClsReporter {
     }
 
     public final void scheduleNext(int reportSize) {
-        if (scheduled) {
+        // 已有待执行的上报（如期间请求的实时上报）时不替换它
+        if (scheduled && !handler.hasMessages(DEFAULT_STATUS)) {
             scheduleReport(reportSize >= batchThreshold ? fastReportIntervalMs : reportIntervalMs);
         }
     }

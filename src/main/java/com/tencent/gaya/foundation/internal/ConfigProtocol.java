@@ -27,12 +27,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import jce.JceData;
+
 public abstract class ConfigProtocol implements Protocol {
 
     public static String sdkProtocolKey = "sdk_protocol";
     public static String partnerKey = "_private_partner";
     public static String servicesKey = "services";
     public static String businessConfKey = "business_conf";
+
+    public static final String ID_FIELD = "id";
+    public static final String NAME_FIELD = "name";
+    public static final String CONFIG_FIELD = "business_conf";
+    public static final String ENTRIES_FIELD = "services";
 
     public final SDKContext context;
 
@@ -109,11 +116,11 @@ public abstract class ConfigProtocol implements Protocol {
         return null;
     }
 
-    public final <T extends JceModel.JceData> void registerProtocol(Class<T> jceData) {
+    public final <T extends JceData> void registerProtocol(Class<T> jceData) {
         try {
             // Instantiated only to read className(), so the class needs an accessible no-arg
             // constructor; if that fails the trace is printed and the class is not registered.
-            JceModel.JceData senderReceiverLink = jceData.newInstance();
+            JceData senderReceiverLink = jceData.newInstance();
             if (senderReceiverLink != null) {
                 String className = senderReceiverLink.className();
                 String classNameJce;
@@ -165,10 +172,10 @@ public abstract class ConfigProtocol implements Protocol {
         return protocolClass;
     }
 
-    public final void registerJceDatas(Map<String, Class<? extends JceModel.JceData>> map) {
+    public final void registerJceDatas(Map<String, Class<? extends JceData>> map) {
         if (map != null) {
-            Collection<Class<? extends JceModel.JceData>> jceDatas = map.values();
-            for (Class<? extends JceModel.JceData> protocolClass : jceDatas) {
+            Collection<Class<? extends JceData>> jceDatas = map.values();
+            for (Class<? extends JceData> protocolClass : jceDatas) {
                 registerProtocol(protocolClass);
             }
         }

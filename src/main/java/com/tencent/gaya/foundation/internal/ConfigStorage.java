@@ -45,18 +45,18 @@ public class ConfigStorage {
 
                 editor.putString(KEY_EXTEND, resp.extend);
 
-                ArrayList<ConfigModels.ConfigItem> items = resp.items;
+                ArrayList<ConfigModels.ConfigItem> items = resp.configList;
                 items = sortByPriority(items);
                 for (ConfigModels.ConfigItem item : items) {
                     if (item == null) {
                         continue;
                     }
-                    switch (item.priority) {
+                    switch (item.updateType) {
                         case 0:
                         case 1:
                             if (item.content != null) {
                                 String fileName = LogFileNames.buildFileName(item);
-                                String content = ValueEncoder.encode(item.content);
+                                String content = MapParser.toJsonString2(item.content);
                                 editor.putString(fileName, content);
                             }
                             break;
@@ -117,6 +117,6 @@ public class ConfigStorage {
     }
 
     public static int compareByPriority(ConfigModels.ConfigItem lhs, ConfigModels.ConfigItem rhs) {
-        return Integer.compare(rhs.priority, lhs.priority);
+        return Integer.compare(rhs.updateType, lhs.updateType);
     }
 }

@@ -77,7 +77,6 @@ public class EventQueue {
         while (eventQueueCopy.size() < MAX_BATCH && !queue.isEmpty()) {
             eventQueueCopy.add(queue.pollLast());
         }
-        this.queue.clear();
         return eventQueueCopy;
     }
 

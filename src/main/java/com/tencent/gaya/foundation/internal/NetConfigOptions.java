@@ -34,7 +34,7 @@ public class NetConfigOptions implements NetConfig.Options {
 
     @Override
     public NetConfig.Options netFlowLog(boolean enableLog) {
-        options.addValue(NetConfig.Attribute.NET_FLOW_LOG_ENABLE, boolean.class, false);
+        options.addValue(NetConfig.Attribute.NET_FLOW_LOG_ENABLE, boolean.class, enableLog);
         return this;
     }
 

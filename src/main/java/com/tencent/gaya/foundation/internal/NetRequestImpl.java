@@ -132,11 +132,11 @@ public class NetRequestImpl implements NetRequest {
             flow = builder.build();
         }
 
-        HttpProcessor option = HttpPreparer.create(this.context);
+        HttpProcessor option = NetLogProcessor.create(this.context);
         HttpProcessor https = HttpsPolicy.create(forceHttps);
 
         List<NetProxy> proxies = getNetProxies();
-        HttpProcessor proxy = ProxyChain.create(proxies);
+        HttpProcessor proxy = ProxyRequestProcessor.ofProxies(proxies);
         HttpProcessor token = SecretSigner.create(secretKey);
         HttpProcessor regionHosts = new RegionHostResolver(this.context, this.regionHostRules);
         HttpProcessor flowCtrl = null;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 @SDKCompRefer(
         interfaceCls = SDKProtocol.class,
         optionsClasses = ProtocolOptions.class,
-        builderClasses = ProtocolBuilder.class
+        builderClasses = ProtocolRegisterImpl.ProtocolBuilder.class
 )
 public class ProtocolComponent extends StatefullComponent implements SDKProtocol {
 
@@ -50,7 +50,7 @@ public class ProtocolComponent extends StatefullComponent implements SDKProtocol
     @Override
     public <S extends ProtocolService<?>> S getService(Class<S> serviceClass) {
         ConfigProtocol p = !protocolStack.empty() ? protocolStack.peek() : new DefaultProtocol(sdkContext);
-        return p.getService(serviceClass);
+        return p.getServiceByClass(serviceClass);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ProtocolComponent extends StatefullComponent implements SDKProtocol
         }
 
         if (p != null) {
-            p.setExtraQuery(protocolValues.getValue(Protocol.Options.Attribute.EXTRA_QUERY, Map.class));
+            p.putExtras(protocolValues.getValue(Protocol.Options.Attribute.EXTRA_QUERY, Map.class));
         } else {
             p = new DefaultProtocol(sdkContext);
         }

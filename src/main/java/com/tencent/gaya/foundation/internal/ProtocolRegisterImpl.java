@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import jce.JceData;
+
 /**
  * Registry view over a ProtocolBuilder. The builder gathers JCE data classes and a
  * command-name-to-service-class map, and build wraps the builder itself. The register reads the
@@ -24,7 +26,7 @@ public class ProtocolRegisterImpl implements ProtocolRegister {
     }
 
     @Override
-    public List<Class<? extends JceStructs.JceData>> getJceDataClz() {
+    public List<Class<? extends JceData>> getJceDataClz() {
         // Returns the builder's own list, not a copy.
         return ProtocolBuilder.getJceDataClasses(this.builder);
     }
@@ -36,7 +38,7 @@ public class ProtocolRegisterImpl implements ProtocolRegister {
 
     public static class ProtocolBuilder implements Builder {
 
-        public List<Class<? extends JceStructs.JceData>> jceDataClasses;
+        public List<Class<? extends JceData>> jceDataClasses;
         public Map<String, Class<? extends ProtocolService<?>>> serviceClasses;
 
         @Override
@@ -49,7 +51,7 @@ public class ProtocolRegisterImpl implements ProtocolRegister {
          * to the list rather than replacing it.
          */
         @Override
-        public Builder jceDataClz(Class<? extends JceStructs.JceData>... clz) {
+        public Builder jceDataClz(Class<? extends JceData>... clz) {
             if (jceDataClasses == null) {
                 jceDataClasses = new ArrayList<>();
             }
@@ -70,7 +72,7 @@ public class ProtocolRegisterImpl implements ProtocolRegister {
          * Static accessors the register uses; they return null until the matching add method has
          * been called.
          */
-        public static List<Class<? extends JceStructs.JceData>> getJceDataClasses(ProtocolBuilder builder) {
+        public static List<Class<? extends JceData>> getJceDataClasses(ProtocolBuilder builder) {
             return builder.jceDataClasses;
         }
 

@@ -102,7 +102,7 @@ public class SDKCloudControlRefer extends StatelessComponent implements SDKCloud
         if (!started){
             started = true;
             final InitParams params = buildInitParams();
-            requester.requestConfigSync(params, new InitListener() {
+            requester.init(params, new InitListener() {
                 @Override public void onInitialized(final int i, final String s) {
                     initialized = true;
                     if (null != initListener) {
