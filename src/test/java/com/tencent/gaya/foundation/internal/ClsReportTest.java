@@ -11,6 +11,7 @@ import com.tencent.gaya.foundation.api.comps.monitor.ReportData;
 import com.tencent.gaya.foundation.api.comps.monitor.SDKReport;
 import com.tencent.gaya.framework.OpenSDK;
 import com.tencent.gaya.framework.SDKOptions;
+import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.tmsbeacon.event.open.BeaconEvent;
 import com.tencent.tmsbeacon.event.open.BeaconReport;
 
@@ -27,8 +28,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
-
-import com.tencent.gaya.framework.tools.Streams;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -25,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +47,7 @@ final class LoopbackServer {
     static final class Exchange {
         final String method;
         final String uri;
-        final Map<String, java.util.List<String>> headers;
+        final Map<String, List<String>> headers;
         final byte[] body;
 
         Exchange(HttpExchange exchange) {
