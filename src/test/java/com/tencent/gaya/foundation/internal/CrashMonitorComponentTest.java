@@ -8,6 +8,7 @@ import android.app.Application;
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 import com.tencent.gaya.foundation.api.comps.monitor.CrashInfo;
 import com.tencent.gaya.foundation.api.comps.monitor.EventData;
+import com.tencent.gaya.foundation.api.comps.monitor.RecordData;
 import com.tencent.gaya.foundation.api.comps.monitor.ReportData;
 import com.tencent.gaya.foundation.api.comps.monitor.SDKCrashMonitor;
 import com.tencent.gaya.foundation.api.comps.monitor.SDKReport;
@@ -46,6 +47,14 @@ public class CrashMonitorComponentTest {
         @Override
         public void report(ReportData data) {
             reports.add(data);
+        }
+
+        @Override
+        public void report(RecordData data) {
+        }
+
+        @Override
+        public void updateCommonParams(Map<String, String> params) {
         }
 
         Map<String, String> last(String code) {
