@@ -9,6 +9,8 @@ public final class Color {
     public static final Color GRAY;
     /** The colour of box shadows. */
     public static final Color SHADOW = new Color(0x000000L, 0.2F);
+    /** The colour of what has none set (transparent, but not the same object as TRANSPARENT). */
+    public static final Color DEFAULT = new Color(0x00000000L);
 
     static {
         new Color(0xFF0000FFL);

@@ -7,7 +7,7 @@ package app.animation;
 import app.decoration.DeferredAction;
 import spring.SpringAnimator;
 
-public final class AnimationHolder {
+public final class AnimationHolder implements SpringAnimator.EndListener {
     public final AnimationSpec animation;
     public final SpringAnimator spring;
     public final DeferredAction callback;
@@ -16,5 +16,12 @@ public final class AnimationHolder {
         this.animation = animationSpec;
         this.spring = springAnimator;
         this.callback = deferredAction;
+    }
+
+    @Override
+    public void onAnimationEnd(SpringAnimator animator, boolean canceled, float value, float velocity) {
+        if (callback != null) {
+            callback.invoke();
+        }
     }
 }

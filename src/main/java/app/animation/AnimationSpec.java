@@ -12,10 +12,9 @@ import android.os.Looper;
 import android.util.AndroidRuntimeException;
 import android.view.View;
 
-import app.callbacks.SwitchRunnable;
 import app.decoration.DeferredAction;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import spring.SpringProperty;
+import app.render.RenderUtils;
 import spring.SpringAnimator;
 import spring.SpringParams;
 
@@ -57,21 +56,21 @@ public final class AnimationSpec extends ViewAnimation {
 
     @Override
     public final void start(View view, DeferredAction deferredAction) {
-        c_2 property;
+        SpringProperty property;
         // kind selects the property: 0 background color, 1 geometry, 2 the shared ALPHA property,
         // any other value geometry through the constructor taking an extra byte.
         switch (this.kind) {
             case 0:
-                property = new BackgroundColorProperty(view, this);
+                property = new ColorTransition(view, this);
                 break;
             case 1:
-                property = new GeometryProperty(view, this);
+                property = new FrameTransition(view, this);
                 break;
             case 2:
                 property = SpringAnimator.ALPHA;
                 break;
             default:
-                property = new GeometryProperty(view, this, (byte) 0);
+                property = new FrameTransition(view, this, (byte) 0);
                 break;
         }
         float initial = initialValue();
@@ -107,7 +106,7 @@ public final class AnimationSpec extends ViewAnimation {
             Handler handler = this.handler;
             if (handler != null) {
                 // delay is in seconds: 0.25 becomes a 250 ms post.
-                handler.postDelayed(new SwitchRunnable(8, this), (long) (this.delay * 1000.0f));
+                handler.postDelayed(animator::start, (long) (this.delay * 1000.0f));
             }
             return;
         }
@@ -125,8 +124,8 @@ public final class AnimationSpec extends ViewAnimation {
             case 1:
                 return 1.0f;
             case 2: {
-                Object target = this.target;
-                return target != null ? d_2.b0(target) : 1.0f;
+                Object target = this.value;
+                return target != null ? RenderUtils.toFloat(target) : 1.0f;
             }
             default:
                 return 1.0f;

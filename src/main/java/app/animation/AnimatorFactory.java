@@ -5,9 +5,9 @@
  */
 package app.animation;
 
-import functions.SizeSupplier;
+import kotlin.jvm.functions.Function0;
 
-public final class AnimatorFactory implements SizeSupplier {
+public final class AnimatorFactory implements Function0 {
     public final int kind;
     public final boolean useHandler;
 
@@ -17,16 +17,16 @@ public final class AnimatorFactory implements SizeSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.useHandler ? new AnimationSpec(2) : new TweenAnimation(2);
+                return this.useHandler ? new AnimationSpec(2) : new PropertyAnimation(2);
             case 1:
-                return this.useHandler ? new AnimationSpec(3) : new TweenAnimation(3);
+                return this.useHandler ? new AnimationSpec(3) : new PropertyAnimation(3);
             case 2:
-                return this.useHandler ? new AnimationSpec(0) : new TweenAnimation(0);
+                return this.useHandler ? new AnimationSpec(0) : new PropertyAnimation(0);
             default:
-                return this.useHandler ? new AnimationSpec(1) : new TweenAnimation(1);
+                return this.useHandler ? new AnimationSpec(1) : new PropertyAnimation(1);
         }
     }
 }

@@ -5,11 +5,12 @@ import android.animation.TypeEvaluator
 import android.graphics.Rect
 import android.view.View
 
-import com.bumptech.glide.c_2
+import app.render.RenderUtils
+import spring.SpringProperty
 
 import views.setViewProperty
 
-class FrameTransition private constructor(val kind: Int, view: View, spec: AnimationSpec?): c_2(0)
+class FrameTransition private constructor(val kind: Int, view: View, spec: AnimationSpec?): SpringProperty(0)
 {
     val startValue: Any
     val endValue: Any
@@ -26,7 +27,7 @@ class FrameTransition private constructor(val kind: Int, view: View, spec: Anima
         {
             0 ->
             {
-                startValue = com.bumptech.glide.d_2.v(view)
+                startValue = RenderUtils.getFrame(view)
                 endValue = spec!!.value as Rect
                 
                 evaluator = ViewValueEvaluator(view, 1)
@@ -42,9 +43,9 @@ class FrameTransition private constructor(val kind: Int, view: View, spec: Anima
         }
     }
     
-    override fun B(target: View) = 0f
+    override fun getValue(target: View) = 0f
     
-    override fun W(target: View, fraction: Float)
+    override fun setValue(target: View, fraction: Float)
     {
         when(kind)
         {

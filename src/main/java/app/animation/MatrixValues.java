@@ -12,12 +12,11 @@ import android.graphics.Matrix;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.decoration.PropertiesExt2;
-import app.regex.Splitter;
-import checks.NullChecks;
-import com.bumptech.glide.d_2;
+import app.decoration.ViewDecorator;
+import app.render.RenderUtils;
 import jalderel.render.event.EventListenerRegistry;
-import layout.LayoutState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public final class MatrixValues {
     public float skewY;
 
     public MatrixValues(View view, String str) {
-        NullChecks.checkParameter(view, "target");
+        Intrinsics.checkNotNullParameter(view, "target");
         this.view = view;
         this.scaleX = 1.0f;
         this.scaleY = 1.0f;
@@ -72,28 +71,28 @@ public final class MatrixValues {
         // Format is rotation|scaleX scaleY|tx ty|px py, optionally followed by |skewX skewY and
         // then |rotationX rotationY; "45|1 1|0.5 0|0.5 0.5" gives rotation 45 and a translationX
         // of half of d_2.x(view).
-        List parts = Splitter.split(str, new String[]{"|"});
+        List parts = StringsKt.split(str, new String[]{"|"}, false, 0);
         this.rotation = Float.parseFloat((String) parts.get(0));
-        List scaleParts = Splitter.split((CharSequence) parts.get(1), new String[]{" "});
+        List scaleParts = StringsKt.split((CharSequence) parts.get(1), new String[]{" "}, false, 0);
         this.scaleX = Float.parseFloat((String) scaleParts.get(0));
         this.scaleY = Float.parseFloat((String) scaleParts.get(1));
-        List translationParts = Splitter.split((CharSequence) parts.get(2), new String[]{" "});
+        List translationParts = StringsKt.split((CharSequence) parts.get(2), new String[]{" "}, false, 0);
         // Translation and pivot are factors scaled by d_2.x(view) horizontally and d_2.w(view)
         // vertically, so 0.5 with a d_2.x of 200 gives 100.
-        this.translationX = Float.parseFloat((String) translationParts.get(0)) * d_2.x(view);
-        this.translationY = Float.parseFloat((String) translationParts.get(1)) * d_2.w(view);
-        List pivotParts = Splitter.split((CharSequence) parts.get(3), new String[]{" "});
-        this.pivotX = Float.parseFloat((String) pivotParts.get(0)) * d_2.x(view);
-        this.pivotY = Float.parseFloat((String) pivotParts.get(1)) * d_2.w(view);
+        this.translationX = Float.parseFloat((String) translationParts.get(0)) * RenderUtils.getViewWidth(view);
+        this.translationY = Float.parseFloat((String) translationParts.get(1)) * RenderUtils.getViewHeight(view);
+        List pivotParts = StringsKt.split((CharSequence) parts.get(3), new String[]{" "}, false, 0);
+        this.pivotX = Float.parseFloat((String) pivotParts.get(0)) * RenderUtils.getViewWidth(view);
+        this.pivotY = Float.parseFloat((String) pivotParts.get(1)) * RenderUtils.getViewHeight(view);
         // Rotation about X and Y sits in the sixth part, so it can only be given when a skew part
         // is present too.
         if (parts.size() > 4) {
-            List skewParts = Splitter.split((CharSequence) parts.get(4), new String[]{" "});
+            List skewParts = StringsKt.split((CharSequence) parts.get(4), new String[]{" "}, false, 0);
             this.skewX = Float.parseFloat((String) skewParts.get(0));
             this.skewY = Float.parseFloat((String) skewParts.get(1));
         }
         if (parts.size() > 5) {
-            List rotationParts = Splitter.split((CharSequence) parts.get(5), new String[]{" "});
+            List rotationParts = StringsKt.split((CharSequence) parts.get(5), new String[]{" "}, false, 0);
             this.rotationX = Float.parseFloat((String) rotationParts.get(0));
             this.rotationY = Float.parseFloat((String) rotationParts.get(1));
         }
@@ -121,7 +120,7 @@ public final class MatrixValues {
         // With no skew, an existing transform holder has its matrix cleared, and no holder is
         // created when none exists.
         if (skewX == 0.0f && this.skewY == 0.0f) {
-            PropertiesExt2 propertiesExt2 = EventListenerRegistry.findTransform(view);
+            ViewDecorator propertiesExt2 = EventListenerRegistry.findTransform(view);
             if (propertiesExt2 != null) {
                 propertiesExt2.setTransformMatrix(null);
             }
@@ -130,12 +129,11 @@ public final class MatrixValues {
             // degrees gives a factor of about 1.
             double radiansX = Math.toRadians(skewX);
             double radiansY = Math.toRadians(this.skewY);
-            PropertiesExt2 propertiesExt2 = EventListenerRegistry.obtainTransform(view);
+            ViewDecorator propertiesExt2 = EventListenerRegistry.obtainTransform(view);
             Matrix matrix = new Matrix();
             matrix.setSkew((float) Math.tan(radiansX), (float) Math.tan(radiansY), this.pivotX, this.pivotY);
             propertiesExt2.setTransformMatrix(matrix);
         }
-        int flags = LayoutState.flags;
     }
 
     public final void reset() {
@@ -146,7 +144,7 @@ public final class MatrixValues {
         // Zeroed before the holder lookup, so a later apply also takes the no-skew path.
         this.skewY = 0.0f;
         this.skewX = 0.0f;
-        PropertiesExt2 propertiesExt2 = EventListenerRegistry.findTransform(this.view);
+        ViewDecorator propertiesExt2 = EventListenerRegistry.findTransform(this.view);
         if (propertiesExt2 != null) {
             propertiesExt2.setTransformMatrix(null);
         }

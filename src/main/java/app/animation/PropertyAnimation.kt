@@ -12,7 +12,8 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
-import ui.AnimationListener
+import app.decoration.DeferredAction
+import app.render.RenderUtils
 import views.viewColor
 
 class PropertyAnimation(val kind: Int): ViewAnimation()
@@ -24,7 +25,7 @@ class PropertyAnimation(val kind: Int): ViewAnimation()
     
     override fun cancel() {animator?.cancel()}
     
-    override fun start(view: View, listener: AnimationListener?)
+    override fun start(view: View, listener: DeferredAction?)
     {
         animator = when(kind)
         {
@@ -33,20 +34,20 @@ class PropertyAnimation(val kind: Int): ViewAnimation()
                 ValueAnimator.ofObject(
                         ViewValueEvaluator(view, 0),
                         view.viewColor?.color ?: Color.TRANSPARENT,
-                        com.bumptech.glide.d_2.U(value as String)
+                        RenderUtils.parseColor(value as String)
                 )
             }
             
             2 ->
             {
-                ObjectAnimator.ofFloat(view, View.ALPHA.name, view.alpha, value?.let {com.bumptech.glide.d_2.b0(it)} ?: 1f)
+                ObjectAnimator.ofFloat(view, View.ALPHA.name, view.alpha, value?.let {RenderUtils.toFloat(it)} ?: 1f)
             }
             
             1 ->
             {
                 ValueAnimator.ofObject(
                         ViewValueEvaluator(view, 1),
-                        com.bumptech.glide.d_2.v(view),
+                        RenderUtils.getFrame(view),
                         value as Rect
                 )
             }
@@ -71,7 +72,7 @@ class PropertyAnimation(val kind: Int): ViewAnimation()
             }
             
             duration = (durationSeconds * 1000).toLong()
-            startDelay = (delaySeconds * 1000).toLong()
+            startDelay = (delay * 1000).toLong()
             
             if (repeating)
             {

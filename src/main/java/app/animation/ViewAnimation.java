@@ -13,6 +13,8 @@ public abstract class ViewAnimation {
     public abstract void start(View view, DeferredAction decoration);
     public float delay;
     public float startValue;
-    public Object target;
+    public Object value;
+    public float durationSeconds;
+    public boolean repeating;
     public boolean running;
 }

@@ -10,12 +10,12 @@ package app.animation;
 import android.util.ArrayMap;
 import android.view.View;
 
-import app.regex.Splitter;
-import checks.NullChecks;
-import com.bumptech.glide.d_2;
+import app.render.LayoutContext;
+import app.render.RenderUtils;
 import jalderel.render.event.AnimationEndListener;
 import jalderel.render.event.EventListenerRegistry;
-import layout.LayoutContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -32,8 +32,8 @@ public final class ViewAnimation2 {
     public boolean finished;
 
     public ViewAnimation2(String animationData, View view, LayoutContext layoutContext) {
-        NullChecks.checkParameter(animationData, "animation");
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(animationData, "animation");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.viewRef = new WeakReference(view);
         // tag starts empty so that finish can pass it even when the data has no eighth field.
         this.tag = "";
@@ -45,12 +45,12 @@ public final class ViewAnimation2 {
         // Fields in order are type, duration, start delay, end delay and interpolator input, then
         // optional progress, finished flag and tag; "1 300 0 0 0.5 0 1 fade" gives a spring with
         // finished set and tag fade.
-        List parts = Splitter.split(animationData, new String[]{" "});
+        List parts = StringsKt.split(animationData, new String[]{" "}, false, 0);
         this.type = Integer.parseInt((String) parts.get(0));
         this.duration = Integer.parseInt((String) parts.get(1));
         this.startDelay = Float.parseFloat((String) parts.get(2));
         this.endDelay = Float.parseFloat((String) parts.get(3));
-        this.interpolator = d_2.c0((LayoutContext) contextRef.get(), Float.parseFloat((String) parts.get(4)));
+        this.interpolator = RenderUtils.dp2px((LayoutContext) contextRef.get(), Float.parseFloat((String) parts.get(4)));
         if (parts.size() > 5) {
             this.progress = Float.parseFloat((String) parts.get(5));
         }
@@ -75,7 +75,7 @@ public final class ViewAnimation2 {
 
     public final void finish() {
         Collection<ViewAnimation> collectionValues = this.animations.values();
-        NullChecks.checkExpression(collectionValues, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(collectionValues, "<get-values>(...)");
         for (ViewAnimation viewAnimation : collectionValues) {
             // Every animation is canceled before the end callback, so the listener is not told of
             // an end while a property is still running.

@@ -22,15 +22,17 @@ class ViewValueEvaluator(val view: View, val kind: Int): TypeEvaluator<Any>
     fun interpolateMatrix(fraction: Float, startValue: MatrixValues, endValue: MatrixValues): MatrixValues
     {
         val result = evaluator as MatrixValues
-        result.m00 = startValue.m00 + (endValue.m00 - startValue.m00) * fraction
-        result.m01 = startValue.m01 + (endValue.m01 - startValue.m01) * fraction
-        result.m02 = startValue.m02 + (endValue.m02 - startValue.m02) * fraction
-        result.m10 = startValue.m10 + (endValue.m10 - startValue.m10) * fraction
-        result.m11 = startValue.m11 + (endValue.m11 - startValue.m11) * fraction
-        result.m12 = startValue.m12 + (endValue.m12 - startValue.m12) * fraction
-        result.m20 = startValue.m20 + (endValue.m20 - startValue.m20) * fraction
-        result.m21 = startValue.m21 + (endValue.m21 - startValue.m21) * fraction
-        result.m22 = startValue.m22 + (endValue.m22 - startValue.m22) * fraction
+        result.rotation = startValue.rotation + (endValue.rotation - startValue.rotation) * fraction
+        result.rotationX = startValue.rotationX + (endValue.rotationX - startValue.rotationX) * fraction
+        result.rotationY = startValue.rotationY + (endValue.rotationY - startValue.rotationY) * fraction
+        result.scaleX = startValue.scaleX + (endValue.scaleX - startValue.scaleX) * fraction
+        result.scaleY = startValue.scaleY + (endValue.scaleY - startValue.scaleY) * fraction
+        result.translationX = startValue.translationX + (endValue.translationX - startValue.translationX) * fraction
+        result.translationY = startValue.translationY + (endValue.translationY - startValue.translationY) * fraction
+        result.pivotX = startValue.pivotX + (endValue.pivotX - startValue.pivotX) * fraction
+        result.pivotY = startValue.pivotY + (endValue.pivotY - startValue.pivotY) * fraction
+        result.skewX = startValue.skewX + (endValue.skewX - startValue.skewX) * fraction
+        result.skewY = startValue.skewY + (endValue.skewY - startValue.skewY) * fraction
         view.setViewProperty("transform", result)
         
         return result

@@ -4,44 +4,45 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.emoji2.text.r_2;
+import app.tasks.PendingActions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.animation.AnimationGroup;
+import org.json.JSONObject;
+
+import app.animation.ViewAnimation2;
 import app.bridge.PropertyTarget;
 import app.cache.CacheStore;
-import app.checks.Checks;
-import app.collections.CollectionHelper;
-import app.color.ColorValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import ui.Color;
 import app.components.ConfiguredComponent;
 import app.components.ContainerComponent;
 import app.components.MemoryCacheModule;
 import app.config.ModuleConfig;
-import app.core.AnimationListener;
-import app.functions.SizeSupplier;
+import jalderel.render.event.AnimationEndListener;
+import kotlin.jvm.functions.Function0;
 import app.image.ImageElement;
 import app.image.ImageLoadCallback;
-import app.lang.LazyRef;
-import app.lang.VoidResult;
-import app.modules.NativeModule;
+import kotlin.Lazy;
+import kotlin.Unit;
+import modules.Module;
 import app.modules.PerformanceModule;
 import app.naming.PrefixedValue;
 import app.page.PageTrace;
-import app.page.Pager;
 import pager.registry.PagerRegistry;
 import app.props.PropertyBag;
-import app.regex.StringHelper;
+import kotlin.text.StringsKt;
 import app.render.LayoutContext;
 import app.render.LayoutContextImpl;
 import app.scroll.Attachment;
 import app.scroll.AttachmentHost;
 import app.scroll.ScrollFilterRule;
-import app.shop.ShopListPage;
+// waits for app.shop.ShopListPage (branch pages): import app.shop.ShopListPage;
 import app.style.StyledLayer;
-import app.views.DeferredView;
+import app.richtext.DeferredView;
 import app.views.InsetView;
 import app.views.LazyLoopListView;
 import app.views.ScrollHandler;
@@ -51,7 +52,7 @@ import app.views.WrapRowView;
 /**
  * Deferred action whose "kind" field selects which body runs on invocation.
  */
-public final class DeferredAction implements SizeSupplier{
+public final class DeferredAction implements Function0 {
 
     public final int kind;
     public final Object payload;
@@ -68,14 +69,14 @@ public final class DeferredAction implements SizeSupplier{
                 ViewDecorator decorator = (ViewDecorator) payload;
                 return new RoundedOutlineProvider(decorator);
             case 1:
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 final ModuleConfig config = (ModuleConfig) payload;
                 return new ConfiguredComponent(config.source);
             case 3:
                 ImageElement image = (ImageElement) payload;
                 String url = image.src;
-                if (StringHelper.startsWith(url, "data:image")) {
+                if (StringsKt.startsWith(url, "data:image", false)) {
                     String key = image.src;
                     LayoutContext renderContext = image.getJalderelRenderContext();
                     Object cached = null;
@@ -96,7 +97,7 @@ public final class DeferredAction implements SizeSupplier{
                 } else if (url.length() > 0) {
                     image.loadImage(image.buildRequest(url), new ImageLoadCallback(image, url, 0));
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 final LazyLoopListView listView = (LazyLoopListView) payload;
                 Object o = listView.extras().get("lazy_loop_scroll_event_filter_rule");
@@ -113,7 +114,7 @@ public final class DeferredAction implements SizeSupplier{
                     }
                     listView.extras().remove("lazy_loop_scroll_event_filter_rule");
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 final Attachment task = (Attachment) payload;
                 if (!task.retained) {
@@ -123,32 +124,32 @@ public final class DeferredAction implements SizeSupplier{
                         task.host = null;
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 String msg = (String) payload;
                 throw new RuntimeException(msg);
             case 7:
-                final r_2 manager = (r_2) payload;
-                List pending = CollectionHelper.toList((ArrayList) manager.f);
-                ((ArrayList) manager.f).clear();
-                for (SizeSupplier action : (List<SizeSupplier>) pending) {
+                final PendingActions manager = (PendingActions) payload;
+                List pending = CollectionsKt.toList((ArrayList) manager.pending);
+                ((ArrayList) manager.pending).clear();
+                for (Function0 action : (List<Function0>) pending) {
                     action.invoke();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 final PrefixedValue clue = (PrefixedValue) payload;
-                boolean usePkg = (Boolean) ((LazyRef) clue.stripPrefix).getValue();
+                boolean usePkg = (Boolean) ((Lazy) clue.stripPrefix).getValue();
                 String pkg = (String) clue.value;
                 if (usePkg) {
                     pkg = pkg.substring(1);
                 }
                 return pkg;
             case 9:
-                List<SizeSupplier> actions = (List<SizeSupplier>) payload;
-                for (SizeSupplier suppl : actions) {
+                List<Function0> actions = (List<Function0>) payload;
+                for (Function0 suppl : actions) {
                     suppl.invoke();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 ContainerComponent templateView = (ContainerComponent) payload;
                 View fl = new FrameLayout(templateView.context);
@@ -156,7 +157,7 @@ public final class DeferredAction implements SizeSupplier{
                 return fl;
             case 11:
                 PageTrace pageTrace = (PageTrace) payload;
-                PerformanceModule per = (PerformanceModule) ((Pager) PagerRegistry.getPager()).getModule("KRPerformanceModule");
+                PerformanceModule per = (PerformanceModule) PagerRegistry.getPager().acquireModule("KRPerformanceModule");
                 HashMap map = new HashMap<>();
                 map.put("on_create_start", pageTrace.onCreateStart);
                 map.put("on_create_end", pageTrace.onCreateEnd);
@@ -166,50 +167,52 @@ public final class DeferredAction implements SizeSupplier{
                 map.put("on_layout_end", pageTrace.onLayoutEnd);
                 map.put("on_new_page_start", pageTrace.onNewPageStart);
                 map.put("on_new_page_end", pageTrace.onNewPageEnd);
-                NativeModule.invokeMethod(per, false, "onPageCreateFinish", com.bumptech.glide.d_2.M(map).toString(), null, false, 8);
-                return VoidResult.INSTANCE;
+                Module.callNative(per, false, "onPageCreateFinish", new JSONObject(map).toString(), null, false, 8);
+                return Unit.INSTANCE;
             case 12:
-                ShopListPage page = (ShopListPage) payload;
-                return !StringHelper.isBlank(page.getShop2().name);
+                // waits for app.shop.ShopListPage (branch pages):
+                // ShopListPage page = (ShopListPage) payload;
+                // return !StringsKt.isBlank(page.getShop().name);
+                throw new UnsupportedOperationException("kind 12 waits for app.shop.ShopListPage");
             case 13:
                 CacheStore store = (CacheStore) payload;
                 store.entries.clear();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
-                final SizeSupplier tx = (SizeSupplier) payload;
+                final Function0 tx = (Function0) payload;
                 tx.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 final WrapRowView tl = (WrapRowView) payload;
                 PropertyBag props = tl.props;
                 String propVal = props != null ? props.getString("isLineBreakMargin", "") : null;
-                if (Checks.areEqual(propVal, "1")) {
+                if (Intrinsics.areEqual(propVal, "1")) {
                     tl.events().fire(null, "onLineBreakMargin");
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 DeferredView tx2 = (DeferredView) payload;
                 tx2.ready = true;
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 final InsetView ts = (InsetView) payload;
                 PropertyTarget inset = ts.insetTarget;
                 if (inset != null) {
                     PropertyTarget.setProperty(inset, "contentInset", "0.0 0.0 0.0 0.0 1");
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 WrapColumnView tl2 = (WrapColumnView) payload;
                 PropertyBag props2 = tl2.props;
                 String propVal2 = props2 != null ? props2.getString("isLineBreakMargin", "") : null;
-                if (Checks.areEqual(propVal2, "1")) {
+                if (Intrinsics.areEqual(propVal2, "1")) {
                     tl2.events().fire(null, "onLineBreakMargin");
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
-                final AnimationGroup info = (AnimationGroup) payload;
-                if (--info.pendingCount == 0) {
-                    AnimationListener listener = info.listener;
+                final ViewAnimation2 info = (ViewAnimation2) payload;
+                if (--info.repeatCount == 0) {
+                    AnimationEndListener listener = info.listener;
                     if (listener != null) {
                         Boolean boolVal = false;
                         String groupName = info.name;
@@ -217,13 +220,13 @@ public final class DeferredAction implements SizeSupplier{
                             groupName = "";
                         }
 
-                        listener.onFinished(info, boolVal, groupName, info.extra);
+                        listener.onAnimationEnd(info, boolVal, groupName, info.tag);
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 StyledLayer layer = (StyledLayer) payload;
-                return !Checks.areEqual((ColorValue) layer.colorDelegate.getValue(layer, StyledLayer.PROPERTIES[0]), ColorValue.DEFAULT);
+                return !Intrinsics.areEqual((Color) layer.colorDelegate.getValue(layer, StyledLayer.PROPERTIES[0]), Color.DEFAULT);
         }
     }
 }

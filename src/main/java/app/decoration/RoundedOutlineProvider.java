@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.RenderFlags;
 import app.drawable.TextConstants;
 
@@ -30,7 +30,7 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                         Path outlinePath = owner.path();
                         RectF bounds = owner.rectF();
                         float[] radii = owner.cornerRadii;
-                        Checks.checkNotNull(radii);
+                        Intrinsics.checkNotNull(radii);
                         outlinePath.addRoundRect(bounds, radii, Path.Direction.CW);
                         if (Build.VERSION.SDK_INT >= 30) {
                             outline.setPath(owner.path());

@@ -14,15 +14,16 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.RenderFlags;
 import app.drawable.BorderStyle;
 import app.drawable.TextConstants;
-import app.lang.GradientSpec;
-import app.lang.LazyRef;
-import app.lang.SyncLazy;
-import app.regex.StringHelper;
+import kotlin.Triple;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 import app.render.LayoutContext;
+import app.render.RenderUtils;
 
 /**
  * 装饰器模式 - 为View添加背景、边框资源
@@ -33,10 +34,10 @@ public final class ViewDecorator {
     public final LayoutContext jalderelContext;
     public Drawable savedForeground;
     public boolean useCustomForeground;
-    public final SyncLazy outlinePathLazy;
-    public final SyncLazy outlineRectLazy;
-    public final SyncLazy paintLazy;
-    public final SyncLazy layerDrawableLazy;
+    public final Lazy outlinePathLazy;
+    public final Lazy outlineRectLazy;
+    public final Lazy paintLazy;
+    public final Lazy layerDrawableLazy;
     public int backgroundColor;
     public String backgroundGradient;
     public float cornerRadius;
@@ -74,13 +75,13 @@ public final class ViewDecorator {
         Context context = targetView.getContext();
         this.jalderelContext = context instanceof LayoutContext ? (LayoutContext) context : null;
         DecoratorInitializer outlinePathLazyInit = new DecoratorInitializer(0);
-        this.outlinePathLazy = new SyncLazy(outlinePathLazyInit);
+        this.outlinePathLazy = LazyKt.lazy(outlinePathLazyInit);
         DecoratorInitializer outlineRectLazyInit = new DecoratorInitializer(1);
-        this.outlineRectLazy = new SyncLazy(outlineRectLazyInit);
+        this.outlineRectLazy = LazyKt.lazy(outlineRectLazyInit);
         DecoratorInitializer paintLazyInit = new DecoratorInitializer(2);
-        this.paintLazy = new SyncLazy(paintLazyInit);
+        this.paintLazy = LazyKt.lazy(paintLazyInit);
         DecoratorInitializer layerDrawableLazyInit = new DecoratorInitializer(3);
-        this.layerDrawableLazy = new SyncLazy(layerDrawableLazyInit);
+        this.layerDrawableLazy = LazyKt.lazy(layerDrawableLazyInit);
         this.backgroundGradient = "";
         this.cornerRadius = -1.0F;
         this.borderColor = "";
@@ -91,15 +92,28 @@ public final class ViewDecorator {
         this.shadowPath = "";
         DeferredAction outlineProviderLazyInit;
         outlineProviderLazyInit = new DeferredAction(0, this);
-        this.lazyOutlineProvider = com.bumptech.glide.e_2.v(outlineProviderLazyInit);
+        this.lazyOutlineProvider = LazyKt.lazy(outlineProviderLazyInit);
     }
 
     public final Drawable resolveForeground(View view) {
         return !RenderFlags.useCompatDrawing() && !this.useCustomForeground ? view.getForeground() : this.savedForeground;
     }
 
+    /** The background colour as animations read and write it; update() shows it. */
+    public final int getColor() {
+        return this.backgroundColor;
+    }
+
+    public final void setColor(int color) {
+        this.backgroundColor = color;
+    }
+
+    public final void update() {
+        this.updateBorder();
+    }
+
     public final void setTransformMatrix(Matrix value) {
-        if (!Checks.areEqual(this.transformMatrix, value)) {
+        if (!Intrinsics.areEqual(this.transformMatrix, value)) {
             this.transformMatrix = value;
             View view = (View) this.viewRef.get();
             if (view != null) {
@@ -130,7 +144,7 @@ public final class ViewDecorator {
             }
 
             if (this.outlineEnabled && this.elevation == 0.0F && this.shadowPath.length() == 0 && hasRadius) {
-                RoundedOutlineProvider provider = (RoundedOutlineProvider) ((LazyRef) this.lazyOutlineProvider).getValue();
+                RoundedOutlineProvider provider = (RoundedOutlineProvider) ((Lazy) this.lazyOutlineProvider).getValue();
                 view.setOutlineProvider(provider);
                 view.setClipToOutline(provider != null);
                 view.invalidate();
@@ -184,16 +198,16 @@ public final class ViewDecorator {
 
         TextConstants layer = (TextConstants) drawable;
         String gradient = this.backgroundGradient;
-        if (!Checks.areEqual(layer.gradientSpec, gradient)) {
+        if (!Intrinsics.areEqual(layer.gradientSpec, gradient)) {
             if (gradient.equals("")) {
                 layer.setColors(new int[]{0, 0});
             } else {
                 int defaultValue = TextConstants.defaultValue;
-                GradientSpec spec = com.bumptech.glide.e_2.y(gradient);
-                int[] colors = spec.colors;
-                layer.setOrientation((GradientDrawable.Orientation) spec.orientation);
+                Triple spec = RenderUtils.parseLinearGradient(gradient);
+                int[] colors = (int[]) spec.getSecond();
+                layer.setOrientation((GradientDrawable.Orientation) spec.getFirst());
                 if (Build.VERSION.SDK_INT >= 29) {
-                    layer.setColors(colors, spec.positions);
+                    layer.setColors(colors, (float[]) spec.getThird());
                 } else {
                     layer.setColors(colors);
                 }
@@ -220,13 +234,13 @@ public final class ViewDecorator {
             TextConstants layer = (TextConstants) foregroundDrawable;
             layer.context = this.jalderelContext;
             String border = this.dashedBorder;
-            if (!Checks.areEqual(layer.borderSpec, border)) {
-                List parts = StringHelper.split(border, new String[]{" "});
+            if (!Intrinsics.areEqual(layer.borderSpec, border)) {
+                List parts = StringsKt.split(border, new String[]{" "}, false, 0);
                 if (parts.size() == 3) {
-                    layer.borderWidth = com.bumptech.glide.d_2.d0(layer.context, Float.parseFloat((String) parts.get(0)));
+                    layer.borderWidth = RenderUtils.dp2pxInt(layer.context, Float.parseFloat((String) parts.get(0)));
                     String style = (String) parts.get(1);
-                    layer.borderStyle = Checks.areEqual(style, "dashed") ? BorderStyle.DASHED : (Checks.areEqual(style, "dotted") ? BorderStyle.DOTTED : BorderStyle.SOLID);
-                    layer.borderColor = com.bumptech.glide.d_2.U((String) parts.get(2));
+                    layer.borderStyle = Intrinsics.areEqual(style, "dashed") ? BorderStyle.DASHED : (Intrinsics.areEqual(style, "dotted") ? BorderStyle.DOTTED : BorderStyle.SOLID);
+                    layer.borderColor = RenderUtils.parseColor((String) parts.get(2));
                     layer.refresh();
                     layer.borderSpec = border;
                 }
@@ -254,7 +268,7 @@ public final class ViewDecorator {
     public final void applyBackground() {
         View view = (View) this.viewRef.get();
         if (view != null) {
-            if (Checks.areEqual(view.getBackground(), this.layerDrawable())) {
+            if (Intrinsics.areEqual(view.getBackground(), this.layerDrawable())) {
                 view.invalidate();
             } else {
                 view.setBackground(this.layerDrawable());

@@ -1,7 +1,6 @@
 package app.image;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +11,9 @@ import java.io.InputStream;
 import org.json.JSONException;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.decoration.DeferredAction;
 
 import render.KuiklyRenderView;
 import target.ImageTarget;
@@ -45,20 +47,16 @@ public class ImageElement extends ImageView implements KuiklyRenderView {
                 throw new IllegalArgumentException("no image " + src, e);
             }
         } else {
-            String url = src;
-            Glide.with(getContext()).asBitmap().load(url).into(new ImageTarget() {
-                @Override
-                public void onResourceReady(Object bitmap) {
-                    if (url.equals(src)) {
-                        setImageBitmap((Bitmap) bitmap);
-                    }
-                }
-
-                @Override
-                public void onLoadCleared() {
-                }
-            });
+            new DeferredAction(3, this).invoke();
         }
         return true;
+    }
+
+    public RequestBuilder buildRequest(String url) {
+        return Glide.with(getContext()).asBitmap().load(url);
+    }
+
+    public void loadImage(RequestBuilder request, ImageTarget target) {
+        request.into(target);
     }
 }

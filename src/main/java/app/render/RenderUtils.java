@@ -2,8 +2,10 @@ package app.render;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable.Orientation;
 import android.os.Looper;
+import android.view.View;
 
 import kotlin.Triple;
 
@@ -27,6 +29,24 @@ public final class RenderUtils {
 
     public static int dp2pxInt(LayoutContext context, float dp) {
         return Math.round(dp2px(context, dp));
+    }
+
+    // a view's place in its parent, in px
+    public static Rect getFrame(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    public static float getViewWidth(View view) {
+        return view.getWidth();
+    }
+
+    public static float getViewHeight(View view) {
+        return view.getHeight();
+    }
+
+    // a number, or its text
+    public static float toFloat(Object value) {
+        return value instanceof Number ? ((Number) value).floatValue() : Float.parseFloat(value.toString());
     }
 
     // colours are written the way ui.Color writes them: the decimal argb int

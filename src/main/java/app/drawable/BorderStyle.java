@@ -1,0 +1,7 @@
+package app.drawable;
+
+public enum BorderStyle {
+    SOLID,
+    DASHED,
+    DOTTED
+}
