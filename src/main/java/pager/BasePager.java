@@ -10,6 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import app.modules.PerformanceModule;
 import modules.KeyValueCache;
 import modules.Module;
 import modules.NetworkModule;
@@ -77,6 +78,9 @@ public abstract class BasePager extends ViewContainer {
                     break;
                 case "BridgeModule":
                     module = new BridgeModule();
+                    break;
+                case "KRPerformanceModule":
+                    module = new PerformanceModule();
                     break;
                 default:
                     throw new IllegalArgumentException("no module " + name);

@@ -2,9 +2,10 @@ package app.decoration;
 
 import java.util.List;
 
-import app.checks.Checks;
-import app.regex.StringHelper;
 import app.render.LayoutContext;
+import app.render.RenderUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ShadowSpec {
 
@@ -14,17 +15,17 @@ public final class ShadowSpec {
     public int color = 0;   // 默认透明
 
     public ShadowSpec(String shadowValue, LayoutContext context) {
-        List list = StringHelper.split(shadowValue, new String[]{" "});
+        List list = StringsKt.split(shadowValue, new String[]{" "}, false, 0);
 
         if (list.size() > 3) {
-            offsetX = com.bumptech.glide.d_2.c0(context, Float.parseFloat((String) list.get(0)));
-            offsetY = com.bumptech.glide.d_2.c0(context, Float.parseFloat((String) list.get(1)));
-            blurRadius = com.bumptech.glide.d_2.c0(context, Float.parseFloat((String) list.get(2)));
-            color = com.bumptech.glide.d_2.U((String) list.get(3));
+            offsetX = RenderUtils.dp2px(context, Float.parseFloat((String) list.get(0)));
+            offsetY = RenderUtils.dp2px(context, Float.parseFloat((String) list.get(1)));
+            blurRadius = RenderUtils.dp2px(context, Float.parseFloat((String) list.get(2)));
+            color = RenderUtils.parseColor((String) list.get(3));
         }
 
         if (list.size() > 4) {
-            Checks.areEqual(list.get(4), "1");
+            Intrinsics.areEqual(list.get(4), "1");
         }
     }
 }

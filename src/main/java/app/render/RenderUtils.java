@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable.Orientation;
+import android.os.Build;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 
 import kotlin.Triple;
@@ -29,6 +31,17 @@ public final class RenderUtils {
 
     public static int dp2pxInt(LayoutContext context, float dp) {
         return Math.round(dp2px(context, dp));
+    }
+
+    // font sizes follow the user's font scale
+    public static float fontSizeToPx(LayoutContext context, float size) {
+        Resources resources = context instanceof Context ? ((Context) context).getResources() : Resources.getSystem();
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.getDisplayMetrics());
+    }
+
+    // StaticLayout.Builder came with API 23
+    public static boolean useLegacyLayout() {
+        return Build.VERSION.SDK_INT < 23;
     }
 
     // a view's place in its parent, in px

@@ -1,6 +1,10 @@
 package app.richtext;
 
-public final class FlagAction implements r4.SizeSupplier {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class FlagAction implements Function0 {
     public final int mode;
     public final DeferredView owner;
 
@@ -11,22 +15,22 @@ public final class FlagAction implements r4.SizeSupplier {
 
     // Mode 0 clears the flag and notifies the callback; any other mode sets the flag.
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 DeferredView deferredView = this.owner;
                 deferredView.active = false;
-                r4.Callback callback = deferredView.onDeactivate;
+                Function1 callback = deferredView.onDeactivate;
                 if (callback != null) {
-                    callback.call(null);
+                    callback.invoke(null);
                 }
-                return k4.NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 DeferredView deferredView2 = this.owner;
                 if (!deferredView2.active) {
                     deferredView2.active = true;
                 }
-                return k4.NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,10 @@ package app.richtext;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
 public final class ImeActionListener implements TextView.OnEditorActionListener {
     public final InputView owner;
 
@@ -37,11 +41,11 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
                 break;
         }
         InputView inputView = this.owner;
-        r4.Callback callback = inputView.editorActionCallback;
+        Function1 callback = inputView.editorActionCallback;
         if (callback != null) {
-            k4.KeyValue action = new k4.KeyValue("ime_action", str);
+            Pair action = new Pair("ime_action", str);
             String text = inputView.getText().toString();
-            callback.call(l4.Maps.mapOf(action, new k4.KeyValue("text", text)));
+            callback.invoke(MapsKt.mapOf(action, new Pair("text", text)));
         }
         if (inputView.blurOnSubmit) {
             inputView.clearFocus();

@@ -4,7 +4,10 @@ import android.text.Layout;
 import android.text.TextPaint;
 import android.util.SizeF;
 
-public final class LayoutSupplier implements r4.SizeSupplier {
+import app.render.RenderUtils;
+import kotlin.jvm.functions.Function0;
+
+public final class LayoutSupplier implements Function0 {
     public final int kind;
     public final TextLayoutBuilder owner;
 
@@ -15,7 +18,7 @@ public final class LayoutSupplier implements r4.SizeSupplier {
 
     // Kinds 0 and 1 report the current layout size; any other kind creates the default text paint.
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Layout layout = this.owner.layout;
@@ -35,7 +38,7 @@ public final class LayoutSupplier implements r4.SizeSupplier {
                 textPaint.setDither(true);
                 textPaint.setColor(-16777216);
                 TextLayoutBuilder textLayoutBuilder = this.owner;
-                textPaint.setTextSize(com.bumptech.glide.d_2.R(textLayoutBuilder.context, textLayoutBuilder.style.fontSize));
+                textPaint.setTextSize(RenderUtils.fontSizeToPx(textLayoutBuilder.context, textLayoutBuilder.style.fontSize));
                 return textPaint;
         }
     }

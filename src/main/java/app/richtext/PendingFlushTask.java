@@ -19,13 +19,11 @@ public final class PendingFlushTask implements Runnable {
                 DeferredView deferredView = this.owner;
                 if (deferredView.enabled) {
                     boolean ready = deferredView.ready;
+                    FlagAction action = new FlagAction(deferredView, 0);
                     if (ready) {
-                        FlagAction action = new FlagAction(deferredView, 0);
-                        if (ready) {
-                            action.get();
-                        } else {
-                            deferredView.pending.add(action);
-                        }
+                        action.invoke();
+                    } else {
+                        deferredView.pending.add(action);
                     }
                 }
                 return;

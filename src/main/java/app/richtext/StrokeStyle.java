@@ -9,9 +9,13 @@ import android.graphics.Typeface;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import v2.LayoutContext;
+import app.render.LayoutContext;
+import app.render.RenderUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class StrokeStyle {
     public final LayoutContext context;
@@ -37,7 +41,7 @@ public final class StrokeStyle {
         strokeCap = Paint.Cap.BUTT;
         style = Paint.Style.STROKE;
         textAlign = Paint.Align.LEFT;
-        letterSpacing = com.bumptech.glide.d_2.c0(layoutContext, 15f);
+        letterSpacing = RenderUtils.dp2px(layoutContext, 15f);
         label = "";
         fontFamily = "";
         fontStyle = "";
@@ -73,18 +77,18 @@ public final class StrokeStyle {
 
     // Parses "linear-gradient" followed by a JSON object with x0, y0, x1, y1 and
     // comma-separated "color position" entries in colorStops.
-    public final LinearGradient parseLinearGradient(String str) {
+    public final LinearGradient parseLinearGradient(String str) throws JSONException {
         if (str.startsWith("linear-gradient")) {
             String substring = str.substring(15);
-            JSONObject json = d3.Utils.parseJson(substring);
+            JSONObject json = new JSONObject(substring);
             float x0 = (float) json.optDouble("x0");
             LayoutContext context2 = context;
-            float startX = com.bumptech.glide.d_2.c0(context2, x0);
-            float startY = com.bumptech.glide.d_2.c0(context2, (float) json.optDouble("y0"));
-            float endX = com.bumptech.glide.d_2.c0(context2, (float) json.optDouble("x1"));
-            float endY = com.bumptech.glide.d_2.c0(context2, (float) json.optDouble("y1"));
+            float startX = RenderUtils.dp2px(context2, x0);
+            float startY = RenderUtils.dp2px(context2, (float) json.optDouble("y0"));
+            float endX = RenderUtils.dp2px(context2, (float) json.optDouble("x1"));
+            float endY = RenderUtils.dp2px(context2, (float) json.optDouble("y1"));
             String colorStops = json.optString("colorStops");
-            List stops = app.regex.Strings.split(colorStops, new String[]{","});
+            List stops = StringsKt.split(colorStops, new String[]{","}, false, 0);
             int[] colors = new int[stops.size()];
             float[] positions = new float[stops.size()];
             Iterator it = stops.iterator();
@@ -92,11 +96,11 @@ public final class StrokeStyle {
             while (it.hasNext()) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    l4.CollectionsHelper.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                List parts = app.regex.Strings.split((String) it.next(), new String[]{" "});
-                colors[index] = com.bumptech.glide.d_2.U((String) parts.get(0));
+                List parts = StringsKt.split((String) it.next(), new String[]{" "}, false, 0);
+                colors[index] = RenderUtils.parseColor((String) parts.get(0));
                 positions[index] = Float.parseFloat((String) parts.get(1));
                 index = nextIndex;
             }

@@ -14,7 +14,12 @@ import android.util.SizeF;
 
 import java.util.ArrayList;
 
+import k.FontLoader;
 import k.TextSupport;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.math.MathKt;
 
 import org.json.JSONArray;
 
@@ -24,14 +29,16 @@ import text.span.FixedLineHeightSpan;
 import text.span.GradientTextSpan;
 import text.span.ShadowSpan;
 import text.span.TextStrokeSpan;
-import v2.LayoutContext;
+import app.render.LayoutContext;
+import app.render.LayoutContextImpl;
+import app.render.RenderUtils;
 
-public final class TextLayoutBuilder implements p3.LayoutSource {
+public final class TextLayoutBuilder implements LayoutSource {
     public LayoutContext context;
     public boolean hasSpans;
     public StaticLayout layout;
     public final TextStyle style = new TextStyle(null);
-    public final k4.LazyValue paint = new k4.LazyValue(new LayoutSupplier(this, 2));
+    public final Lazy paint = LazyKt.lazy(new LayoutSupplier(this, 2));
     public ArrayList spans = new ArrayList();
 
     public final StaticLayout.Builder createStaticLayoutBuilder(SpannableStringBuilder spannableStringBuilder, int width) {
@@ -62,7 +69,7 @@ public final class TextLayoutBuilder implements p3.LayoutSource {
         if (hasFragments) {
             this.hasSpans = true;
             TextPaint paint = getPaint();
-            paint.setTextSize(textStyle.fixedFontSize ? com.bumptech.glide.d_2.d0(this.context, textStyle.fontSize) : com.bumptech.glide.d_2.R(this.context, textStyle.fontSize));
+            paint.setTextSize(textStyle.fixedFontSize ? RenderUtils.dp2pxInt(this.context, textStyle.fontSize) : RenderUtils.fontSizeToPx(this.context, textStyle.fontSize));
             ArrayList arrayList = new ArrayList();
             spannableStringBuilder = new TextSupport(2, this.context).buildSpans(textStyle, arrayList, new LayoutSupplier(this, 1));
             this.spans = arrayList;
@@ -74,10 +81,10 @@ public final class TextLayoutBuilder implements p3.LayoutSource {
             } else if ("line-through".equals(str)) {
                 getPaint().setStrikeThruText(true);
             }
-            float fontSize = textStyle.fixedFontSize ? com.bumptech.glide.d_2.d0(this.context, textStyle.fontSize) : com.bumptech.glide.d_2.R(this.context, textStyle.fontSize);
+            float fontSize = textStyle.fixedFontSize ? RenderUtils.dp2pxInt(this.context, textStyle.fontSize) : RenderUtils.fontSizeToPx(this.context, textStyle.fontSize);
             if (textStyle.textStroke.length() > 0) {
                 int strokeMode = TextStrokeSpan.NONE;
-                float strokeWidth = fontSize * com.bumptech.glide.c_2.s(textStyle.textStroke);
+                float strokeWidth = fontSize * TextStrokeSpan.parseStrokeWidth(textStyle.textStroke);
                 getPaint().setStyle(strokeWidth > 0.0f ? Paint.Style.FILL_AND_STROKE : Paint.Style.FILL);
                 getPaint().setStrokeWidth(strokeWidth);
             }
@@ -85,12 +92,12 @@ public final class TextLayoutBuilder implements p3.LayoutSource {
             LayoutContext layoutContext = this.context;
             Typeface typeface;
             if (layoutContext != null) {
-                v2.LayoutContextImpl contextImpl = (v2.LayoutContextImpl) layoutContext;
+                LayoutContextImpl contextImpl = (LayoutContextImpl) layoutContext;
                 // The font loader is created lazily on first use.
                 if (contextImpl.fontLoader == null) {
-                    contextImpl.fontLoader = new TextSupport(contextImpl.fontSource);
+                    contextImpl.fontLoader = new FontLoader(contextImpl.fontSource);
                 }
-                TextSupport fontLoader = contextImpl.fontLoader;
+                FontLoader fontLoader = contextImpl.fontLoader;
                 if (fontLoader != null) {
                     typeface = fontLoader.getTypeface(textStyle.fontFamily, textStyle.fontStyle == 2);
                 } else {
@@ -102,7 +109,7 @@ public final class TextLayoutBuilder implements p3.LayoutSource {
             paint.setTypeface(typeface);
             getPaint().setTextSize(fontSize);
             getPaint().setColor(textStyle.color);
-            getPaint().setLetterSpacing(com.bumptech.glide.d_2.c0(this.context, textStyle.letterSpacing) / Math.max(getPaint().getTextSize(), 1.0f));
+            getPaint().setLetterSpacing(RenderUtils.dp2px(this.context, textStyle.letterSpacing) / Math.max(getPaint().getTextSize(), 1.0f));
             spannableStringBuilder = new SpannableStringBuilder(textStyle.text);
             float lineHeight = textStyle.lineHeight;
             if (lineHeight != -1.0f) {
@@ -130,19 +137,19 @@ public final class TextLayoutBuilder implements p3.LayoutSource {
         int ordinal = measureMode.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new androidx.fragment.app.q_2();
+                throw new NoWhenBranchMatchedException();
             }
             float desiredWidth = Layout.getDesiredWidth(spannableStringBuilder, getPaint());
             if (desiredWidth >= sizeF.getWidth() && sizeF.getWidth() != 0.0f) {
                 width = (int) sizeF.getWidth();
             } else {
-                width = com.bumptech.glide.e_2.B(desiredWidth + 0.5f);
+                width = MathKt.roundToInt(desiredWidth + 0.5f);
             }
         } else {
             width = (int) sizeF.getWidth();
         }
         final int layoutWidth = width;
-        if (d3.Utils.useLegacyLayout()) {
+        if (RenderUtils.useLegacyLayout()) {
             StaticLayout staticLayout = new StaticLayout(spannableStringBuilder, 0, spannableStringBuilder.length(), getPaint(), layoutWidth, getAlignment(), 1.0f, textStyle.lineSpacing, false);
             if (textStyle.maxLines == 0 || staticLayout.getLineCount() <= textStyle.maxLines) {
                 return staticLayout;

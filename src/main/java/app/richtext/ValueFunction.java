@@ -1,6 +1,10 @@
 package app.richtext;
 
-public final class ValueFunction implements r4.SizeSupplier {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ValueFunction implements Function0 {
     public final int mode;
     public final InputView owner;
 
@@ -10,15 +14,15 @@ public final class ValueFunction implements r4.SizeSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         float padding;
         switch (this.mode) {
             case 0:
-                r4.Callback callback = this.owner.callback;
+                Function1 callback = this.owner.callback;
                 if (callback != null) {
-                    callback.call(null);
+                    callback.invoke(null);
                 }
-                return k4.NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 padding = this.owner.padding;
                 break;
