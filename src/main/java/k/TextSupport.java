@@ -55,7 +55,9 @@ public final class TextSupport {
                 text.append(fragment.optString("text"));
             }
             spans.add(new TextStrokeSpan(fragment.optString("fontWeight", "400"), index));
-            spans.add(new ForegroundColorSpan(fragment.has("color") ? (int) fragment.optLong("color") : style.color));
+            if (fragment.has("color")) {
+                spans.add(new ForegroundColorSpan((int) fragment.optLong("color")));
+            }
             if (fragment.has("fontSize")) {
                 float size = (float) fragment.optDouble("fontSize");
                 spans.add(new AbsoluteSizeSpan(Math.round(style.fixedFontSize ? RenderUtils.dp2px(context, size)

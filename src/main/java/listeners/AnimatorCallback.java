@@ -6,11 +6,12 @@ import android.animation.AnimatorListenerAdapter;
 import app.animation.PropertyAnimation;
 import app.decoration.DeferredAction;
 
-/** Kind 1: marks a tween animation finished when its animator ends, and runs its end action. */
+/** Kind 1: marks a tween animation finished when its animator ends, and runs its end action unless it was canceled. */
 public final class AnimatorCallback extends AnimatorListenerAdapter {
     public final int kind;
     public final PropertyAnimation owner;
     public final DeferredAction listener;
+    private boolean canceled;
 
     public AnimatorCallback(int kind, PropertyAnimation owner, DeferredAction listener) {
         this.kind = kind;
@@ -19,9 +20,15 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
     }
 
     @Override
+    public void onAnimationCancel(Animator animation) {
+        canceled = true;
+    }
+
+    @Override
     public void onAnimationEnd(Animator animation) {
         owner.setFinished(true);
-        if (listener != null) {
+        owner.running = false;
+        if (!canceled && listener != null) {
             listener.invoke();
         }
     }

@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.json.JSONException;
 
+import app.animation.ViewAnimation2;
+import app.decoration.ViewDecorator;
 import app.render.LayoutContext;
 import bridge.MethodCallback;
 import events.ClickInfo;
 import function.ResultCallback;
+import jalderel.render.event.EventListenerRegistry;
 import kotlin.jvm.functions.Function1;
 
 /** The Android side of a node: a view that takes the node's props. */
@@ -77,35 +79,54 @@ public interface KuiklyRenderView {
         public static boolean setProp(KuiklyRenderView renderView, String key, Object value) {
             View view = renderView.getView();
             switch (key) {
-                case "backgroundColor":
-                    background(view).setColor(Integer.parseInt(value.toString()));
+                case "animation":
+                    // while set, the animatable props below are animated to their new values
+                    EventListenerRegistry.setTag(view, "animation", value.toString().isEmpty() ? null
+                            : new ViewAnimation2(value.toString(), view, renderView.getJalderelRenderContext()));
                     return true;
+                case "backgroundColor": {
+                    ViewDecorator decorator = EventListenerRegistry.obtainTransform(view);
+                    if (!animate(view, key, value)) {
+                        decorator.backgroundColor = Integer.parseInt(value.toString());
+                        decorator.updateBorder();
+                    }
+                    return true;
+                }
                 case "borderRadius": {
+                    // "topLeft,topRight,bottomRight,bottomLeft" in dp; four equal ones make a round rect
+                    ViewDecorator decorator = EventListenerRegistry.obtainTransform(view);
                     float density = view.getResources().getDisplayMetrics().density;
                     String[] radii = value.toString().split(",");
                     float[] corners = new float[8];
                     for (int i = 0; i < 8; i++) {
                         corners[i] = Float.parseFloat(radii[i / 2].trim()) * density;
                     }
-                    background(view).setCornerRadii(corners);
-                    view.setClipToOutline(true);
+                    boolean even = corners[0] == corners[2] && corners[0] == corners[4] && corners[0] == corners[6];
+                    decorator.cornerRadius = even ? corners[0] : -1.0F;
+                    decorator.cornerRadii = even ? null : corners;
+                    decorator.updateOutline();
                     return true;
                 }
                 case "border": {
                     // "width style colour", width in dp
-                    String[] border = value.toString().split(" ");
-                    background(view).setStroke(Math.round(Float.parseFloat(border[0]) * view.getResources().getDisplayMetrics().density),
-                            Integer.parseInt(border[2]));
+                    ViewDecorator decorator = EventListenerRegistry.obtainTransform(view);
+                    decorator.dashedBorder = value.toString();
+                    decorator.updateDashedBorder();
                     return true;
                 }
                 case "highlightBackgroundColor": {
+                    // a layer over the background colour, shown while the view is pressed
+                    ViewDecorator decorator = EventListenerRegistry.obtainTransform(view);
                     StateListDrawable pressed = new StateListDrawable();
                     pressed.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Integer.parseInt(value.toString())));
-                    view.setForeground(pressed);
+                    decorator.layerDrawable().addLayer(pressed);
+                    decorator.applyBackground();
                     return true;
                 }
                 case "opacity":
-                    view.setAlpha(Float.parseFloat(value.toString()));
+                    if (!animate(view, key, value)) {
+                        view.setAlpha(Float.parseFloat(value.toString()));
+                    }
                     return true;
                 case "visibility":
                     view.setVisibility(Float.parseFloat(value.toString()) == 0.0F ? View.INVISIBLE : View.VISIBLE);
@@ -118,13 +139,9 @@ public interface KuiklyRenderView {
             }
         }
 
-        private static GradientDrawable background(View view) {
-            if (!(view.getBackground() instanceof GradientDrawable)) {
-                GradientDrawable drawable = new GradientDrawable();
-                drawable.setColor(0);
-                view.setBackground(drawable);
-            }
-            return (GradientDrawable) view.getBackground();
+        private static boolean animate(View view, String key, Object value) {
+            ViewAnimation2 animation = (ViewAnimation2) EventListenerRegistry.getTag(view, "animation");
+            return animation != null && animation.animate(key, value);
         }
 
         public static void setShadow(RenderShadow shadow) {

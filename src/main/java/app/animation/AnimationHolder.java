@@ -20,7 +20,9 @@ public final class AnimationHolder implements SpringAnimator.EndListener {
 
     @Override
     public void onAnimationEnd(SpringAnimator animator, boolean canceled, float value, float velocity) {
-        if (callback != null) {
+        // the callback counts a natural end; a canceled spring was stopped by its owner
+        animation.running = false;
+        if (!canceled && callback != null) {
             callback.invoke();
         }
     }

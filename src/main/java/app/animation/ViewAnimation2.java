@@ -10,10 +10,12 @@ package app.animation;
 import android.util.ArrayMap;
 import android.view.View;
 
+import app.decoration.DeferredAction;
 import app.render.LayoutContext;
 import app.render.RenderUtils;
 import jalderel.render.event.AnimationEndListener;
 import jalderel.render.event.EventListenerRegistry;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -24,12 +26,12 @@ import java.util.List;
 public final class ViewAnimation2 {
     public final WeakReference viewRef;
     public final int type;
-    public final int duration;
-    public final float startDelay;
-    public final float endDelay;
-    public final float interpolator;
-    public float progress;
-    public boolean finished;
+    public final int interpolatorType;
+    public final float durationSeconds;
+    public final float dampingRatio;
+    public final float velocity;
+    public float delay;
+    public boolean repeating;
 
     public ViewAnimation2(String animationData, View view, LayoutContext layoutContext) {
         Intrinsics.checkNotNullParameter(animationData, "animation");
@@ -42,22 +44,21 @@ public final class ViewAnimation2 {
         // Read only once below, to pass the layout context into d_2.c0 together with the fifth
         // field.
         WeakReference contextRef = new WeakReference(layoutContext);
-        // Fields in order are type, duration, start delay, end delay and interpolator input, then
-        // optional progress, finished flag and tag; "1 300 0 0 0.5 0 1 fade" gives a spring with
-        // finished set and tag fade.
+        // Fields in order (as ui.TransitionInfo writes them) are type, timing function, duration
+        // in seconds, damping ratio and velocity, then optional delay in seconds, repeat flag and
+        // tag; "1 0 0.3 0.8 10 0 1 fade" gives a repeating spring with tag fade.
         List parts = StringsKt.split(animationData, new String[]{" "}, false, 0);
         this.type = Integer.parseInt((String) parts.get(0));
-        this.duration = Integer.parseInt((String) parts.get(1));
-        this.startDelay = Float.parseFloat((String) parts.get(2));
-        this.endDelay = Float.parseFloat((String) parts.get(3));
-        this.interpolator = RenderUtils.dp2px((LayoutContext) contextRef.get(), Float.parseFloat((String) parts.get(4)));
+        this.interpolatorType = Integer.parseInt((String) parts.get(1));
+        this.durationSeconds = Float.parseFloat((String) parts.get(2));
+        this.dampingRatio = Float.parseFloat((String) parts.get(3));
+        this.velocity = RenderUtils.dp2px((LayoutContext) contextRef.get(), Float.parseFloat((String) parts.get(4)));
         if (parts.size() > 5) {
-            this.progress = Float.parseFloat((String) parts.get(5));
+            this.delay = Float.parseFloat((String) parts.get(5));
         }
         if (parts.size() > 6) {
-            // Only the exact value 1 marks the animation finished; any other integer leaves it
-            // false.
-            this.finished = Integer.parseInt((String) parts.get(6)) == 1;
+            // Only the exact value 1 makes the animation repeat; any other integer leaves it false.
+            this.repeating = Integer.parseInt((String) parts.get(6)) == 1;
         }
         if (parts.size() > 7) {
             this.tag = (String) parts.get(7);
@@ -83,9 +84,44 @@ public final class ViewAnimation2 {
         }
         AnimationEndListener listener = this.listener;
         if (listener != null) {
-            // Reports TRUE as the finished flag and sends a null name as an empty string.
+            // Reports TRUE as the cancelled flag and sends a null name as an empty string.
             listener.onAnimationEnd(this, Boolean.TRUE, this.name == null ? "" : this.name, this.tag);
         }
+    }
+
+    /**
+     * Animates the view's property (opacity, transform, backgroundColor or frame) to value with
+     * this animation's values; false for any other property. Each started animation that is not
+     * canceled or replaced counts once towards the end that DeferredAction kind 19 reports.
+     */
+    public final boolean animate(String property, Object value) {
+        Function0 factory = (Function0) this.animatorFactories.get(property);
+        View view = (View) this.viewRef.get();
+        if (factory == null || view == null) {
+            return false;
+        }
+        ViewAnimation animation = (ViewAnimation) factory.invoke();
+        animation.value = value;
+        animation.durationSeconds = this.durationSeconds;
+        animation.delay = this.delay;
+        animation.repeating = this.repeating;
+        if (animation instanceof AnimationSpec) {
+            ((AnimationSpec) animation).dampingRatio = this.dampingRatio;
+            ((AnimationSpec) animation).velocity = this.velocity;
+        } else {
+            ((PropertyAnimation) animation).setInterpolatorType(this.interpolatorType);
+        }
+        ViewAnimation replaced = (ViewAnimation) this.animations.put(property, animation);
+        if (replaced != null) {
+            if (replaced.running) {
+                this.repeatCount--;
+            }
+            replaced.cancel();
+        }
+        this.repeatCount++;
+        animation.running = true;
+        animation.start(view, new DeferredAction(19, this));
+        return true;
     }
 
     public final void removeFromQueue() {

@@ -5,6 +5,9 @@ import android.graphics.Path;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import jalderel.render.event.EventListenerRegistry;
+
+import app.decoration.ViewDecorator;
 import app.render.LayoutContext;
 import app.render.RenderUtils;
 
@@ -31,8 +34,14 @@ public class TextConstants extends GradientDrawable {
         }
     }
 
-    /** Strokes the border: dashes three widths long, dots one width long. */
+    /** Strokes the border (dashes three widths long, dots one width long), round at the host's corners. */
     public void updateShape() {
+        ViewDecorator decorator = hostView != null ? EventListenerRegistry.findTransform(hostView) : null;
+        if (decorator != null && decorator.cornerRadius != -1.0F) {
+            setCornerRadius(decorator.cornerRadius);
+        } else if (decorator != null && decorator.cornerRadii != null) {
+            setCornerRadii(decorator.cornerRadii);
+        }
         float dash = borderStyle == BorderStyle.DASHED ? 3.0F * borderWidth : borderStyle == BorderStyle.DOTTED ? borderWidth : 0.0F;
         setStroke(borderWidth, borderColor, dash, dash);
     }

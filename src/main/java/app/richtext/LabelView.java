@@ -2,20 +2,18 @@ package app.richtext;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
-import android.text.style.ForegroundColorSpan;
-import android.text.style.UnderlineSpan;
+import android.util.SizeF;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
+import k.TextSupport;
 import render.KuiklyRenderView;
 import render.RenderShadow;
 import text.span.TextStrokeSpan;
@@ -55,33 +53,16 @@ public class LabelView extends TextView implements KuiklyRenderView, RenderShado
             case "lineSpacing":
                 setLineSpacing(Float.parseFloat(value.toString()) * getResources().getDisplayMetrics().density, 1.0F);
                 return true;
-            case "values":
-                setText(spans(new JSONArray(value.toString())));
+            case "values": {
+                TextStyle style = new TextStyle(null);
+                style.fragments = new JSONArray(value.toString());
+                setText(new TextSupport(2, getJalderelRenderContext()).buildSpans(style, new ArrayList(),
+                        () -> new SizeF(getWidth(), getHeight())));
                 return true;
+            }
             default:
                 return DefaultImpls.setProp(this, key, value);
         }
-    }
-
-    private static CharSequence spans(JSONArray values) {
-        SpannableStringBuilder text = new SpannableStringBuilder();
-        for (int i = 0; i < values.length(); i++) {
-            JSONObject span = values.optJSONObject(i);
-            int start = text.length();
-            text.append(span.optString("text"));
-            if (span.has("color")) {
-                text.setSpan(new ForegroundColorSpan(span.optInt("color")), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-            // each span is marked with its index, which a click on it reports, and drawn in its weight
-            text.setSpan(new TextStrokeSpan(span.optString("fontWeight", "400"), i), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if ("underline".equals(span.optString("textDecoration"))) {
-                text.setSpan(new UnderlineSpan(), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-            if (span.has("fontSize")) {
-                text.setSpan(new AbsoluteSizeSpan(Math.round((float) span.optDouble("fontSize")), true), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-        }
-        return text;
     }
 
     @Override

@@ -13,6 +13,8 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import dispatch.Dispatcher;
+
 import monitor.FrameMonitor;
 
 import org.junit.Test;
@@ -55,5 +57,22 @@ public class FlushTaskTest {
         new Handler(thread.looper).post(() -> ranOn.add(Thread.currentThread()));
         assertEquals(thread, ranOn.poll(5, TimeUnit.SECONDS));
         thread.looper.quit();
+    }
+
+    @Test
+    public void mainThreadsPostToTheMainLooperOrThroughAnInstalledDispatcher() {
+        List<String> ran = new ArrayList<>();
+        MainThreads.post(() -> ran.add("main") ? Unit.INSTANCE : null);
+        assertTrue(ran.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Runnable> dispatched = new ArrayList<>();
+        Dispatcher.instance = dispatched::add;
+        try {
+            MainThreads.post(() -> ran.add("dispatcher") ? Unit.INSTANCE : null);
+        } finally {
+            Dispatcher.instance = null;
+        }
+        dispatched.get(0).run();
+        assertEquals(List.of("main", "dispatcher"), ran);
     }
 }

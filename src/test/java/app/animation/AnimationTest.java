@@ -1,0 +1,92 @@
+package app.animation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.richtext.FrameView;
+import jalderel.render.event.EventListenerRegistry;
+import render.KuiklyRenderView.DefaultImpls;
+import ui.AnimationType;
+import ui.TimingFunc;
+import ui.TransitionInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnimationTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> ends = new ArrayList<>();
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    // what a node's transition sends to its render view before the props it animates
+    private ViewAnimation2 transition(FrameView view, AnimationType type, float duration, float damping, String key) {
+        TransitionInfo info = new TransitionInfo();
+        info.animationType = type;
+        info.timingFunc = TimingFunc.EASE_IN_OUT;
+        info.duration = duration;
+        info.easeX = damping;
+        info.delayValue = key;
+        DefaultImpls.setProp(view, "animation", info.toString());
+        ViewAnimation2 animation = (ViewAnimation2) EventListenerRegistry.getTag(view, "animation");
+        animation.listener = (group, cancelled, name, tag) -> ends.add(cancelled + " " + tag);
+        return animation;
+    }
+
+    @Test
+    public void transitionsTweenAndSpringTheViewsProps() {
+        FrameView view = new FrameView(context);
+        ViewAnimation2 fade = transition(view, AnimationType.PLAIN, 0.3F, 0F, "fade");
+        assertEquals(3, fade.interpolatorType);
+        assertEquals(0.3F, fade.durationSeconds, 0F);
+        DefaultImpls.setProp(view, "opacity", "0.25");
+        assertEquals(1F, view.getAlpha(), 0F);
+        idle(500);
+        assertEquals(0.25F, view.getAlpha(), 1e-4F);
+
+        transition(view, AnimationType.SPRING, 0.3F, 1F, "pop");
+        DefaultImpls.setProp(view, "backgroundColor", String.valueOf(0xFF0000FF));
+        DefaultImpls.setProp(view, "opacity", "1");
+        idle(1500);
+        assertEquals(0xFF0000FF, EventListenerRegistry.findTransform(view).backgroundColor);
+        assertEquals(1F, view.getAlpha(), 1e-3F);
+        // the group ends once, when its last property has ended
+        assertEquals(List.of("false fade", "false pop"), ends);
+    }
+
+    @Test
+    public void delayedSpringsStartLateAndFinishReportsCancel() {
+        FrameView view = new FrameView(context);
+        ViewAnimation2 animation = new ViewAnimation2("1 0 0.3 1 0 0.2 0 late", view, null);
+        animation.listener = (group, cancelled, name, tag) -> ends.add(cancelled + " " + tag);
+        animation.animate("opacity", 0.5F);
+        idle(100);
+        assertEquals(1F, view.getAlpha(), 0F);
+        idle(1500);
+        assertEquals(0.5F, view.getAlpha(), 1e-3F);
+
+        // a tween frame animation moves the view's frame; finish() cancels it and says so
+        ViewAnimation2 move = new ViewAnimation2("0 0 1 0 0 0.0 0 move", view, null);
+        move.listener = (group, cancelled, name, tag) -> ends.add(cancelled + " " + tag);
+        move.animate("frame", new Rect(10, 20, 50, 60));
+        idle(2000);
+        assertEquals(40, view.getLayoutParams().width);
+        assertEquals(20, ((android.widget.FrameLayout.LayoutParams) view.getLayoutParams()).topMargin);
+        move.animate("frame", new Rect(0, 0, 10, 10));
+        move.finish();
+        assertEquals(List.of("false late", "false move", "true move"), ends);
+    }
+}
