@@ -105,6 +105,8 @@ public interface KuiklyRenderView {
                     decorator.cornerRadius = even ? corners[0] : -1.0F;
                     decorator.cornerRadii = even ? null : corners;
                     decorator.updateOutline();
+                    // the background takes the corners too
+                    decorator.updateBorder();
                     return true;
                 }
                 case "border": {

@@ -163,6 +163,7 @@ public final class ViewDecorator {
             TextConstants created = new TextConstants();
             drawable = created;
             created.context = this.jalderelContext;
+            created.hostView = (View) this.viewRef.get();
             if (RenderFlags.useCompatDrawing()) {
                 int pos = this.layerDrawable().findDrawableByLayerId(2) == null ? 0 : 1;
                 this.layerDrawable().setId(pos, 1);
@@ -187,6 +188,7 @@ public final class ViewDecorator {
             TextConstants created = new TextConstants();
             drawable = created;
             created.context = this.jalderelContext;
+            created.hostView = (View) this.viewRef.get();
             if (RenderFlags.useCompatDrawing()) {
                 int pos = this.layerDrawable().findDrawableByLayerId(1) == null ? 0 : 1;
                 this.layerDrawable().setId(pos, 2);

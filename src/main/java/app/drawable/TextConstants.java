@@ -34,7 +34,7 @@ public class TextConstants extends GradientDrawable {
         }
     }
 
-    /** Strokes the border (dashes three widths long, dots one width long), round at the host's corners. */
+    /** Rounds the layer at its host's corners and strokes the border (dashes three widths long, dots one width long). */
     public void updateShape() {
         ViewDecorator decorator = hostView != null ? EventListenerRegistry.findTransform(hostView) : null;
         if (decorator != null && decorator.cornerRadius != -1.0F) {

@@ -2,7 +2,7 @@ package app.views;
 
 import app.bridge.PropertyTarget;
 
-/** A view whose content inset is set on its inset target. */
+/** Holds the target that takes a scroll view's content inset (DeferredAction kind 17 resets it). */
 public final class InsetView {
     public PropertyTarget insetTarget;
 }
