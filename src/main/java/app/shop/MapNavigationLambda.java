@@ -3,11 +3,11 @@ package app.shop;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.decoration.DeferredAction;
 import app.map.MapView;
 import directives.Directives;
 import directives.VifScope;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -42,8 +42,7 @@ public final class MapNavigationLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(container, "<this>");
                 container.addChild(new MapView(), new MarkersLambda(viewModel, 10));
                 Widgets.view(container, new MarkersLambda(viewModel, 11));
-                // the body of DeferredAction kind 12, which waits for app/decoration to come into the build
-                Directives.vif(container, (Function0) () -> !StringsKt.isBlank(viewModel.getShop().name), new MapNavigationLambda(viewModel, bridge, 2));
+                Directives.vif(container, new DeferredAction(12, viewModel), new MapNavigationLambda(viewModel, bridge, 2));
                 break;
             case 1:
                 int selectedIndex = (Integer) obj;
