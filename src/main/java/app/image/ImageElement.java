@@ -26,6 +26,8 @@ public class ImageElement extends ImageView implements KuiklyRenderView {
     public ImageElement(Context context) {
         super(context);
         setScaleType(ScaleType.CENTER_CROP);
+        // a cropped picture stays inside its frame, whether its parent clips or not
+        setCropToPadding(true);
     }
 
     @Override

@@ -13,6 +13,9 @@ import render.KuiklyRenderView;
 public class FrameView extends FrameLayout implements KuiklyRenderView {
     public FrameView(Context context) {
         super(context);
+        // like a layout box, a child that overflows its frame (e.g. by a negative margin) still shows;
+        // scrolling lists clip their content themselves
+        setClipChildren(false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.tencent.kuikly.core.render.android.expand.component.list;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,15 @@ public class KRRecyclerView extends ScrollView implements KuiklyRenderView {
         super(context, attrs);
         content = new FrameView(context);
         super.addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    // a list shows its content only inside its own frame
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        int save = canvas.save();
+        canvas.clipRect(getScrollX(), getScrollY(), getScrollX() + getWidth(), getScrollY() + getHeight());
+        super.dispatchDraw(canvas);
+        canvas.restoreToCount(save);
     }
 
     @Override
