@@ -4,12 +4,15 @@ import app.richtext.StackedView;
 import app.sorting.Ranked;
 import app.sorting.RankedItem;
 
-import com.tencent.gaya.foundation.internal.b3_2;
+import com.tencent.gaya.foundation.internal.ConfigModels;
+import com.tencent.gaya.foundation.internal.ConfigStorage;
 import com.tencent.gaya.foundation.internal.m2_2;
+import com.tencent.gaya.framework.internal.BaseSDKFactory;
 import com.tencent.mapsdk.core.utils.clipper2.engine.ClipperBase;
+import com.tencent.mapsdk.core.utils.clipper2.engine.IntersectNode;
+import com.tencent.mapsdk.internal.PolyPath;
 import com.tencent.mapsdk.internal.as;
 import com.tencent.mapsdk.internal.ep;
-import com.tencent.mapsdk.internal.km;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -25,18 +28,15 @@ public final class ComparatorDispatch implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return com.tencent.gaya.foundation.internal.e_2.a((b3_2.b_2) obj, (b3_2.b_2) obj2);
+                return ConfigStorage.compareByPriority((ConfigModels.ConfigItem) obj, (ConfigModels.ConfigItem) obj2);
             case 1:
                 return m2_2.a_2.a((Map.Entry) obj, (Map.Entry) obj2);
             case 2:
-                return com.tencent.gaya.framework.internal.a_2.d_2.a(
-                        (com.tencent.gaya.framework.internal.a_2.b_2) obj,
-                        (com.tencent.gaya.framework.internal.a_2.b_2) obj2);
+                return BaseSDKFactory.d_2.a((BaseSDKFactory.b_2) obj, (BaseSDKFactory.b_2) obj2);
             case 3:
-                return ClipperBase.a((com.tencent.mapsdk.core.utils.clipper2.engine.f) obj,
-                        (com.tencent.mapsdk.core.utils.clipper2.engine.f) obj2);
+                return ClipperBase.compareLocalMinima((PolyPath) obj, (PolyPath) obj2);
             case 4:
-                return ClipperBase.b((km) obj, (km) obj2);
+                return ClipperBase.compareIntersectNodes((IntersectNode) obj, (IntersectNode) obj2);
             case 5:
                 return as.d((ep) obj, (ep) obj2);
             case 6:

@@ -182,4 +182,24 @@ public abstract class BaseSDKFactory {
             }
         }
     }
+
+    /**
+     * An entry that the factory keeps in order of its rank.
+     */
+    public static final class b_2 {
+        public final int rank;
+
+        public b_2(int rank) {
+            this.rank = rank;
+        }
+    }
+
+    public static final class d_2 {
+        /**
+         * Orders two entries by rank, the smallest first.
+         */
+        public static int a(b_2 first, b_2 second) {
+            return Integer.compare(first.rank, second.rank);
+        }
+    }
 }

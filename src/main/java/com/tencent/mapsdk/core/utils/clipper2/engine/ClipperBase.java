@@ -1,8 +1,11 @@
 /*
- * The clipper's set-up: the input vertices that PathBuilder links into rings.
+ * The clipper's set-up: the input vertices that PathBuilder links into rings, and the orders in
+ * which the sweep takes its local minima and intersections. A local minimum is a vertex with the
+ * largest y of its neighbours, so the sweep runs from the largest y towards the smallest.
  */
 package com.tencent.mapsdk.core.utils.clipper2.engine;
 
+import com.tencent.mapsdk.internal.PolyPath;
 import com.tencent.mapsdk.internal.Segment;
 
 public class ClipperBase {
@@ -20,5 +23,22 @@ public class ClipperBase {
             this.point = point;
             this.prev = prev;
         }
+    }
+
+    /**
+     * Sorts local minima for the sweep: the largest y first.
+     */
+    public static int compareLocalMinima(PolyPath first, PolyPath second) {
+        return Long.compare(second.vertex.point.y, first.vertex.point.y);
+    }
+
+    /**
+     * Sorts intersections as the sweep meets them: the largest y first, then from left to right.
+     */
+    public static int compareIntersectNodes(IntersectNode first, IntersectNode second) {
+        if (first.point.y != second.point.y) {
+            return Long.compare(second.point.y, first.point.y);
+        }
+        return Long.compare(first.point.x, second.point.x);
     }
 }

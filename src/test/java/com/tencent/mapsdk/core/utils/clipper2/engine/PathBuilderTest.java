@@ -1,7 +1,10 @@
 package com.tencent.mapsdk.core.utils.clipper2.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+
+import app.callbacks.ComparatorDispatch;
 
 import com.tencent.mapsdk.internal.ChainList;
 import com.tencent.mapsdk.internal.PathContext;
@@ -10,6 +13,7 @@ import com.tencent.mapsdk.internal.PolyPath;
 import com.tencent.mapsdk.internal.Segment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,5 +62,25 @@ public class PathBuilderTest {
         for (ClipperBase.Bound vertex : vertices) {
             assertSame(vertex, vertex.next.prev);
         }
+    }
+
+    @Test
+    public void theSweepTakesLocalMinimaFromTheBottomAndIntersectionsBottomUpThenLeftToRight() {
+        List<PolyPath> minima = new ArrayList<>();
+        PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10}, new long[] {20, 0, 30, 0, 25, 30},
+                new long[] {40, 5, 50, 20, 60, 5}), PathContext.Subject, false, minima, new ArrayList<>());
+        minima.sort(new ComparatorDispatch(3));
+        long[] minimumYs = new long[minima.size()];
+        for (int i = 0; i < minimumYs.length; i++) {
+            minimumYs[i] = minima.get(i).vertex.point.y;
+        }
+        assertArrayEquals(new long[] {30, 20, 10}, minimumYs);
+
+        IntersectNode left = new IntersectNode(null, null, new Segment(1, 10));
+        IntersectNode right = new IntersectNode(null, null, new Segment(5, 10));
+        IntersectNode lower = new IntersectNode(null, null, new Segment(9, 20));
+        List<IntersectNode> nodes = new ArrayList<>(Arrays.asList(right, left, lower));
+        nodes.sort(new ComparatorDispatch(4));
+        assertEquals(Arrays.asList(lower, left, right), nodes);
     }
 }
