@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.AndroidRuntimeException;
 import android.view.View;
 
+import app.callbacks.SwitchRunnable;
 import app.decoration.DeferredAction;
 import spring.SpringProperty;
 import app.render.RenderUtils;
@@ -106,7 +107,7 @@ public final class AnimationSpec extends ViewAnimation {
             Handler handler = this.handler;
             if (handler != null) {
                 // delay is in seconds: 0.25 becomes a 250 ms post.
-                handler.postDelayed(animator::start, (long) (this.delay * 1000.0f));
+                handler.postDelayed(new SwitchRunnable(8, this), (long) (this.delay * 1000.0f));
             }
             return;
         }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
 import com.tencent.gaya.foundation.api.comps.tools.files.FileSharePrefer;
-import com.tencent.gaya.foundation.internal.g3_2;
-import com.tencent.gaya.foundation.internal.u1_2;
+import com.tencent.gaya.foundation.internal.DuidManager;
+import com.tencent.gaya.foundation.internal.SDKInfoComponent;
 import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.map.sdk.comps.offlinemap.OfflineStatus;
@@ -29,10 +29,10 @@ public final class CallbackDispatcher implements Streams.Callback {
     public final void callback(Object obj) {
         switch (this.kind) {
             case 0:
-                g3_2.a((WeakReference) this.target, (String) obj);
+                SDKInfoComponent.invokeDuidCallback((WeakReference) this.target, (String) obj);
                 return;
             case 1:
-                u1_2.a((FileSharePrefer) this.target, (String) obj);
+                DuidManager.saveDuid((FileSharePrefer) this.target, (String) obj);
                 return;
             case 2:
                 TencentSearch.a((TencentSearch) this.target, (String) obj);

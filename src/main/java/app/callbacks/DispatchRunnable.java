@@ -21,10 +21,11 @@ import app.ui.LayoutListener;
 import app.ui.OverlayPopup;
 
 import com.tencent.gaya.foundation.api.comps.tools.files.FileFinder;
-import com.tencent.gaya.foundation.internal.b3_2;
-import com.tencent.gaya.foundation.internal.i1_2;
+import com.tencent.gaya.foundation.internal.ApolloManager;
+import com.tencent.gaya.foundation.internal.ConfigModels;
+import com.tencent.gaya.foundation.internal.JobWorkerImpl;
+import com.tencent.gaya.foundation.internal.StorageManager;
 import com.tencent.gaya.foundation.internal.q2_2;
-import com.tencent.gaya.foundation.internal.v0;
 import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.kuikly.core.render.android.expand.component.list.KRRecyclerView;
 import com.tencent.mapsdk.internal.oq;
@@ -49,21 +50,19 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                com.tencent.gaya.foundation.internal.c_2.a(
-                        (com.tencent.gaya.foundation.internal.c_2.a_2) this.first, (b3_2) this.second);
+                ApolloManager.notifyError((ApolloManager.ResultCallback) this.first, (ConfigModels) this.second);
                 return;
             case 1:
-                com.tencent.gaya.foundation.internal.c_2.b((com.tencent.gaya.foundation.internal.c_2) this.second,
-                        (com.tencent.gaya.foundation.internal.c_2.a_2) this.first);
+                ((ApolloManager) this.second).loadCachedConfig((ApolloManager.ResultCallback) this.first);
                 return;
             case 2:
-                i1_2.k_2.a((i1_2.k_2) this.first, (Runnable) this.second);
+                JobWorkerImpl.UserUIKey.runTask((JobWorkerImpl.UserUIKey) this.first, (Runnable) this.second);
                 return;
             case 3:
                 q2_2.a((Streams.Callback) this.first, (q2_2.a_2) this.second);
                 return;
             case 4:
-                v0.a((v0) this.first, (FileFinder.FileDescOverflowPolicy) this.second);
+                ((StorageManager) this.first).applyOverflow((FileFinder.FileDescOverflowPolicy) this.second);
                 return;
             case 5:
                 oq.b((String) this.first, (byte[]) this.second);
@@ -78,7 +77,7 @@ public final class DispatchRunnable implements Runnable {
             case 7: {
                 KRRecyclerView recyclerView = (KRRecyclerView) this.first;
                 ListEvent event = (ListEvent) this.second;
-                ListListener listener = recyclerView.V0;
+                ListListener listener = recyclerView.listListener;
                 if (listener != null)
                     listener.dispatch(event);
                 return;
@@ -127,8 +126,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(com.tencent.gaya.foundation.internal.c_2 owner,
-            com.tencent.gaya.foundation.internal.c_2.a_2 callback) {
+    public DispatchRunnable(ApolloManager owner, ApolloManager.ResultCallback callback) {
         this.kind = 1;
         this.second = owner;
         this.first = callback;

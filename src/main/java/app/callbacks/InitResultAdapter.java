@@ -1,8 +1,9 @@
 package app.callbacks;
 
 import com.tencent.gaya.foundation.api.comps.tools.SDKCloudControl;
+import com.tencent.gaya.foundation.internal.ApolloManager;
 
-public final class InitResultAdapter implements com.tencent.gaya.foundation.internal.c_2.a_2 {
+public final class InitResultAdapter implements ApolloManager.ResultCallback {
     public final int kind;
     public final Object listener;
 
@@ -12,14 +13,13 @@ public final class InitResultAdapter implements com.tencent.gaya.foundation.inte
     }
 
     @Override
-    public final void a(int i, String str) {
+    public final void onResult(int i, String str) {
         switch (this.kind) {
             case 0:
-                com.tencent.gaya.foundation.internal.c_2.a((SDKCloudControl.InitListener) this.listener, i, str);
+                ApolloManager.notifyInitResult((SDKCloudControl.InitListener) this.listener, i, str);
                 return;
             default:
-                com.tencent.gaya.foundation.internal.c_2.a(
-                        (com.tencent.gaya.foundation.internal.c_2.a_2) this.listener, i, str);
+                ApolloManager.notifyResult((ApolloManager.ResultCallback) this.listener, i, str);
                 return;
         }
     }

@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.tencent.gaya.foundation.internal.g1_2;
-
 import java.security.KeyStore;
 
 public final class KeyStoreParameter implements KeyStore.LoadStoreParameter {
@@ -17,9 +15,9 @@ public final class KeyStoreParameter implements KeyStore.LoadStoreParameter {
     public final KeyStore.ProtectionParameter getProtectionParameter() {
         switch (this.kind) {
             case 0:
-                return g1_2.b(this.protection);
+                return this.protection;
             default:
-                return g1_2.a(this.protection);
+                return this.protection;
         }
     }
 }

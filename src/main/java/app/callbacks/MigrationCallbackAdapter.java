@@ -3,7 +3,6 @@ package app.callbacks;
 import android.util.Pair;
 
 import com.tencent.gaya.foundation.api.comps.tools.files.MigrationListener;
-import com.tencent.gaya.foundation.internal.e1_2;
 import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.mapsdk.internal.tc;
 
@@ -36,6 +35,6 @@ public final class MigrationCallbackAdapter implements MigrationListener, Stream
 
     @Override
     public void migrationNotify(List list, String str) {
-        e1_2.a(list, str);
+        // Nothing to do: the caller does not care about the result.
     }
 }

@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import com.tencent.gaya.foundation.internal.h1_2;
+import com.tencent.gaya.foundation.internal.JobImpl;
 
 public final class OwnedRunnable implements Runnable {
     public final int kind;
-    public final h1_2 owner;
+    public final JobImpl owner;
 
-    public OwnedRunnable(h1_2 owner, int i) {
+    public OwnedRunnable(JobImpl owner, int i) {
         this.kind = i;
         this.owner = owner;
     }
@@ -15,10 +15,10 @@ public final class OwnedRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                h1_2.b(this.owner);
+                this.owner.dispatchResult();
                 return;
             default:
-                h1_2.a(this.owner);
+                this.owner.dispatchFinal();
                 return;
         }
     }

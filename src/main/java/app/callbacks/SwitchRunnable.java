@@ -6,23 +6,23 @@ import android.os.SystemClock;
 import android.os.Trace;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.s_2;
 
 import app.animation.AnimationSpec;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
 import app.emoji.EmojiMetadata;
+import app.emoji.FontRequestLoader;
+import app.emoji.MetadataLoaderCallback;
 import app.fonts.FontFile;
 import app.handlers.HandlerRunnable;
-import app.motion.MotionController;
+import app.render.RenderUtils;
 import app.richtext.RotatingBitmapDrawable;
-import app.tasks.MainThread;
+import app.task.MainThreads;
 import app.tasks.PendingTask;
 import app.typeface.TypefaceFactory;
 import app.ui.EventBatcher;
 import app.ui.RefCount;
 import app.ui.RefCountRegistry;
 
+import com.tencent.gaya.foundation.internal.ApolloManager;
 import com.tencent.mapsdk.internal.qk;
 
 import java.nio.MappedByteBuffer;
@@ -30,6 +30,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+import spring.SpringAnimator;
 
 // Runs one of several actions, selected by kind, on the target.
 public final class SwitchRunnable implements Runnable {
@@ -45,22 +50,22 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                com.tencent.gaya.foundation.internal.c_2.a(
-                        (com.tencent.gaya.foundation.internal.c_2.a_2) this.target);
+                ApolloManager.notifyResult((ApolloManager.ResultCallback) this.target,
+                        ApolloManager.ResultCallback.CODE_SUCCESS, null);
                 return;
             case 1: {
-                final s_2 loader = (s_2) this.target;
-                synchronized (loader.g) {
-                    if (loader.n == null) {
+                final FontRequestLoader loader = (FontRequestLoader) this.target;
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontFile font = loader.d();
+                    FontFile font = loader.fetchFont();
                     int result = font.resultCode;
                     if (result == 2) {
                         // Only acquires and releases the lock.
-                        synchronized (loader.g) {}
+                        synchronized (loader.lock) {}
                     }
                     if (result != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + result + ")");
@@ -68,36 +73,36 @@ public final class SwitchRunnable implements Runnable {
                     EmojiMetadata metadata;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.d;
+                        Context context = loader.context;
                         Typeface typeface = TypefaceFactory.instance.create(context, new FontFile[]{font}, 0);
-                        MappedByteBuffer buffer = com.bumptech.glide.d_2.E(loader.d, font.location);
+                        MappedByteBuffer buffer = RenderUtils.mapFontFile(loader.context, font.location);
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new EmojiMetadata(typeface, com.bumptech.glide.c_2.M(buffer));
+                            metadata = new EmojiMetadata(typeface, EmojiMetadata.readMetadataList(buffer));
                         } finally {
                             Trace.endSection();
                         }
                     } finally {
                         Trace.endSection();
                     }
-                    synchronized (loader.g) {
-                        final com.bumptech.glide.e_2 callback = loader.n;
+                    synchronized (loader.lock) {
+                        final MetadataLoaderCallback callback = loader.callback;
                         if (callback != null) {
-                            callback.x(metadata);
+                            callback.onLoaded(metadata);
                         }
                     }
-                    loader.b();
+                    loader.cleanup();
                 } catch (Throwable error) {
-                    synchronized (loader.g) {
-                        final com.bumptech.glide.e_2 callback = loader.n;
+                    synchronized (loader.lock) {
+                        final MetadataLoaderCallback callback = loader.callback;
                         if (callback != null) {
-                            callback.w(error);
+                            callback.onFailed(error);
                         }
                     }
-                    loader.b();
+                    loader.cleanup();
                 }
                 return;
             }
@@ -117,19 +122,19 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 4:
-                ((Toolbar) this.target).m();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 5: {
                 final EventBatcher batcher = (EventBatcher) this.target;
                 batcher.flushScheduled = false;
-                final List pending = ListUtils.toList(batcher.pending);
+                final List pending = CollectionsKt.toList(batcher.pending);
                 batcher.pending = new ArrayList();
-                MainThread.post(new HandlerRunnable(9, pending));
+                MainThreads.post(new HandlerRunnable(9, pending));
                 return;
             }
             case 6: {
                 final RefCountRegistry registry = (RefCountRegistry) this.target;
-                Iterator iterator = ((Map) MapUtils.toMap(registry.entries)).entrySet().iterator();
+                Iterator iterator = ((Map) MapsKt.toMap(registry.entries)).entrySet().iterator();
                 while (iterator.hasNext()) {
                     final Map.Entry entry = (Map.Entry) iterator.next();
                     final Object key = entry.getKey();
@@ -145,9 +150,9 @@ public final class SwitchRunnable implements Runnable {
                 return;
             default: {
                 final AnimationSpec animationSpec = (AnimationSpec) this.target;
-                final MotionController controller = animationSpec.controller;
+                final SpringAnimator controller = animationSpec.springAnimator;
                 if (controller != null) {
-                    controller.stop();
+                    controller.start();
                 }
                 return;
             }

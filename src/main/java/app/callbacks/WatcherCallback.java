@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import com.tencent.gaya.foundation.internal.s0_2;
+import com.tencent.gaya.foundation.internal.RecursiveFileObserver;
 import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.mapsdk.internal.co;
 
@@ -20,10 +20,10 @@ public final class WatcherCallback implements Streams.Callback{
     public void callback(Object value) {
         switch (kind) {
             case 0:
-                ((s0_2.c_2) value).stopWatching();
+                ((RecursiveFileObserver.DirectoryObserver) value).stopWatching();
                 break;
             case 1:
-                ((s0_2.c_2) value).startWatching();
+                ((RecursiveFileObserver.DirectoryObserver) value).startWatching();
                 break;
             default:
                 co.g((String) value);

@@ -4,10 +4,17 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable.Orientation;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.util.TypedValue;
 import android.view.View;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
 
 import kotlin.Triple;
 
@@ -94,5 +101,16 @@ public final class RenderUtils {
     public static void postNotifyEvent(Context context, String event, JSONObject data) {
         NotifyModule.post(event, data);
 
+    }
+
+    // the font file mapped read-only, or null when it cannot be opened
+    public static MappedByteBuffer mapFontFile(Context context, Uri location) {
+        try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(location, "r");
+             FileInputStream input = new FileInputStream(descriptor.getFileDescriptor())) {
+            FileChannel channel = input.getChannel();
+            return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

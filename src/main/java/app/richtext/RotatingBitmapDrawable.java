@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 
 import app.callbacks.SwitchRunnable;
 
@@ -62,10 +63,16 @@ public final class RotatingBitmapDrawable extends Drawable implements Animatable
 
     @Override // android.graphics.drawable.Animatable
     public final void start() {
+        if (!this.running) {
+            this.running = true;
+            scheduleSelf(this.rotationAnimator, SystemClock.uptimeMillis() + this.frameDelayMs);
+        }
     }
 
     @Override // android.graphics.drawable.Animatable
     public final void stop() {
+        this.running = false;
+        unscheduleSelf(this.rotationAnimator);
     }
 
     @Override // android.graphics.drawable.Drawable

@@ -39,4 +39,12 @@ public abstract class MainThreads {
       }
 
    }
+
+   public static void post(final Runnable task) {
+      if (Dispatcher.instance != null) {
+         Dispatcher.instance.execute(task);
+      } else {
+         ((Handler)mainHandler.getValue()).post(task);
+      }
+   }
 }

@@ -1,5 +1,9 @@
 package com.tencent.gaya.foundation.internal;
 
+import app.callbacks.DispatchRunnable;
+import app.callbacks.InitResultAdapter;
+import app.callbacks.SwitchRunnable;
+
 import com.tencent.gaya.foundation.api.comps.tools.Config;
 import com.tencent.gaya.foundation.api.comps.tools.SDKCloudControl.ApolloEnv;
 import com.tencent.gaya.foundation.api.comps.tools.SDKCloudControl.InitListener;
@@ -62,21 +66,21 @@ public class ApolloManager {
             context.getService().setHost(ApolloService.TEST_HOST);
         }
         postLoadCachedConfig(null);
-        postRequestConfig(params, new ResultForwarder(listener));
+        postRequestConfig(params, new InitResultAdapter(0, listener));
     }
 
     public final void postLoadCachedConfig(ResultCallback callback) {
-        context.getResourceProvider().getWorkerHandler().post(new LoadCachedTask(this, callback));
+        context.getResourceProvider().getWorkerHandler().post(new DispatchRunnable(this, callback));
     }
 
     public final void postRequestConfig(InitParams params, ResultCallback callback) {
         context.getResourceProvider().getWorkerHandler().post(new RequestConfigTask(this, params, callback));
     }
 
-    private void loadCachedConfig(ResultCallback callback) {
+    public void loadCachedConfig(ResultCallback callback) {
         Map<String, String> storedAllConfig = context.getEventComponent().getAllConfigs();
         context.getRuntimeConfig().replaceAll(storedAllConfig);
-        context.getResourceProvider().getMainHandler().post(new NotifyTask(ResultCallback.CODE_SUCCESS, callback));
+        context.getResourceProvider().getMainHandler().post(new SwitchRunnable(0, callback));
 
     }
 
@@ -179,10 +183,10 @@ public class ApolloManager {
         ConfigModels responseModel = apService.getDiffConfig(req);
         if(responseModel.status == 0){
             context.getEventComponent().saveConfigs(responseModel.data);
-            postLoadCachedConfig(new CallbackForwarder(callback));
+            postLoadCachedConfig(new InitResultAdapter(1, callback));
         } else {
             if (callback != null) {
-                context.getResourceProvider().getMainHandler().post(new ResultTask(callback,responseModel));
+                context.getResourceProvider().getMainHandler().post(new DispatchRunnable(0, callback, responseModel));
             }
         }
     }
@@ -199,18 +203,18 @@ public class ApolloManager {
         }
     }
 
-    private static void notifyError(ResultCallback callback, ConfigModels responseModel) {
+    public static void notifyError(ResultCallback callback, ConfigModels responseModel) {
         callback.onResult(ResultCallback.CODE_SYNC_FAIL, MessageBuilder.newBuilder("resp.status:")
                 .append(responseModel.status).toString());
     }
 
-    private static void notifyResult(ResultCallback callback, int code, String msg) {
+    public static void notifyResult(ResultCallback callback, int code, String msg) {
         if (callback != null) {
             callback.onResult(code, msg);
         }
     }
 
-    private static void notifyInitResult(InitListener listener, int code, String msg) {
+    public static void notifyInitResult(InitListener listener, int code, String msg) {
         if (listener == null) {
             return;
         }

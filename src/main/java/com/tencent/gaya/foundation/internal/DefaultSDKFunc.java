@@ -1,5 +1,7 @@
 package com.tencent.gaya.foundation.internal;
 
+import app.callbacks.KeyStoreParameter;
+
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -129,7 +131,7 @@ public class DefaultSDKFunc extends StatelessComponent
                 keyStore.store(new FileOutputStream(cerStoreFile), charBuffer);
             } else {
                 // no store file: persist through a load/store parameter carrying the password
-                keyStore.store(() -> protectionParameter);
+                keyStore.store(new KeyStoreParameter((KeyStore.PasswordProtection) protectionParameter, 1));
             }
 
             return true;
@@ -159,7 +161,7 @@ public class DefaultSDKFunc extends StatelessComponent
             if (cerStoreFile != null && FileUtil.exists(cerStoreFile)) {
                 keyStore.load(new FileInputStream(cerStoreFile), charBuffer);
             } else {
-                keyStore.load(() -> protectionParameter);
+                keyStore.load(new KeyStoreParameter((KeyStore.PasswordProtection) protectionParameter, 0));
             }
 
             KeyStore.SecretKeyEntry entry = ((KeyStore.SecretKeyEntry) keyStore.getEntry(key, protectionParameter));

@@ -9,6 +9,9 @@
  */
 package com.tencent.gaya.foundation.internal;
 
+import app.callbacks.CallbackDispatcher;
+import app.callbacks.FileStreamCallback;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
@@ -152,7 +155,7 @@ public final class DuidManager {
      * Result handler for the async duid fetch. It persists and caches only a non-empty result, but
      * always notifies duidCallback, even with an empty one.
      */
-    private void storeDuid(FileSharePrefer sharePrefer, String duid) {
+    public void storeDuid(FileSharePrefer sharePrefer, String duid) {
         if (!TextUtils.isEmpty(duid)) {
             sharePrefer.saveShareValue(KEY_DUID, duid);
             this.duid = duid;
@@ -488,7 +491,7 @@ public final class DuidManager {
                 // the callback.
                 if (sync) {
                     String duid = permissionChecker.fetchDuid(context, configUpdate,
-                            result -> saveDuid(sdkInfoPref, result));
+                            new CallbackDispatcher(1, sdkInfoPref));
                     if (!TextUtils.isEmpty(duid)) {
                         sdkInfoPref.saveShareValue(KEY_DUID, duid);
                         this.duid = duid;
@@ -499,7 +502,7 @@ public final class DuidManager {
                 } else {
                     // In async mode nothing is stored yet, so this call returns null unless
                     // another instance has already set the static duid.
-                    permissionChecker.fetchDuid(context, result -> storeDuid(sdkInfoPref, result));
+                    permissionChecker.fetchDuid(context, new FileStreamCallback(2, this, sdkInfoPref));
                 }
             } else {
                 duid = curDuid;

@@ -1,5 +1,7 @@
 package com.tencent.gaya.foundation.internal;
 
+import app.callbacks.MigrationCallbackAdapter;
+
 import com.tencent.gaya.foundation.api.comps.tools.SDKFileFinder;
 import com.tencent.gaya.foundation.api.comps.tools.files.FileDesc;
 import com.tencent.gaya.foundation.api.comps.tools.files.FileFinder;
@@ -67,8 +69,7 @@ public class FileFinderComponent extends StatelessComponent implements SDKFileFi
     public void migrateFile(String oldPath, String newPath, MigrationListener listener) {
         if (listener == null) {
             // no-op listener when the caller does not care about the result
-            listener = (files, dir) -> {
-            };
+            listener = new MigrationCallbackAdapter(0);
         }
         migrator.migrate(oldPath, newPath, listener);
     }

@@ -1,5 +1,7 @@
 package com.tencent.gaya.foundation.internal;
 
+import app.callbacks.OwnedRunnable;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -133,25 +135,25 @@ public class JobImpl<V> implements Job<V> {
                 task.run();
             }
             if (callbackHandler != null) {
-                callbackHandler.post(() -> dispatchResult());
+                callbackHandler.post(new OwnedRunnable(this, 0));
             }
         } finally {
             if (finalHandler != null) {
-                finalHandler.post(() -> dispatchFinal());
+                finalHandler.post(new OwnedRunnable(this, 1));
             }
             setState(State.Completed);
         }
         return this.result;
     }
 
-    private void dispatchResult() {
+    public void dispatchResult() {
         if (this.state != State.Cancel
                 && this.resultCallback != null) {
             this.resultCallback.callback(this.result);
         }
     }
 
-    private void dispatchFinal() {
+    public void dispatchFinal() {
 
         if (this.finalResultCallback != null) {
             this.finalResultCallback.callback(this.result);

@@ -3,6 +3,8 @@ package com.tencent.gaya.foundation.internal;
 import android.content.Context;
 import android.provider.Settings;
 
+import app.callbacks.ForwardingCallback;
+
 import com.tencent.gaya.framework.tools.Streams;
 
 import java.util.concurrent.CountDownLatch;
@@ -31,7 +33,7 @@ public class PermissionChecker {
     public String fetchDuid(Context context, int configUpdate, Streams.Callback<String> later) {
         AtomicReference<String> result = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
-        fetchDuid(context, id -> onSyncResult(result, latch, later, id));
+        fetchDuid(context, new ForwardingCallback(result, latch, later, 0));
         try {
             latch.await(configUpdate, TimeUnit.SECONDS);
         } catch (InterruptedException e) {

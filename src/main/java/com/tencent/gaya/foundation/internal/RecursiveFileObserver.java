@@ -1,5 +1,8 @@
 package com.tencent.gaya.foundation.internal;
 
+import app.callbacks.FileStreamCallback;
+import app.callbacks.WatcherCallback;
+
 import android.os.FileObserver;
 
 import androidx.annotation.NonNull;
@@ -151,7 +154,7 @@ public final class RecursiveFileObserver extends FileObserver {
 
     public void notifyListeners(FileEventListener.Event event, String path) {
         listeners.notifyObservers(FileEventListener.class,
-                target -> dispatch(event, path, target));
+                new FileStreamCallback(1, event, path));
     }
 
     /**
@@ -208,7 +211,7 @@ public final class RecursiveFileObserver extends FileObserver {
             }
         }
         this.directoryObservers.notifyObservers(DirectoryObserver.class,
-                observer -> observer.startWatching());
+                new WatcherCallback(1));
         this.watching = true;
     }
 
@@ -219,7 +222,7 @@ public final class RecursiveFileObserver extends FileObserver {
     public void stopWatching() {
         super.stopWatching();
         this.directoryObservers.notifyObservers(DirectoryObserver.class,
-                observer -> observer.stopWatching());
+                new WatcherCallback(0));
         this.directoryObservers.notifyObservers(DirectoryObserver.class, directoryObservers::unregister);
         this.watching = false;
     }

@@ -1,5 +1,7 @@
 package com.tencent.gaya.foundation.internal;
 
+import app.callbacks.CallbackDispatcher;
+
 import android.os.Bundle;
 
 import com.tencent.gaya.foundation.api.comps.models.SDKInfo;
@@ -234,12 +236,12 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
     public void setDuidCallback(Streams.Callback<String> cb) {
         if (cb != null) {
             WeakReference<Streams.Callback<String>> wcb = new WeakReference<>(cb);
-            duidHelper.setDuidCallback(result -> invokeDuidCallback(wcb, result));
+            duidHelper.setDuidCallback(new CallbackDispatcher(0, wcb));
             duidHelper.getDuid(false);
         }
     }
 
-    private static void invokeDuidCallback(WeakReference weakReference, String result) {
+    public static void invokeDuidCallback(WeakReference weakReference, String result) {
         final Streams.Callback<String> cb = (Streams.Callback<String>) weakReference.get();
         if (cb != null) {
             cb.callback(MD5Tool.md5(result));

@@ -7,6 +7,8 @@
  */
 package com.tencent.gaya.foundation.internal;
 
+import app.callbacks.DispatchRunnable;
+
 import com.tencent.gaya.foundation.api.comps.multitask.SDKJobs;
 import com.tencent.gaya.foundation.api.comps.multitask.job.JobWorker;
 import com.tencent.gaya.foundation.api.comps.tools.files.FileDesc;
@@ -153,7 +155,7 @@ public class StorageManager {
         // Capacity changes at once, but applying the policy to the descriptors happens later, in a
         // job on the scheduled worker.
         capacity = fileDescOverflowPolicy.maxCapacity();
-        this.context.getComponent(SDKJobs.class).newJob(() -> applyOverflow(fileDescOverflowPolicy)).postTo(JobWorker.Type.Scheduled);
+        this.context.getComponent(SDKJobs.class).newJob(new DispatchRunnable(4, this, fileDescOverflowPolicy)).postTo(JobWorker.Type.Scheduled);
 
     }
 
@@ -182,7 +184,7 @@ public class StorageManager {
     /**
      * Flushes the recorder before handing the policy to the two descriptors.
      */
-    private void applyOverflow(FileFinder.FileDescOverflowPolicy policy) {
+    public void applyOverflow(FileFinder.FileDescOverflowPolicy policy) {
         if (statsRecorder != null) {
             statsRecorder.flush();
         }

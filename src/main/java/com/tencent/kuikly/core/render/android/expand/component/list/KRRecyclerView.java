@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import org.json.JSONException;
 
+import app.list.ListListener;
 import app.richtext.FrameView;
 import kotlin.jvm.functions.Function1;
 import render.KuiklyRenderView;
@@ -26,6 +27,7 @@ public class KRRecyclerView extends ScrollView implements KuiklyRenderView {
     private float inset;
     private float downY;
     private float pull;
+    public ListListener listListener;
 
     public KRRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

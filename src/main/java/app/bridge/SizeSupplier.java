@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * Something that holds a resource until it is released.
+ */
+public interface SizeSupplier {
+    void release();
+}

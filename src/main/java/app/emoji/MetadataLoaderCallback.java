@@ -1,0 +1,7 @@
+package app.emoji;
+
+public interface MetadataLoaderCallback {
+    void onLoaded(EmojiMetadata metadata);
+
+    void onFailed(Throwable error);
+}

@@ -1,0 +1,7 @@
+package app.list;
+
+/**
+ * An event of a native list.
+ */
+public class ListEvent {
+}

@@ -1,0 +1,5 @@
+package app.list;
+
+public interface ListListener {
+    void dispatch(ListEvent event);
+}

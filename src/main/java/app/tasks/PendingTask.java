@@ -1,0 +1,5 @@
+package app.tasks;
+
+public interface PendingTask {
+    void execute(boolean immediately);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+import android.view.ViewTreeObserver;
+
+public interface LayoutListener extends ViewTreeObserver.OnGlobalLayoutListener {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public class RefCount {
+    public int count;
+}

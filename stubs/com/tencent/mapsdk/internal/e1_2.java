@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the map SDK's offline-map download: its item, the listener to its state, and
+ * whether its download has been started.
+ */
+package com.tencent.mapsdk.internal;
+
+import com.tencent.map.sdk.comps.offlinemap.OfflineStatusChangedListener;
+
+public class e1_2 {
+    public Object c;
+    public OfflineStatusChangedListener k;
+    public boolean downloading;
+
+    public void startDownload() {
+        downloading = true;
+    }
+}
