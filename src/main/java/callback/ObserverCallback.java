@@ -6,11 +6,12 @@ import kotlin.jvm.functions.Function1;
 import pager.registry.PagerRegistry;
 import reactive.ReactiveObserver;
 
-/** A block bound to the reactive values it reads; invoking it runs the block again under tracking. */
+/** A block bound to the reactive values it reads; invoking it runs the block again under tracking (given TRUE on its first run). */
 public final class ObserverCallback implements Function0<Unit> {
     public final int kind;
     public final Object block;
     public final Object owner;
+    private boolean ran;
 
     public ObserverCallback(int kind, Object block, Object owner) {
         this.kind = kind;
@@ -23,7 +24,8 @@ public final class ObserverCallback implements Function0<Unit> {
         ReactiveObserver observer = PagerRegistry.getReactiveObserver();
         Object[] outer = observer.begin();
         try {
-            ((Function1) block).invoke(Boolean.TRUE);
+            ((Function1) block).invoke(!ran);
+            ran = true;
             observer.register(owner, this);
         } finally {
             observer.end(outer);

@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.modules.PerformanceModule;
+import base.ViewRef;
 import modules.KeyValueCache;
 import modules.Module;
 import modules.NetworkModule;
@@ -98,6 +99,11 @@ public abstract class BasePager extends ViewContainer {
 
     public RootNode findNode(int tag) {
         return nodes.get(tag);
+    }
+
+    /** The node a base.ViewRef names, while it lives. */
+    public Object findView(Object viewRef) {
+        return ((ViewRef) viewRef).getView();
     }
 
     public void addNode(RootNode node) {

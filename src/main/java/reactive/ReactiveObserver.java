@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import callback.ObserverCallback;
+import config.RuntimeState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import pager.registry.CurrentPager;
@@ -33,11 +34,16 @@ public final class ReactiveObserver {
         this.pagerId = pagerId;
     }
 
-    /** Called by a reactive value when it is read. */
+    /** Called by a reactive value when it is read; an animation registered next is bound to it (ViewNode.registerRef). */
     public void onRead(Object value) {
         if (tracking) {
             reads.add(value);
+            currentKey = key(value);
         }
+    }
+
+    private static String key(Object value) {
+        return String.valueOf(System.identityHashCode(value));
     }
 
     /** Binds the callback to every value read since tracking began. */
@@ -95,7 +101,9 @@ public final class ReactiveObserver {
             return;
         }
         String previous = CurrentPager.id;
+        String previousKey = RuntimeState.instance().stateKey;
         CurrentPager.id = pagerId;
+        RuntimeState.instance().stateKey = key(value);
         try {
             for (ObserverCallback callback : new ArrayList<>(set)) {
                 if (bound.contains(callback)) {
@@ -105,6 +113,7 @@ public final class ReactiveObserver {
             PagerRegistry.findPager(pagerId).syncLayout();
         } finally {
             CurrentPager.id = previous;
+            RuntimeState.instance().stateKey = previousKey;
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import org.json.JSONException;
 
+import app.animation.MatrixValues;
 import app.animation.ViewAnimation2;
 import app.decoration.ViewDecorator;
 import app.render.LayoutContext;
@@ -128,6 +129,22 @@ public interface KuiklyRenderView {
                 case "opacity":
                     if (!animate(view, key, value)) {
                         view.setAlpha(Float.parseFloat(value.toString()));
+                    }
+                    return true;
+                case "transform":
+                    // "rotation|scale|translation|anchor", the last two in parts of the view's size, so the first waits for its layout
+                    if (!animate(view, key, value)) {
+                        if (view.isLaidOut()) {
+                            new MatrixValues(view, value.toString()).apply();
+                        } else {
+                            view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                @Override
+                                public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                                    v.removeOnLayoutChangeListener(this);
+                                    new MatrixValues(v, value.toString()).apply();
+                                }
+                            });
+                        }
                     }
                     return true;
                 case "visibility":

@@ -1,12 +1,16 @@
 package ui;
 
-import base.Animation;
-
 public final class Animations {
     private Animations() {
     }
 
-    public static Animation of(float seconds) {
-        return new Animation(seconds);
+    /** A plain linear animation of the given length. */
+    public static TransitionInfo of(float seconds) {
+        TransitionInfo info = new TransitionInfo();
+        info.animationType = AnimationType.PLAIN;
+        info.timingFunc = TimingFunc.LINEAR;
+        info.duration = seconds;
+        info.delayValue = "";
+        return info;
     }
 }

@@ -2,6 +2,7 @@ package ui;
 
 import org.json.JSONException;
 
+import app.dispatch.DispatchCallback;
 import callback.ObserverCallback;
 import events.Event;
 import kotlin.Lazy;
@@ -35,10 +36,13 @@ public abstract class RootNode {
         return new Event();
     }
 
-    /** Runs init on the attribute now and again whenever a reactive value that it read changes. */
+    /** Runs init on the attribute now and again whenever a reactive value that it read changes, animated by the animation bound to that value. */
     public final void attr(Function1 init) {
-        ViewNode attr = viewAttr();
-        new ObserverCallback(0, (Function1<Object, Object>) rerun -> init.invoke(attr), attr).invoke();
+        new ObserverCallback(0, new DispatchCallback(2, init, this), viewAttr()).invoke();
+    }
+
+    public final boolean isRendered() {
+        return renderView != null;
     }
 
     public final ViewNode viewAttr() {

@@ -31,6 +31,8 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public boolean dirty;
     public HashMap<String, TransitionInfo> refs;
     public boolean hasRefs;
+    /** Set while a re-run block's props are animated by the animation bound to the change. */
+    public boolean animationPending;
     private final HashMap<String, Object> extProps = new HashMap<>();
 
     public ViewNode() {
@@ -366,7 +368,13 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         }
     }
 
-    public final void transform(FloatPair first, FloatPair second, FloatPair third) {
-        this.setStyle(first + "|" + second + "|" + third, "transform");
+    /** Scale, translation (parts of the view's size) and anchor, after a rotation of 0, as app.animation.MatrixValues reads them. */
+    public final void transform(FloatPair scale, FloatPair translate, FloatPair anchor) {
+        this.setStyle("0|" + scale + "|" + translate + "|" + anchor, "transform");
+    }
+
+    /** The node that owns this attribute. */
+    public final RootNode getRenderNode() {
+        return getParentNode();
     }
 }

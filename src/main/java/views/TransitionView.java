@@ -1,18 +1,18 @@
 package views;
 
-/** A view that is shown or hidden through its attribute's visible flag. */
-public class TransitionView extends ui.ViewContainer {
-    private final TransitionType transitionType;
+import android.view.View;
 
-    public TransitionView(TransitionType transitionType) {
-        this.transitionType = transitionType;
-    }
+import pager.Renderer;
+import reactive.StateDelegate;
+import render.KuiklyRenderView;
+
+/** A view that comes in once it has appeared and goes out when its attribute's visible flag drops (app.dispatch.DispatchCallback kind 16). */
+public class TransitionView extends ui.ViewContainer {
+    private final StateDelegate appeared = StateDelegate.observable(this, Boolean.FALSE);
 
     @Override
     public ui.ViewNode createNode() {
-        TransitionAttr attr = new TransitionAttr();
-        attr.transitionType = transitionType;
-        return attr;
+        return new TransitionAttr();
     }
 
     @Override
@@ -23,5 +23,22 @@ public class TransitionView extends ui.ViewContainer {
     @Override
     public String viewName() {
         return "KRView";
+    }
+
+    public final boolean appeared() {
+        return (Boolean) appeared.getValue(this, null);
+    }
+
+    /** The view has appeared once it is laid out: from then its transforms know its size. */
+    @Override
+    public void createRenderView(Renderer renderer, KuiklyRenderView parentView) {
+        super.createRenderView(renderer, parentView);
+        renderView.getView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                view.removeOnLayoutChangeListener(this);
+                view.post(() -> appeared.setValue(Boolean.TRUE, null));
+            }
+        });
     }
 }

@@ -1,8 +1,7 @@
 package widgets;
 
+import app.dispatch.DispatchCallback;
 import buttons.ButtonAttr;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import views.TextView;
 
 /** A button: a box with a centred title, darkened while pressed. */
@@ -30,10 +29,8 @@ public class ButtonView extends ui.ViewContainer {
             attr.setProp(String.valueOf(attr.highlightBackgroundColor.argb), "highlightBackgroundColor");
         }
         if (attr.titleAttr != null) {
-            addChild(new TextView(), (Function1<Object, Object>) title -> {
-                ((TextView) title).attr(attr.titleAttr);
-                return Unit.INSTANCE;
-            });
+            // a Text child under the title block (DispatchCallback's else kind)
+            addChild(new TextView(), new DispatchCallback(this, attr.titleAttr, 18));
         }
     }
 }

@@ -1,5 +1,6 @@
 package widgets;
 
+import app.dispatch.DispatchCallback;
 import kotlin.jvm.functions.Function1;
 import ui.ViewContainer;
 import views.DivView;
@@ -7,6 +8,7 @@ import views.ImageView;
 import views.ModalView;
 import views.SpanNode;
 import views.TextView;
+import views.TransitionAttr;
 import views.TransitionType;
 import views.TransitionView;
 import views.WaterfallListNode;
@@ -46,8 +48,11 @@ public final class Widgets {
         parent.addChild(new ModalView(), init);
     }
 
+    /** Adds a TransitionView of the type; once init has set its attribute, the transition follows its appearing and its visible flag. */
     public static void transitionView(ViewContainer parent, TransitionType type, Function1 init) {
-        parent.addChild(new TransitionView(type), init);
+        TransitionView view = new TransitionView();
+        parent.addChild(view, new DispatchCallback(type, init, 17));
+        view.attr(new DispatchCallback(16, view, ((TransitionAttr) view.viewAttr()).animation));
     }
 
     public static void span(RichTextScope parent, Function1 init) {

@@ -5,62 +5,45 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-import base.Animation
-import base.BaseView
-import base.TransformValue
+import buttons.ButtonAttr
 
 import callback.ViewCallback
-
-import collection.ObservableItems
 
 import com.tencent.kuikly.core.render.android.expand.component.list.KRRecyclerView
 
 import config.RuntimeState
 
-import content.ContentPostTask
-import content.ContentView
+import directives.Directives
 
 import event.AnimationEvent
-import event.BaseEvent
 import event.EventData
+
+import events.Event
 
 import java.io.File
 
-import label.LabelAttr
-import label.LabelView
-
 import loop.ForEachView
-import loop.PendingItems
 
-import model.DataObject
+import org.json.JSONObject
 
 import page.CallbackPage
-import page.ClickBlock
-import page.NameBlock
-import page.StyleBlock
 
 import pager.BasePager
+import pager.registry.PagerRegistry
 
-import r4.r_2
+import reactive.ObservableList
 
-import report.ViewReporter
+import ui.FloatPair
+import ui.RootNode
+import ui.TransitionInfo
 
-import runner.MainThreadTask
-
-import task.DeferredTask
-
-import views.BoxView
 import views.ListAttr
-import views.ListContentView
 import views.ListView
 import views.OptionsAttr
 import views.ScrollEvent
 import views.ScrollHandler
 import views.ScrollParams
-import views.ScrollerView
-import views.StateAttr
-import views.StateView
-import views.TextElement
+import views.TextView
 import views.TouchView
 import views.TransitionAttr
 import views.TransitionType
@@ -68,8 +51,9 @@ import views.TransitionView
 
 import widget.FrameCallbackWrapper
 import widget.FrameTicker
-import widget.PostTask
-import widget.ResultView
+
+import widgets.ButtonView
+import widgets.ScrollerScope
 
 class DispatchCallback(
     @JvmField val kind: Int,
@@ -92,23 +76,8 @@ class DispatchCallback(
             }
 
 
-            1 -> {
-                val container = context as View
-                val target = receiver
-                when (target) {
-                    is String -> {
-                        ViewReporter(container, target).report()
-                    }
-
-                    is ViewReporter -> {
-                        target.report()
-                    }
-                }
-            }
-
-
             2 -> {
-                val jalderelContext = context as BaseView
+                val jalderelContext = context as RootNode
                 val isChecked = i as Boolean
                 val receiverView = receiver as (Any?) -> Any?
 
@@ -116,7 +85,7 @@ class DispatchCallback(
                 if (isChecked) {
                     receiverView(mContext)
                 } else {
-                    val map = mContext.animations
+                    val map = mContext.refs
                     if (map != null) {
                         val key = RuntimeState.instance().stateKey
                         val anim = map[key ?: ""]
@@ -125,16 +94,16 @@ class DispatchCallback(
                             mContext.setProp(anim.toString(), "animation")
                         }
                     }
-                    com.bumptech.glide.c_2.v(mContext)
+                    PagerRegistry.pagerOf(mContext)
                     receiverView(mContext)
                     if (mContext.animationPending) {
                         mContext.animationPending = false
                         val anim = mContext.renderNode
                         if (anim != null && anim.isRendered) {
-                            (com.bumptech.glide.c_2.v(mContext) as BasePager).syncLayout()
+                            PagerRegistry.pagerOf(mContext).syncLayout()
                         }
                         mContext.setProp("", "animation")
-                        com.bumptech.glide.c_2.v(mContext)
+                        PagerRegistry.pagerOf(mContext)
                     }
                 }
             }
@@ -142,27 +111,13 @@ class DispatchCallback(
 
             3 -> {
                 val receiverView = receiver as ViewCallback
-                val tabContainer = context as BaseEvent
-                val params = i as? DataObject ?: DataObject()
+                val tabContainer = context as Event
+                val params = i as? JSONObject ?: JSONObject()
                 val index = params.getInt("finish")
-                val selectedTextColorKey = params.getString("attr", "")
-                val animationKey = params.getString("animationKey", "")
+                val selectedTextColorKey = params.optString("attr", "")
+                val animationKey = params.optString("animationKey", "")
 
                 receiverView(AnimationEvent(selectedTextColorKey, index, animationKey))
-            }
-
-
-            4 -> {
-                val container = receiver as ResultView
-                val value = context as ViewCallback
-                val it = i as String?
-                if (it == null) {
-                    container.onResult?.invoke(null)
-                    value(null)
-                } else {
-                    value(it)
-                    container.post(PostTask(container, 1))
-                }
             }
 
 
@@ -181,78 +136,18 @@ class DispatchCallback(
 
             6 -> {
                 val attr = receiver as () -> Any?
-                val node = context as r_2
+                val node = context as Function4<*, *, *, *, *>
                 val forEachView = i as ForEachView
 
-                val event = attr() as ObservableItems
+                val event = attr() as ObservableList
                 forEachView.items = event
-                forEachView.lastChangeId = forEachView.itemList().changeLog.changes.lastOrNull()?.id ?: -1
-
-                if (forEachView.parentView() is ListContentView) {
-                    val data = forEachView.itemList().toList()
-                    val listView = (forEachView.parentView() as ListContentView).ownerView() as ListView<*, *>
-                    val needLoadSize = (listView.viewAttr() as ListAttr).preloadCount
-                    if (needLoadSize > 0 && data.size > needLoadSize) {
-                        // only the first needLoadSize items are built here, the rest is kept in pendingItems
-                        val initialSize = data.size
-                        data.subList(0, needLoadSize).forEachIndexed { index, s ->
-                            com.bumptech.glide.e_2.s(forEachView, s, index, initialSize, node)
-                        }
-                        forEachView.pendingItems = PendingItems(needLoadSize, data, forEachView)
-                        (com.bumptech.glide.c_2.v(forEachView) as BasePager).addNextTickTask(DeferredTask(5, forEachView))
-                        return
-                    }
-                }
 
                 with(forEachView.itemList()) {
-                    val initialSize = forEachView.itemList().elements.size
+                    val initialSize = forEachView.itemList().items.size
                     forEachIndexed { index, value ->
-                        com.bumptech.glide.e_2.s(forEachView, value, index, initialSize, node)
+                        Directives.buildItem(forEachView, value, index, initialSize, node)
                     }
                 }
-            }
-
-
-            7 -> {
-                val recyclerView = receiver as KRRecyclerView
-                val child = context as View
-
-                KRRecyclerView.r0(recyclerView, child, i as View)
-            }
-
-
-            8 -> {
-                val container = receiver as ContentView
-                val value = context as ViewCallback
-                val it = i as String?
-                if (it == null) {
-                    container.onResult?.invoke(null)
-                    value(null)
-                } else {
-                    value(it)
-                    container.post(ContentPostTask(container, 1))
-                }
-            }
-
-
-            9 -> {
-                val file = receiver as File
-                val currentPageId = context as String
-                val content = i as String?
-                if (content == null && file.exists()) {
-                    file.delete()
-                }
-                Handler(Looper.getMainLooper()).post(MainThreadTask(11, currentPageId, content))
-            }
-
-
-            10 -> {
-                val jsCallbacks = receiver as CallbackPage
-                val callbackName = context as String
-                val view = i as BoxView
-                view.attr(StyleBlock(8))
-                com.bumptech.glide.e_2.c(view, ClickBlock(jsCallbacks, 10))
-                com.bumptech.glide.c_2.a(view, NameBlock(callbackName, 1))
             }
 
 
@@ -276,25 +171,14 @@ class DispatchCallback(
             }
 
 
-            13 -> {
-                val container = context as StateView
-                val callback = receiver as (Any?) -> Any?
-                (container.viewAttr() as StateAttr).reset()
-                container.dispatching = true
-                callback(container)
-                container.dispatching = false
-                container.stateTracker.commit()
-            }
-
-
             14 -> {
                 val view = receiver as ScrollEvent
                 val handler = context as ScrollHandler
                 val it = i as ScrollParams
 
-                (com.bumptech.glide.c_2.v(view) as BasePager).findView(
+                PagerRegistry.pagerOf(view).findView(
                     view.viewRef
-                ) as ScrollerView<*, *>
+                ) as ScrollerScope
                 handler.onScroll(it)
             }
 
@@ -304,47 +188,47 @@ class DispatchCallback(
                 val handler = context as ScrollHandler
                 val it = i as ScrollParams
 
-                (com.bumptech.glide.c_2.v(view) as BasePager).findView(
+                PagerRegistry.pagerOf(view).findView(
                     view.viewRef
-                ) as ScrollerView<*, *>
+                ) as ScrollerScope
                 handler.onScroll(it)
             }
 
 
             16 -> {
                 val view = receiver as TransitionView
-                val finish = context as Animation
+                val finish = context as TransitionInfo
                 val attr = i as TransitionAttr
 
                 if ((view.viewAttr() as TransitionAttr).transitionType == TransitionType.DIRECTION_FROM_BOTTOM) {
                     if (view.appeared() && (view.viewAttr() as TransitionAttr).visible()) {
-                        attr.transform(TransformValue(0f, 0f, 2))
+                        attr.transform(FloatPair(0f, 0f, 2))
                     } else {
-                        attr.transform(TransformValue(0f, 1f, 2))
+                        attr.transform(FloatPair(0f, 1f, 2))
                     }
                 } else if ((view.viewAttr() as TransitionAttr).transitionType == TransitionType.DIRECTION_FROM_RIGHT) {
                     if (view.appeared() && (view.viewAttr() as TransitionAttr).visible()) {
-                        attr.transform(TransformValue(0f, 0f, 2))
+                        attr.transform(FloatPair(0f, 0f, 2))
                     } else {
-                        attr.transform(TransformValue(1f, 0f, 2))
+                        attr.transform(FloatPair(1f, 0f, 2))
                     }
                 } else if ((view.viewAttr() as TransitionAttr).transitionType == TransitionType.DIRECTION_FROM_LEFT) {
                     if (view.appeared() && (view.viewAttr() as TransitionAttr).visible()) {
-                        attr.transform(TransformValue(0f, 0f, 2))
+                        attr.transform(FloatPair(0f, 0f, 2))
                     } else {
-                        attr.transform(TransformValue(-1f, 0f, 2))
+                        attr.transform(FloatPair(-1f, 0f, 2))
                     }
                 } else if ((view.viewAttr() as TransitionAttr).transitionType == TransitionType.DIRECTION_FROM_CENTER) {
                     if (view.appeared() && (view.viewAttr() as TransitionAttr).visible()) {
-                        com.bumptech.glide.d_2.e0(attr, TransformValue(1f, 1f, 1), TransformValue.DEFAULT, TransformValue.ZERO, 16)
+                        attr.transform(FloatPair(1f, 1f, 1), FloatPair.ZERO, FloatPair.WRAP_CENTER)
                     } else {
-                        com.bumptech.glide.d_2.e0(attr, TransformValue(0f, 0f, 1), TransformValue.DEFAULT, TransformValue.ZERO, 16)
+                        attr.transform(FloatPair(0f, 0f, 1), FloatPair.ZERO, FloatPair.WRAP_CENTER)
                     }
                 } else if ((view.viewAttr() as TransitionAttr).transitionType == TransitionType.FADE_IN_OUT) {
                     if (view.appeared() && (view.viewAttr() as TransitionAttr).visible()) {
-                        attr.setFloatProp(1.0f, "opacity")
+                        attr.setProp(1.0f, "opacity")
                     } else {
-                        attr.setFloatProp(0.0f, "opacity")
+                        attr.setProp(0.0f, "opacity")
                     }
                 } else if ((view.viewAttr() as TransitionAttr).transitionType == TransitionType.CUSTOM) {
                     if (view.appeared() && (view.viewAttr() as TransitionAttr).visible()) {
@@ -354,11 +238,11 @@ class DispatchCallback(
                     }
                 }
 
-                attr.animate(
+                attr.registerRef(
                     finish,
                     view.appeared()
                 )
-                attr.animate(
+                attr.registerRef(
                     finish,
                     (view.viewAttr() as TransitionAttr).visible()
                 )
@@ -375,10 +259,10 @@ class DispatchCallback(
 
 
             else -> {
-                val labelView = context as LabelView
+                val labelView = context as ButtonView
                 val callback = receiver as (Any?) -> Any?
-                val text = i as TextElement
-                labelView.viewAttr() as LabelAttr
+                val text = i as TextView
+                labelView.viewAttr() as ButtonAttr
                 text.attr(callback)
             }
         }

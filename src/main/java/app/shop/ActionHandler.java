@@ -290,7 +290,7 @@ public final class ActionHandler implements Function1 {
                 final JSONObject cityObject = new JSONObject();
                 // nationwide or no city selected: open the map on a random city
                 try {
-                    cityObject.put("city", (Intrinsics.areEqual(this.owner.getCity(), "全国") || StringsKt.isBlank(this.owner.getCity())) ? (String) CollectionsKt.random(this.owner.getCities(), Random.Default) : this.owner.getCity());
+                    cityObject.put("city", (Intrinsics.areEqual(this.owner.getCity(), "全国") || StringsKt.isBlank(this.owner.getCity())) ? (String) CollectionsKt.random(this.owner.getCities().toList(), Random.Default) : this.owner.getCity());
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

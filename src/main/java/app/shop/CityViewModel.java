@@ -2,7 +2,6 @@ package app.shop;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -132,8 +131,8 @@ public final class CityViewModel extends BasePager {
         return (ObservableList) markedCitiesDelegate.getList(this, propertyDelegates[4]);
     }
 
-    public List<Object> getCities() {
-        return ((ObservableList) citiesDelegate.getList(this, propertyDelegates[7])).toList();
+    public ObservableList getCities() {
+        return (ObservableList) citiesDelegate.getList(this, propertyDelegates[7]);
     }
 
     /** Whether the exclusion panel shows. */

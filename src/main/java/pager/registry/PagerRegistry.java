@@ -2,6 +2,8 @@ package pager.registry;
 
 import java.util.HashMap;
 
+import events.Event;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import pager.BasePager;
@@ -68,6 +70,9 @@ public abstract class PagerRegistry
 	{
 		if (nodeOrView instanceof BasePager)
 			return (BasePager) nodeOrView;
+
+		if (nodeOrView instanceof Event)
+			return findPager(((Event) nodeOrView).pagerId);
 
 		return findPager(nodeOrView instanceof ViewNode ? ((ViewNode) nodeOrView).typeName : ((RootNode) nodeOrView).pagerId);
 	}

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.image.ImageElement;
 import app.richtext.LabelView;
@@ -208,6 +209,53 @@ public class HomePageTest {
         tap(text(second, "同意"));
         assertNull(text(second, "不同意仅简单浏览"));
         assertEquals("true", prefs.getString("privacy", ""));
+    }
+
+    /** Moves the clock frame by frame (with ShadowChoreographer paused, a frame comes only then). */
+    private static void frames(int millis) {
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    @Test
+    public void thePrivacyNoticeFadesInOverTheFeedAndScalesUpFromItsCentre() throws Exception {
+        prefs.edit().putString("privacy", "").commit();
+        ShadowChoreographer.setPaused(true);
+        RenderActivity activity = Robolectric.buildActivity(RenderActivity.class).setup().get();
+        frames(16);
+        View notice = find(root(activity), RichTextView.class, new ArrayList<>()).get(0);
+        View content = (View) notice.getParent().getParent().getParent();
+        View mask = ((ViewGroup) content.getParent()).getChildAt(0);
+        assertEquals(0F, mask.getAlpha(), 0F);
+        assertEquals(0F, content.getScaleX(), 0F);
+        frames(150);
+        assertTrue(mask.getAlpha() > 0.2F && mask.getAlpha() < 0.8F);
+        assertEquals(mask.getAlpha(), content.getScaleY(), 0.01F);
+        assertEquals(content.getWidth() / 2F, content.getPivotX(), 0F);
+        frames(300);
+        assertEquals(1F, mask.getAlpha(), 0F);
+        assertEquals(1F, content.getScaleX(), 0F);
+        assertNotNull(text(activity, "同意"));
+    }
+
+    /** The sheet's rows are built by DispatchCallback(A) kind 6, and the sheet comes up from below (kinds 17, 16, 2). */
+    @Test
+    public void theCitySheetSlidesUpWithARowPerCity() throws Exception {
+        RenderActivity activity = open("true", "");
+        ShadowChoreographer.setPaused(true);
+        tap(text(activity, "全国"));
+        frames(16);
+        View sheet = text(activity, "成都");
+        while (sheet.getTranslationY() == 0) {
+            sheet = (View) sheet.getParent();
+        }
+        assertEquals(sheet.getHeight(), sheet.getTranslationY(), 0F);
+        assertEquals(8, find(sheet, LabelView.class, new ArrayList<>()).size());
+        frames(150);
+        assertTrue(sheet.getTranslationY() > 0.2F * sheet.getHeight() && sheet.getTranslationY() < 0.8F * sheet.getHeight());
+        frames(300);
+        assertEquals(0F, sheet.getTranslationY(), 0F);
     }
 
     @Test
