@@ -10,6 +10,10 @@ import widget.SuggestionsAdapter;
 public final class SuggestionFilter extends Filter {
     public CursorAdapter owner;
 
+    public SuggestionFilter(CursorAdapter owner) {
+        this.owner = owner;
+    }
+
     @Override public CharSequence convertResultToString(Object resultValue) {
         return ((SuggestionsAdapter) this.owner).convertToString((Cursor) resultValue);
     }
