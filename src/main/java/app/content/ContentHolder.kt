@@ -4,14 +4,13 @@
  * content committer, menu hover and callback helper, and image loader. Each constructor chooses
  * the tag and builds or stores the value, and each interface method casts `value` to the type that
  * its role needs. A method called on a holder built for another role fails with
- * ClassCastException. The shared companion `flag` changes how type-14 holders print, and
+ * ClassCastException. The shared BoxShadow.fillSupported changes how type-14 holders print, and
  * `defaultValue` supplies the value when only a tag is given.
  */
 package app.content
 
 import android.content.ClipData
 import android.content.ClipDescription
-import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
@@ -20,6 +19,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.ContentInfo
 import android.view.MenuItem
+import android.view.View
 import android.view.inputmethod.InputContentInfo
 import android.widget.EditText
 import android.widget.ImageView
@@ -27,6 +27,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.MenuProvider
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -42,11 +43,9 @@ import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-import buffers.BufferPool
+import app.render.RenderUtils
 import callback.ResultCallback
 import disk.CacheProvider
-import encoding.EncodeOptions
-import encoding.Encoder
 import engine.DecodeSetup
 import engine.DecodeTask
 import engine.EngineListener
@@ -61,7 +60,10 @@ import headers.EndOfStreamException
 import headers.HeaderReader
 import imaging.ImageEngine
 import inputcontent.InputContentApi25
+import inputcontent.InputContentBase
 import inputcontent.InputContentSource
+import load.DecodeOptions
+import load.FileDecoder
 import loaders.DelegatingLoader
 import menu.CascadingPopup
 import menu.HoverRunnable
@@ -80,11 +82,13 @@ import model.MultiLoaderFactory
 import model.SizedCache
 import observer.ObserverSource
 import pools.PoolFactory
+import recycle.ByteArrayPool
 import request.ImageRequest
-import strings.StringMatcher
+import shadow.BoxShadow
 import task.DataImageTask
+import text.EditTextHelper
 import text.TextViewHelper
-import widget.ContentReceiverView
+import ui.Color
 import widget.MenuHoverListener
 import widget.MenuPresenter
 import widget.ToolbarMenuClickListener
@@ -92,12 +96,12 @@ import widget.TupleHolder
 
 /**
  * Known tags include 0 (platform content builder), 1 (ContentInfo), 2 (observer list), 5
- * (DecodeSetup), 8 (input content source), 9 (read-only map copy), 10, 14 (ShadowColor),
+ * (DecodeSetup), 8 (input content source), 9 (read-only map copy), 14 (shadow Color),
  * 15/16/20/21 (defaults below), 22, 23 and 25 (ExecuteMode).
  */
 class ContentHolder(val type: Int, val value: Any?) :
     ContentInfoBuilder, ContentInfoWrapper, PoolFactory, LoaderFactory,
-    Encoder, HeaderReader, MenuHoverListener, MenuPresenterCallback, MenuCallback {
+    FileDecoder, HeaderReader, MenuHoverListener, MenuPresenterCallback, MenuCallback {
 
     // region HeaderReader
     override fun readByte(): Short {
@@ -170,16 +174,16 @@ class ContentHolder(val type: Int, val value: Any?) :
         )
     )
 
-    constructor(shadowColor: ShadowColor) : this(14, shadowColor)
+    constructor(shadowColor: Color) : this(14, shadowColor)
 
     override fun toString(): String {
         return when (type) {
             1 -> "ContentInfoCompat{$value}"
             14 -> {
-                val shadowColor = value as ShadowColor
-                // With the shared flag true, a ShadowColor printing as "c" gives "0.0 0.0 12.0 c
+                val shadowColor = value as Color
+                // With BoxShadow.fillSupported true, a Color printing as "c" gives "0.0 0.0 12.0 c
                 // 1"; false or null omits the trailing " 1".
-                if (flag == true) "0.0 0.0 12.0 $shadowColor 1" else "0.0 0.0 12.0 $shadowColor"
+                if (BoxShadow.fillSupported == true) "0.0 0.0 12.0 $shadowColor 1" else "0.0 0.0 12.0 $shadowColor"
             }
 
             else -> super.toString()
@@ -188,9 +192,9 @@ class ContentHolder(val type: Int, val value: Any?) :
     // endregion
 
     // region Encoder
-    override fun decode(s: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun decode(s: Any?, file: File, options: DecodeOptions): Boolean {
         val stream = s as InputStream
-        val bufferPool = value as BufferPool
+        val bufferPool = value as ByteArrayPool
         // A 64 KiB scratch buffer is borrowed from the pool and handed back in finally, whatever
         // the outcome.
         val byteArray = bufferPool.obtain(64 * 1024, ByteArray::class.java) as ByteArray
@@ -232,9 +236,6 @@ class ContentHolder(val type: Int, val value: Any?) :
     // endregion
 
     // region LoaderFactory
-    constructor(context: Context) : this(10, androidx.emoji2.text.m_2(context, 1)) {
-    }
-
     /**
      * Used for tags that need no outside data; defaultValue picks the value.
      */
@@ -304,7 +305,7 @@ class ContentHolder(val type: Int, val value: Any?) :
 
     constructor(view: TextView) : this(23, TextViewHelper(view))
 
-    constructor(editText: EditText) : this(22, androidx.emoji2.text.r_2(editText))
+    constructor(editText: EditText) : this(22, EditTextHelper(editText))
 
     /**
      * Tag 0 holds the platform ContentInfo.Builder, so the setters below apply only to holders
@@ -335,11 +336,10 @@ class ContentHolder(val type: Int, val value: Any?) :
     // region InputContentSource
     constructor(uri: Uri, clipDescription: ClipDescription, uri2: Uri) : this(
         8,
-        if (Build.VERSION.SDK_INT >= 25) InputContentApi25(uri, clipDescription, uri2) else SharedHolder(
+        if (Build.VERSION.SDK_INT >= 25) InputContentApi25(uri, clipDescription, uri2) else InputContentBase(
             uri,
             clipDescription,
             uri2,
-            4,
         )
     )
 
@@ -387,7 +387,7 @@ class ContentHolder(val type: Int, val value: Any?) :
         val build = builder.build()
         // receiveContent returns whatever the view left unconsumed, so null means the content was
         // fully taken and the commit reports true.
-        return ViewContent.receiveContent(value as ContentReceiverView, build) == null
+        return ViewContent.receiveContent(value as View, build) == null
     }
     // endregion
 
@@ -451,14 +451,15 @@ class ContentHolder(val type: Int, val value: Any?) :
         item: MenuItem
     ): Boolean {
         val listener = (value as ActionMenuView).E
-        // With no listener set, or no registered entries, the click is reported as not handled.
+        // With no listener set, the click is reported as not handled; else the toolbar's menu
+        // providers, then its own listener, are asked.
         if (listener != null) {
             val iterator = (((listener as ToolbarMenuClickListener).toolbar as Toolbar).M.e as CopyOnWriteArrayList<*>).iterator()
-            if (iterator.hasNext()) {
-                // registered entries have no type that can handle the item
-                iterator.next()
-                throw ClassCastException()
+            while (iterator.hasNext()) {
+                // the first provider that handles the item ends the click
+                if ((iterator.next() as MenuProvider).onMenuItemSelected(item)) return true
             }
+            return (listener.toolbar as Toolbar).onMenuItemClickListener?.onMenuItemClick(item) ?: false
         }
         return false
     }
@@ -484,20 +485,20 @@ class ContentHolder(val type: Int, val value: Any?) :
     fun loadImage(request: ImageRequest, target: ResultCallback) {
         var url = request.url
         value as ExecuteMode
-        val context = com.bumptech.glide.e_2.h_3
-        // When com.bumptech.glide.e_2.h_3 is null, nothing loads and the target is never called.
+        val context = RenderUtils.appContext
+        // When RenderUtils.appContext is null, nothing loads and the target is never called.
         if (context != null) {
-            if (StringMatcher.matches(url, "data:image")) {
+            if (url.startsWith("data:image")) {
                 // data:image URLs skip Glide and are handled by DataImageTask on a background
                 // runner.
                 BackgroundRunner.run(DataImageTask(request, context, target))
                 return
             }
             // URLs with any other scheme are ignored, so the target gets no result.
-            if (url.startsWith("http://") || url.startsWith("https://") || StringMatcher.matches(url, "assets://")
+            if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("assets://")
                 || url.startsWith("file://")
             ) {
-                if (StringMatcher.matches(url, "assets://")) {
+                if (url.startsWith("assets://")) {
                     val assetPath = url.substring(9)
                     url = "file:///android_asset/$assetPath"
                 }
@@ -506,11 +507,11 @@ class ContentHolder(val type: Int, val value: Any?) :
                     // GIFs load as animated drawables; the cast lets both branches share one
                     // builder type.
                     @Suppress("UNCHECKED_CAST")
-                    requestManager = Glide.with(com.bumptech.glide.d_2.t())
+                    requestManager = Glide.with(RenderUtils.currentContext())
                         .asGif()
                         .load(url) as RequestBuilder<Drawable>
                 } else {
-                    requestManager = Glide.with(com.bumptech.glide.d_2.t())
+                    requestManager = Glide.with(RenderUtils.currentContext())
                         .asDrawable()
                         .load(url)
                 }
@@ -539,14 +540,14 @@ class ContentHolder(val type: Int, val value: Any?) :
 
     fun getDrawableHeight(drawable: Drawable): Float {
         // Sizes read as 0 whenever the same static used by loadImage is null.
-        if (com.bumptech.glide.e_2.h_3 != null) {
+        if (RenderUtils.appContext != null) {
             return drawable.intrinsicHeight.toFloat()
         }
         return 0.0f
     }
 
     fun getDrawableWidth(drawable: Drawable): Float {
-        if (com.bumptech.glide.e_2.h_3 != null) {
+        if (RenderUtils.appContext != null) {
             return drawable.intrinsicWidth.toFloat()
         }
         return 0.0f
@@ -554,12 +555,6 @@ class ContentHolder(val type: Int, val value: Any?) :
     // endregion
 
     companion object {
-        /**
-         * Shared by every instance; null behaves like false in toString.
-         */
-        @JvmField
-        var flag: Boolean? = null
-
         /**
          * For example, tag 20 gets a tag-16 holder whose value is SizedCache(500L); unlisted tags
          * get the LinkedHashSet that removeListener expects.

@@ -20,7 +20,14 @@ public final class RenderUtils {
     private static final Orientation[] ORIENTATIONS = {Orientation.BOTTOM_TOP, Orientation.BL_TR, Orientation.LEFT_RIGHT,
             Orientation.TL_BR, Orientation.TOP_BOTTOM, Orientation.TR_BL, Orientation.RIGHT_LEFT, Orientation.BR_TL};
 
+    // the application's Context, set by the host; image loading waits for it
+    public static Context appContext;
+
     private RenderUtils() {
+    }
+
+    public static Context currentContext() {
+        return appContext;
     }
 
     // a render context that is a Context gives its own density, any other the system's

@@ -9,6 +9,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.render.RenderUtils;
 import app.richtext.FrameView;
 import jalderel.render.factory.RenderViewRegistry;
 import pager.BasePager;
@@ -48,6 +49,7 @@ public class RenderActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        RenderUtils.appContext = getApplicationContext();
         // The page draws under the status bar and pads itself by statusBarHeight.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setStatusBarColor(Color.TRANSPARENT);

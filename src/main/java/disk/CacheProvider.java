@@ -1,0 +1,5 @@
+package disk;
+
+/** Gives a decode job its disk cache. */
+public interface CacheProvider {
+}

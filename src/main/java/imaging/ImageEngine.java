@@ -1,0 +1,5 @@
+package imaging;
+
+/** The render side's image engine, handed to the image-loading ContentHolder. */
+public interface ImageEngine {
+}
