@@ -2,6 +2,18 @@ package com.tencent.gaya.framework.internal;
 
 import android.content.Context;
 
+import com.tencent.gaya.foundation.internal.CompRefer_models_info;
+import com.tencent.gaya.foundation.internal.CompRefer_monitor_beacon;
+import com.tencent.gaya.foundation.internal.CompRefer_monitor_bugly;
+import com.tencent.gaya.foundation.internal.CompRefer_multitask_jobs;
+import com.tencent.gaya.foundation.internal.CompRefer_service_net;
+import com.tencent.gaya.foundation.internal.CompRefer_service_protocol;
+import com.tencent.gaya.foundation.internal.CompRefer_tools_apollo;
+import com.tencent.gaya.foundation.internal.CompRefer_tools_cache;
+import com.tencent.gaya.foundation.internal.CompRefer_tools_fs;
+import com.tencent.gaya.foundation.internal.CompRefer_tools_func;
+import com.tencent.gaya.foundation.internal.CompRefer_tools_logger;
+import com.tencent.gaya.foundation.internal.ServiceReferImpl_framework;
 import com.tencent.gaya.framework.BaseCompRefer;
 import com.tencent.gaya.framework.BizContainer;
 import com.tencent.gaya.framework.BizOptions;
@@ -25,17 +37,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * 业务工厂：安装组件注册表，按需创建组件并驱动其生命周期
  */
 public abstract class BaseSDKFactory {
-
-    private static final String REFER_PACKAGE = "com.tencent.gaya.foundation.internal.";
-
-    // 基础库生成的组件注册表与服务注册表，未编入的类会被跳过
-    private static final String[] FOUNDATION_REFERS = {
-            "CompRefer_models_info", "CompRefer_monitor_beacon", "CompRefer_monitor_bugly",
-            "CompRefer_multitask_jobs", "CompRefer_service_net", "CompRefer_service_protocol",
-            "CompRefer_tools_apollo", "CompRefer_tools_cache", "CompRefer_tools_fs",
-            "CompRefer_tools_func", "CompRefer_tools_logger"
-    };
-    private static final String[] SERVICE_REFERS = {"ServiceReferImpl_framework"};
 
     private static final Map<String, Object> sCacheObjs = new ConcurrentHashMap<>();
 
@@ -61,21 +62,19 @@ public abstract class BaseSDKFactory {
     public void doInitialize(Context context, BizOptions options) {
         mBizOptions = options;
         mSDKContext = new SDKContext(context, bizId, mDelegate);
-        ClassLoader loader = getClass().getClassLoader();
-        for (String name : FOUNDATION_REFERS) {
-            Class<? extends ComponentRefer> cls = ReflectTool.findClass(REFER_PACKAGE + name, ComponentRefer.class, loader);
-            if (cls != null) {
-                ReflectTool.newInstance(cls).installRefers();
-            }
+        // 基础库生成的组件注册表与服务注册表
+        ComponentRefer[] foundationRefers = {
+                new CompRefer_models_info(), new CompRefer_monitor_beacon(), new CompRefer_monitor_bugly(),
+                new CompRefer_multitask_jobs(), new CompRefer_service_net(), new CompRefer_service_protocol(),
+                new CompRefer_tools_apollo(), new CompRefer_tools_cache(), new CompRefer_tools_fs(),
+                new CompRefer_tools_func(), new CompRefer_tools_logger()
+        };
+        for (ComponentRefer refer : foundationRefers) {
+            refer.installRefers();
         }
-        for (String name : SERVICE_REFERS) {
-            Class<? extends BaseServiceRefer> cls = ReflectTool.findClass(REFER_PACKAGE + name, BaseServiceRefer.class, loader);
-            if (cls != null) {
-                BaseServiceRefer refer = ReflectTool.newInstance(cls);
-                refer.installJceData();
-                refer.installService();
-            }
-        }
+        BaseServiceRefer serviceRefer = new ServiceReferImpl_framework();
+        serviceRefer.installJceData();
+        serviceRefer.installService();
         List<ComponentRefer> refers = loadComponentRefers();
         if (refers != null) {
             for (ComponentRefer refer : refers) {
