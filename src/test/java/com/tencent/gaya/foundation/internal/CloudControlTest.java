@@ -41,7 +41,6 @@ public class CloudControlTest {
         app.getSharedPreferences("apollo_storage_product", 0).edit().putString("base_config-cls-old", "{\"x\":\"1\"}").commit();
         OpenSDK.init(app, null);
         OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(BIZ));
-        LoopbackServer.ensureSdkInfo(BIZ);
         server.redirect(BIZ, "cloud-config\\.example");
         SDKCloudControl cloud = OpenSDK.withBiz(BIZ).component(SDKCloudControl.class);
         final List<String> results = new ArrayList<>();

@@ -43,7 +43,6 @@ public class ClsReportTest {
         Application app = RuntimeEnvironment.getApplication();
         OpenSDK.init(app, null);
         OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(BIZ));
-        LoopbackServer.ensureSdkInfo(BIZ);
         server.redirect(BIZ, ".*\\.example");
         SDKReport.Options options = OpenSDK.newKVOptions(BIZ, SDKReport.class, SDKReport.Options.class);
         HashMap<String, String> extra = new HashMap<>();

@@ -8,19 +8,12 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import com.tencent.gaya.foundation.api.comps.models.SDKInfo;
-import com.tencent.gaya.foundation.api.comps.models.info.AndroidSystem;
 import com.tencent.gaya.foundation.api.comps.service.net.NetProxy;
 import com.tencent.gaya.foundation.api.comps.service.net.NetRequest;
-import com.tencent.gaya.framework.LifecycleComponent;
-import com.tencent.gaya.framework.LifecycleOwner;
 import com.tencent.gaya.framework.OpenSDK;
-import com.tencent.gaya.framework.SDKDelegate;
 import com.tencent.gaya.framework.tools.Streams;
 
 import java.io.InputStream;
-import java.lang.reflect.Array;
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -114,34 +107,6 @@ final class LoopbackServer {
         entry.proxyDomain = authority();
         OpenSDK.getBizDelegate(bizId).getBizOptions().data()
                 .addValue(NetRequest.Attribute.NET_PROXY, NetProxy[].class, new NetProxy[]{entry});
-    }
-
-    /**
-     * SDKInfo belongs to the info module; where the build holds no implementation yet, the biz gets
-     * one whose getters answer their own names, zero or the unknown network.
-     */
-    static void ensureSdkInfo(int bizId) {
-        SDKDelegate delegate = OpenSDK.getBizDelegate(bizId);
-        if (delegate.getComponent(SDKInfo.class) != null) {
-            return;
-        }
-        Object info = Proxy.newProxyInstance(SDKInfo.class.getClassLoader(),
-                new Class<?>[]{SDKInfo.class, LifecycleComponent.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (method.getName().equals("equals")) {
-                        return proxy == args[0];
-                    } else if (method.getName().equals("hashCode")) {
-                        return System.identityHashCode(proxy);
-                    } else if (type == LifecycleOwner.class) {
-                        return new LifecycleDispatcher(null);
-                    } else if (type == String.class) {
-                        return method.getName();
-                    } else if (type == AndroidSystem.NetworkType.class) {
-                        return AndroidSystem.NetworkType.NET_UNKNOWN;
-                    }
-                    return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
-                });
-        delegate.registerComponent(SDKInfo.class, (LifecycleComponent) info);
     }
 
     static void idleMainUntil(BooleanSupplier done) throws InterruptedException {

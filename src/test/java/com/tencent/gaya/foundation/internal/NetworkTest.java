@@ -51,7 +51,6 @@ public class NetworkTest {
 
     SDKNetwork network(int bizId, NetConfig.Options options) {
         OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(bizId));
-        LoopbackServer.ensureSdkInfo(bizId);
         OpenSDK.getBizDelegate(bizId).getBizOptions().append(options.data());
         return OpenSDK.withBiz(bizId).component(SDKNetwork.class);
     }

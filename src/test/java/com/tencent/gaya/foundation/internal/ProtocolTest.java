@@ -65,7 +65,6 @@ public class ProtocolTest {
         Protocol.Options options = OpenSDK.newKVOptions(BIZ, SDKProtocol.class, Protocol.Options.class)
                 .protocolKey("key-7").protocolRegister(register).resourceFrom(Protocol.Resource.Json, json).extraQuery("k", "v");
         OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(BIZ).protocolOptions(options));
-        LoopbackServer.ensureSdkInfo(BIZ);
 
         SDKProtocol protocol = OpenSDK.withBiz(BIZ).component(SDKProtocol.class);
         EchoService service = protocol.getService(EchoService.class);
