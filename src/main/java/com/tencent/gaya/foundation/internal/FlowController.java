@@ -41,7 +41,7 @@ public class FlowController implements RequestProcessor, ResponseProcessor {
 
     public final void log(NetRequest request, String kind, int bytes) {
         SDKLog logger = context.getComponent(SDKLog.class);
-        if (!flow.isEnableLogPrint() || logger == null) {
+        if (!flow.isEnableLogPrint()) {
             return;
         }
         for (Map.Entry<String, String> rule : flow.getNetFlowRuleMap().entrySet()) {

@@ -30,9 +30,8 @@ public class LogCacheStore {
     public final Map<File, Writer> writers = new HashMap<>();
 
     public LogCacheStore(SDKContext context, String cacheDir, LogIndexInterface index) {
-        SDKFileFinder finder = context.getComponent(SDKFileFinder.class);
-        this.rootDir = finder == null ? null : finder.getSdkDirLog().getFile();
-        this.logDir = rootDir == null || TextUtils.isEmpty(cacheDir) ? rootDir : new File(rootDir, cacheDir);
+        this.rootDir = context.getComponent(SDKFileFinder.class).getSdkDirLog().getFile();
+        this.logDir = TextUtils.isEmpty(cacheDir) ? rootDir : new File(rootDir, cacheDir);
         this.headInfo = context.getOptions().getStringValue(Logger.Options.Attribute.HEAD_INFO);
         this.index = index;
     }
@@ -49,7 +48,7 @@ public class LogCacheStore {
      * 写入SDK日志目录下的指定目录
      */
     public void appendTo(String dir, String line) {
-        write(rootDir == null ? null : new File(rootDir, dir), line, null);
+        write(new File(rootDir, dir), line, null);
     }
 
     public synchronized void close(Writer.Kind kind) {
@@ -60,9 +59,6 @@ public class LogCacheStore {
     }
 
     private synchronized void write(File dir, String line, LogIndexInterface index) {
-        if (dir == null) {
-            return;
-        }
         Writer writer = writers.get(dir);
         if (writer == null) {
             writer = new Writer(new File(dir, LOG_PREFIX + DATE_FORMAT.format(new Date())), headInfo, index);
@@ -94,7 +90,6 @@ public class LogCacheStore {
         }
 
         // 更新索引中的文件大小
-
         public void close() {
             if (index != null && file.exists()) {
                 index.addLogFile(file);
