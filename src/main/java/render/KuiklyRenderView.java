@@ -14,6 +14,7 @@ import app.animation.MatrixValues;
 import app.animation.ViewAnimation2;
 import app.decoration.ViewDecorator;
 import app.render.LayoutContext;
+import app.render.RenderUtils;
 import bridge.MethodCallback;
 import events.ClickInfo;
 import function.ResultCallback;
@@ -88,7 +89,7 @@ public interface KuiklyRenderView {
                 case "backgroundColor": {
                     ViewDecorator decorator = EventListenerRegistry.obtainTransform(view);
                     if (!animate(view, key, value)) {
-                        decorator.backgroundColor = Integer.parseInt(value.toString());
+                        decorator.backgroundColor = RenderUtils.parseColor(value.toString());
                         decorator.updateBorder();
                     }
                     return true;
@@ -121,7 +122,7 @@ public interface KuiklyRenderView {
                     // a layer over the background colour, shown while the view is pressed
                     ViewDecorator decorator = EventListenerRegistry.obtainTransform(view);
                     StateListDrawable pressed = new StateListDrawable();
-                    pressed.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Integer.parseInt(value.toString())));
+                    pressed.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(RenderUtils.parseColor(value.toString())));
                     decorator.layerDrawable().addLayer(pressed);
                     decorator.applyBackground();
                     return true;

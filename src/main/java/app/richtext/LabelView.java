@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import app.render.RenderUtils;
 import k.TextSupport;
 import render.KuiklyRenderView;
 import render.RenderShadow;
@@ -39,7 +40,7 @@ public class LabelView extends TextView implements KuiklyRenderView, RenderShado
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(value.toString()));
                 return true;
             case "color":
-                setTextColor(Integer.parseInt(value.toString()));
+                setTextColor(RenderUtils.parseColor(value.toString()));
                 return true;
             case "fontWeight":
                 setTypeface(TextStrokeSpan.parseStrokeWidth(value.toString()) > 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
