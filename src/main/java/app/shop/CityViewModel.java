@@ -91,7 +91,7 @@ public final class CityViewModel extends BasePager {
             JSONArray cities = data.getJSONArray("cities");
             JSONArray shows = data.getJSONArray("shows");
             for (int i = 0; i < cities.length(); i++) {
-                ((ObservableList) citiesDelegate.getList(this, propertyDelegates[7])).add(cities.getString(i));
+                getCities().add(cities.getString(i));
             }
             for (int i = 0; i < shows.length(); i++) {
                 ((ObservableList) shopListDelegate.getList(this, propertyDelegates[3])).add(shows.getJSONObject(i));
