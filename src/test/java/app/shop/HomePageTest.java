@@ -79,7 +79,7 @@ public class HomePageTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+    public static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view) && view.isShown()) {
             found.add(type.cast(view));
         }
