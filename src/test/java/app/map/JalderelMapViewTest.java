@@ -29,7 +29,7 @@ import pager.registry.PagerRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class JalderelMapViewTest {
-    private static void tap(JalderelMapView map, float x, float y) {
+    public static void tap(JalderelMapView map, float x, float y) {
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();

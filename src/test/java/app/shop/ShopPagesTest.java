@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.image.ImageElement;
 import app.map.JalderelMapView;
+import app.map.JalderelMapViewTest;
 import com.basjoofan.foodie.RenderActivity;
 
 /** The detail page (jobs A9-A13) and the map page (A15-A17), opened the way the router opens them. */
@@ -163,11 +163,7 @@ public class ShopPagesTest {
 
     /** Taps the map just above its centre, where the icon of a marker at the camera target is. */
     private static void tapCentre(JalderelMapView map) {
-        float x = map.getWidth() / 2.0f;
-        float y = map.getHeight() / 2.0f - 10;
-        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        JalderelMapViewTest.tap(map, map.getWidth() / 2.0f, map.getHeight() / 2.0f - 10);
     }
 
     @Test
