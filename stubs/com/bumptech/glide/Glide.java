@@ -9,12 +9,10 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import concurrent.NamedThreadFactory;
+
 public final class Glide {
-    static final ExecutorService LOADERS = Executors.newFixedThreadPool(2, runnable -> {
-        Thread thread = new Thread(runnable, "glide-load");
-        thread.setDaemon(true);
-        return thread;
-    });
+    static final ExecutorService LOADERS = Executors.newFixedThreadPool(2, new NamedThreadFactory("load", true));
 
     private Glide() {
     }
