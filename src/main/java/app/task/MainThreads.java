@@ -16,6 +16,7 @@ import factory.IndexedInitializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public abstract class MainThreads {
@@ -41,10 +42,9 @@ public abstract class MainThreads {
    }
 
    public static void post(final Runnable task) {
-      if (Dispatcher.instance != null) {
-         Dispatcher.instance.execute(task);
-      } else {
-         ((Handler)mainHandler.getValue()).post(task);
-      }
+      post(() -> {
+         task.run();
+         return Unit.INSTANCE;
+      });
    }
 }
