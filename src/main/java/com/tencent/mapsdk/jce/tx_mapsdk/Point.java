@@ -76,7 +76,7 @@ public final class Point extends JceData implements Cloneable {
         }
 
         Point point = (Point) o;
-        // Both coordinates are compared through JceUtil.equalsDouble rather than with ==.
+        // Both coordinates are compared through JceUtil.equals rather than with ==.
         return JceUtil.equals(this.longitude, point.longitude)
                 && JceUtil.equals(this.latitude, point.latitude);
     }
