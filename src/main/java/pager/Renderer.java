@@ -1,14 +1,15 @@
 package pager;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import config.StyleConfig;
 import jalderel.render.factory.RenderViewRegistry;
 import layout.Frame;
 import render.KuiklyRenderView;
+import views.ViewPropertiesKt;
 
 /** The render side of a pager: makes the Android view of each node and places it at its frame. */
 public final class Renderer {
@@ -38,13 +39,14 @@ public final class Renderer {
         view.onDetach();
     }
 
-    /** Places the view at a frame given in dp inside its parent. */
+    /** Places the view at a frame given in dp inside its parent, through the animation bound to the view if any. */
     public static void setFrame(View view, Frame frame) {
         float density = view.getResources().getDisplayMetrics().density;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                Math.round(frame.width * density), Math.round(frame.height * density));
-        params.leftMargin = Math.round(frame.x * density);
-        params.topMargin = Math.round(frame.y * density);
-        view.setLayoutParams(params);
+        int left = Math.round(frame.x * density);
+        int top = Math.round(frame.y * density);
+        Rect rect = new Rect(left, top, left + Math.round(frame.width * density), top + Math.round(frame.height * density));
+        if (!KuiklyRenderView.DefaultImpls.animate(view, "frame", rect)) {
+            ViewPropertiesKt.setViewProperty(view, "frame", rect);
+        }
     }
 }

@@ -159,7 +159,7 @@ public interface KuiklyRenderView {
             }
         }
 
-        private static boolean animate(View view, String key, Object value) {
+        public static boolean animate(View view, String key, Object value) {
             ViewAnimation2 animation = (ViewAnimation2) EventListenerRegistry.getTag(view, "animation");
             return animation != null && animation.animate(key, value);
         }

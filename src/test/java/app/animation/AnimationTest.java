@@ -1,11 +1,14 @@
 package app.animation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -15,9 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import app.render.RenderUtils;
 import app.richtext.FrameView;
 import jalderel.render.event.EventListenerRegistry;
+import layout.Frame;
+import pager.Renderer;
 import render.KuiklyRenderView.DefaultImpls;
 import ui.AnimationType;
 import ui.TimingFunc;
@@ -65,6 +72,45 @@ public class AnimationTest {
         assertEquals(1F, view.getAlpha(), 1e-3F);
         // the group ends once, when its last property has ended
         assertEquals(List.of("false fade", "false pop"), ends);
+    }
+
+    // one frame each 10 ms, while the choreographer is paused
+    private static void frames(long millis) {
+        for (long time = 0; time < millis; time += 10) {
+            idle(10);
+        }
+    }
+
+    private static void layout(FrameLayout parent) {
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1000, 1000);
+    }
+
+    @Test
+    public void aNewFrameFromTheLayoutTweensWhileAnAnimationIsBound() {
+        // frames come only as the clock advances, so the tween can be seen midway
+        ShadowChoreographer.setPaused(true);
+        FrameLayout parent = new FrameLayout(context);
+        FrameView view = new FrameView(context);
+        parent.addView(view);
+        float density = context.getResources().getDisplayMetrics().density;
+        Renderer.setFrame(view, new Frame(0F, 0F, 100F, 100F));
+        layout(parent);
+        Rect from = RenderUtils.getFrame(view);
+        transition(view, AnimationType.PLAIN, 0.4F, 0F, "move");
+        Renderer.setFrame(view, new Frame(100F, 200F, 200F, 300F));
+        Rect to = new Rect(Math.round(100 * density), Math.round(200 * density), Math.round(300 * density), Math.round(500 * density));
+        frames(200);
+        layout(parent);
+        Rect midway = RenderUtils.getFrame(view);
+        assertTrue(midway.left > from.left && midway.left < to.left);
+        assertTrue(midway.top > from.top && midway.top < to.top);
+        assertTrue(midway.width() > from.width() && midway.width() < to.width());
+        assertTrue(midway.height() > from.height() && midway.height() < to.height());
+        frames(300);
+        layout(parent);
+        assertEquals(to, RenderUtils.getFrame(view));
+        assertEquals(List.of("false move"), ends);
     }
 
     @Test
