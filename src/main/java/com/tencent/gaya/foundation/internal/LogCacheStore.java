@@ -87,6 +87,7 @@ public class LogCacheStore {
 
         public void write(String line) {
             FileUtil.writeContinue(file, line.getBytes(StandardCharsets.UTF_8));
+            close();
         }
 
         // 更新索引中的文件大小

@@ -46,7 +46,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
 
         boolean DEBUG = enable || o.isDebug();
 
-        TagLogger tagLogger = new TagLogger(DEBUG, consoleEnable);
+        TagLogger tagLogger = new TagLogger((DEBUG | consoleEnable), false);
         Logger.Options.LogCallback logCallback = o.getValue(Logger.Options.Attribute.LOG_CALLBACK, Logger.Options.LogCallback.class);
         delegate = new SdkLogger(o, tagLogger, logCallback);
 

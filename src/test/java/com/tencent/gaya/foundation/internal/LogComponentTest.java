@@ -60,8 +60,8 @@ public class LogComponentTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(0).endsWith("|INFO|NET|net info\n"));
         assertTrue(lines.get(1).contains("|WARN|NET|net warn\njava.lang.IllegalStateException: boom"));
-        // the console flag alone does not turn on logcat
-        assertTrue(ShadowLog.getLogsForTag("NET").isEmpty());
+        // the console flag turns on logcat in release too
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.type == Log.INFO && item.msg.contains("net info")));
 
         lines.clear();
         log.updateLogOption(new LoggerOptions().debuggable(true).blackTags("NET_SERVICE"));
@@ -92,6 +92,7 @@ public class LogComponentTest {
         assertTrue(record.contains("|WARN|REC|recorded\n"));
         LogBrief brief = log.indexFile();
         assertEquals(cached[0].getName(), brief.logFileModel.logItems.get(0).fileName);
+        assertEquals(cached[0].length(), brief.logFileModel.logItems.get(0).fileSize);
 
         File zip = log.packReportLog(true, start, System.currentTimeMillis() + 2000, "pack");
         assertEquals(new File(root, "pack.zip"), zip);
