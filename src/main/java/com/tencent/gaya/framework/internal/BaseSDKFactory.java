@@ -59,10 +59,8 @@ public abstract class BaseSDKFactory {
         return mDelegate;
     }
 
-    public void doInitialize(Context context, BizOptions options) {
-        mBizOptions = options;
-        mSDKContext = new SDKContext(context, bizId, mDelegate);
-        // 基础库生成的组件注册表与服务注册表
+    // 基础库生成的组件注册表与服务注册表（重复安装无影响）
+    private static void installFoundationRefers() {
         ComponentRefer[] foundationRefers = {
                 new CompRefer_models_info(), new CompRefer_monitor_beacon(), new CompRefer_monitor_bugly(),
                 new CompRefer_multitask_jobs(), new CompRefer_service_net(), new CompRefer_service_protocol(),
@@ -75,6 +73,12 @@ public abstract class BaseSDKFactory {
         BaseServiceRefer serviceRefer = new ServiceReferImpl_framework();
         serviceRefer.installJceData();
         serviceRefer.installService();
+    }
+
+    public void doInitialize(Context context, BizOptions options) {
+        mBizOptions = options;
+        mSDKContext = new SDKContext(context, bizId, mDelegate);
+        installFoundationRefers();
         List<ComponentRefer> refers = loadComponentRefers();
         if (refers != null) {
             for (ComponentRefer refer : refers) {
@@ -120,6 +124,11 @@ public abstract class BaseSDKFactory {
     private static <T> Class<? extends T> findReferClass(int bizId, Class<? extends Component> cClazz,
                                                         Class<?> templateClass, boolean builder, Class<T> kind) {
         Class<?> implClass = BaseCompRefer.getComponentImplClass(bizId, cClazz);
+        if (implClass == null) {
+            // 首次初始化前新建的选项也要找到其实现类
+            installFoundationRefers();
+            implClass = BaseCompRefer.getComponentImplClass(bizId, cClazz);
+        }
         SDKCompRefer refer = implClass == null ? null : implClass.getAnnotation(SDKCompRefer.class);
         if (refer != null) {
             for (Class<?> cls : builder ? refer.builderClasses() : refer.optionsClasses()) {

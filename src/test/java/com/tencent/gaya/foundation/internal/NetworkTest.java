@@ -12,6 +12,7 @@ import com.tencent.gaya.foundation.api.comps.service.net.NetConfig;
 import com.tencent.gaya.foundation.api.comps.service.net.NetRequest;
 import com.tencent.gaya.foundation.api.comps.service.net.NetResponse;
 import com.tencent.gaya.foundation.api.comps.service.net.processor.ResponseProcessor;
+import com.tencent.gaya.framework.BaseCompRefer;
 import com.tencent.gaya.framework.OpenSDK;
 import com.tencent.gaya.framework.SDKOptions;
 import com.tencent.gaya.framework.tools.MD5Tool;
@@ -57,8 +58,11 @@ public class NetworkTest {
 
     @Test
     public void requestIsForcedToHttpsSignedAndProxied() throws Exception {
-        NetConfig.Options options = OpenSDK.newKVOptions(21, SDKNetwork.class, NetConfig.Options.class);
-        SDKNetwork network = network(21, options.secretKey("k"));
+        // options made as in a new process, before an init has installed the net component's registry
+        List<BaseCompRefer.ImplEntry> installed = BaseCompRefer.sCompImpls.remove(SDKNetwork.class);
+        NetConfig.Options options = OpenSDK.newKVOptions(21, SDKNetwork.class, NetConfig.Options.class).secretKey("k");
+        BaseCompRefer.sCompImpls.put(SDKNetwork.class, installed);
+        SDKNetwork network = network(21, options);
         server.redirect(21, "api\\.example");
         List<NetResponse> seen = new ArrayList<>();
 
