@@ -144,7 +144,9 @@ public class DirectoryDesc implements FileDesc {
         @Override
         public void onDeleted(String filePath) {
             super.onDeleted(filePath);
-            children.remove(filePath);
+            if (!toPath().equals(filePath)) {
+                addPath(new File(filePath).getParent()).children.remove(filePath);
+            }
         }
 
         @Override
@@ -335,6 +337,9 @@ public class DirectoryDesc implements FileDesc {
         if (title.startsWith(toPath())) {
             file = new File(title);
         }
+        if (!toPath().equals(file.getParent())) {
+            return addPath(file.getParent()).addFile(file.getName());
+        }
         String afp = file.getAbsolutePath();
         FileDesc desc = children.get(afp);
         if (desc != null) {
@@ -365,6 +370,9 @@ public class DirectoryDesc implements FileDesc {
         File file = new File(toPath(), title);
         if (title.startsWith(toPath())) {
             file = new File(title);
+        }
+        if (!toPath().equals(file.getParent())) {
+            return addPath(file.getParent()).addPath(file.getName());
         }
         String afp = file.getAbsolutePath();
         FileDesc desc = children.get(afp);

@@ -70,8 +70,8 @@ public class StorageManager {
         this.externalFinder = new DirectoryDesc(this, externalSubDir, internalSubDir, "", true);
         this.internalFinder = new DirectoryDesc(this, externalSubDir, internalSubDir, "", false);
 
-        // Without monitoring statsRecorder stays null, so getUsedSize returns 0, recordEvent does
-        // nothing and overflow checks treat used size as 0.
+        // Without monitoring statsRecorder stays null, so getUsedSize returns 0, recordEvent keeps
+        // no sizes and overflow checks treat used size as 0.
         if (monitorEnabled) {
             statsRecorder = new StatsRecorder(context.getBizId(), this);
         }
@@ -140,6 +140,9 @@ public class StorageManager {
     public void recordEvent(FileEventListener.Event event, String filePath) {
         if (statsRecorder != null) {
             statsRecorder.record(event, filePath);
+        }
+        if (event == FileEventListener.Event.CREATE || event == FileEventListener.Event.MODIFY) {
+            checkOverflowFile(filePath);
         }
     }
 

@@ -22,8 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.BooleanSupplier;
 
@@ -39,10 +43,44 @@ public class FileFinderComponentTest {
     }
 
     SDKFileFinder start(int bizId) {
+        return start(bizId, null);
+    }
+
+    SDKFileFinder start(int bizId, FileFinder.FileDescOverflowPolicy policy) {
         FileFinderOptions options = new FileFinderOptions();
         options.data().addValue(FileFinder.Options.Attribute.USE_PRIVATE_DISK, boolean.class, true);
+        if (policy != null) {
+            options.data().addValue(FileFinder.Options.Attribute.OVERFLOW_POLICY,
+                    FileFinder.FileDescOverflowPolicy.class, policy);
+        }
         OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(bizId).fileOptions(options));
         return OpenSDK.withBiz(bizId).component(SDKFileFinder.class);
+    }
+
+    /** Full when none of the capacity remains; records overflowed ids and each onOverFlow list. */
+    static FileFinder.FileDescOverflowPolicy policy(long capacity, List<String> overflowed,
+            List<List<FileDesc.FileData>> lists) {
+        return new FileFinder.FileDescOverflowPolicy() {
+            @Override
+            public long maxCapacity() {
+                return capacity;
+            }
+
+            @Override
+            public boolean hasOverflow(FileDesc.FileData fileData, long remain) {
+                return remain <= 0;
+            }
+
+            @Override
+            public void onOverFlow(List<FileDesc.FileData> files) {
+                lists.add(files);
+            }
+
+            @Override
+            public void overflow(FileDesc.FileData fileData) {
+                overflowed.add(fileData.id());
+            }
+        };
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -95,32 +133,28 @@ public class FileFinderComponentTest {
         FileDesc data = start(22).getSdkDirData();
         data.addPath("s1").addFile("f").writeTo(new byte[6], true);
         data.addPath("s2").addFile("f").writeTo(new byte[6], true);
-        List<FileDesc.FileData> overflowed = new ArrayList<>();
-        data.setOverflow(new FileFinder.FileDescOverflowPolicy() {
-            @Override
-            public long maxCapacity() {
-                return 10;
-            }
-
-            @Override
-            public boolean hasOverflow(FileDesc.FileData fileData, long remain) {
-                return remain < 0;
-            }
-
-            @Override
-            public void onOverFlow(List<FileDesc.FileData> files) {
-            }
-
-            @Override
-            public void overflow(FileDesc.FileData fileData) {
-                overflowed.add(fileData);
-            }
-        });
+        List<String> overflowed = new ArrayList<>();
+        data.setOverflow(policy(10, overflowed, new ArrayList<>()));
         assertEquals(1, overflowed.size());
     }
 
     @Test
-    public void restartedWatchSeesNewFilesInEachSubdirectory() throws Exception {
+    public void sdkOverflowPolicyMeetsFilesWrittenAfterStart() throws Exception {
+        List<String> overflowed = new CopyOnWriteArrayList<>();
+        List<List<FileDesc.FileData>> lists = new CopyOnWriteArrayList<>();
+        SDKFileFinder finder = start(26, policy(40, overflowed, lists));
+        // the policy is first applied at start, to both (still empty) root descriptors
+        await(() -> lists.size() == 2);
+        assertTrue(overflowed.isEmpty());
+
+        finder.getSdkDirData().getFile();
+        FileDesc log = finder.getSdkDirData().addFile("x.log");
+        assertTrue(log.writeTo(new byte[90], true));
+        await(() -> overflowed.contains(log.toPath()));
+    }
+
+    @Test
+    public void restartedWatchRegistersNewFilesUnderTheirOwnDirectory() throws Exception {
         DirectoryDesc data = (DirectoryDesc) start(23).getSdkDirData();
         File s1 = new File(data.toPath(), "s1");
         File s2 = new File(data.toPath(), "s2");
@@ -136,14 +170,33 @@ public class FileFinderComponentTest {
         data.unregisterFileEvent(listener);
         data.registerFileEvent(listener);
         data.getFile();
+        DirectoryDesc sub = (DirectoryDesc) data.addPath("sub");
 
         File x = new File(s1, "x");
         File y = new File(s2, "y");
+        File b = new File(data.toPath(), "sub/b.bin");
+        File notes = new File(data.toPath(), "notes.txt");
         FileUtil.write(x, "x".getBytes());
         FileUtil.write(y, "y".getBytes());
+        FileUtil.write(b, new byte[100]);
+        FileUtil.write(notes, new byte[11]);
         await(() -> created.contains(x.getPath()) && created.contains(y.getPath()));
-        // the directory registers each new file under its own path
-        await(() -> data.getChild(x.getPath()) != null && data.getChild(y.getPath()) != null);
-        assertEquals(x.getPath(), data.getChild(x.getPath()).toPath());
+        // each new file is registered once, under the descriptor of the directory holding it
+        await(() -> sub.getChild(b.getPath()) != null && data.getChild(notes.getPath()) != null
+                && data.getChild(s1.getPath()) != null && data.getChild(s2.getPath()) != null
+                && ((DirectoryDesc) data.getChild(s1.getPath())).getChild(x.getPath()) != null
+                && ((DirectoryDesc) data.getChild(s2.getPath())).getChild(y.getPath()) != null);
+        assertEquals(x.getPath(), ((DirectoryDesc) data.getChild(s1.getPath())).getChild(x.getPath()).toPath());
+        assertEquals(new HashSet<>(Arrays.asList(s1.getPath(), s2.getPath(), sub.toPath(), notes.getPath())),
+                data.children.keySet());
+        assertEquals(Collections.singleton(b.getPath()), sub.children.keySet());
+        assertEquals(113, data.getFileData().length());
+
+        List<String> overflowed = new ArrayList<>();
+        data.setOverflow(policy(50, overflowed, new ArrayList<>()));
+        assertEquals(1, Collections.frequency(overflowed, b.getPath()));
+        // and a deleted one leaves that same descriptor
+        assertTrue(b.delete());
+        await(() -> sub.getChild(b.getPath()) == null);
     }
 }
