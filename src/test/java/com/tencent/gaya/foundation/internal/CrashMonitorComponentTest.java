@@ -5,120 +5,109 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 import com.tencent.gaya.foundation.api.comps.monitor.CrashInfo;
-import com.tencent.gaya.foundation.api.comps.monitor.EventData;
-import com.tencent.gaya.foundation.api.comps.monitor.RecordData;
-import com.tencent.gaya.foundation.api.comps.monitor.ReportData;
 import com.tencent.gaya.foundation.api.comps.monitor.SDKCrashMonitor;
-import com.tencent.gaya.foundation.api.comps.monitor.SDKReport;
+import com.tencent.gaya.foundation.monitor.bugly.BuglyCrashMonitor;
 import com.tencent.gaya.foundation.monitor.bugly.BuglyQQMonitor;
-import com.tencent.gaya.framework.ComponentRefer;
 import com.tencent.gaya.framework.OpenSDK;
-import com.tencent.gaya.framework.SDKFactory;
 import com.tencent.gaya.framework.SDKOptions;
-import com.tencent.gaya.framework.StatelessComponent;
+import com.tencent.gaya.framework.tools.Streams;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CrashMonitorComponentTest {
 
+    static final int BIZ = 41;
+
     /**
-     * Keeps what the monitor reports (the report component is not part of these jobs).
+     * The CLS reporter is one per process and sends through the network of the biz that made it:
+     * this test's biz and the next test's each get their own.
      */
-    public static class RecordingReport extends StatelessComponent implements SDKReport {
-        final List<EventData> events = new ArrayList<>();
-        final List<ReportData> reports = new ArrayList<>();
-
-        @Override
-        public void report(EventData data) {
-            events.add(data);
+    @Before
+    @After
+    public void dropReporter() {
+        if (ClsReporter.instance != null) {
+            ClsReporter.instance.cancel();
+            ClsReporter.instance = null;
         }
-
-        @Override
-        public void report(ReportData data) {
-            reports.add(data);
-        }
-
-        @Override
-        public void report(RecordData data) {
-        }
-
-        @Override
-        public void updateCommonParams(Map<String, String> params) {
-        }
-
-        Map<String, String> last(String code) {
-            for (int i = reports.size() - 1; i >= 0; i--) {
-                if (code.equals(reports.get(i).code())) {
-                    return reports.get(i).params();
-                }
-            }
-            return null;
-        }
-    }
-
-    public static class ReportFactory extends SDKFactory {
-        public ReportFactory(int bizId) {
-            super(bizId);
-        }
-
-        @Override
-        public List<ComponentRefer> loadComponentRefers() {
-            return Collections.singletonList(buildComponentRefer(bizId, SDKReport.class, RecordingReport.class));
-        }
-    }
-
-    RecordingReport report;
-
-    SDKCrashMonitor start(int bizId) {
-        Application app = RuntimeEnvironment.getApplication();
-        OpenSDK.init(app, null);
-        OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(bizId).factory(ReportFactory.class));
-        report = (RecordingReport) OpenSDK.withBiz(bizId).component(SDKReport.class);
-        return OpenSDK.withBiz(bizId).component(SDKCrashMonitor.class);
     }
 
     @Test
-    public void hooksTheCrashSdkAndReportsItsCrashesWithScenesAndKeys() {
-        SDKCrashMonitor monitor = start(41);
-        assertTrue(((CrashMonitorComponent) monitor).monitor instanceof BuglyQQMonitor);
-        assertEquals("qq_bugly_hook_success", report.last("user_scene").get("scene_name"));
-        assertEquals("crash_monit", report.events.get(0).getEventName());
+    public void anUncaughtExceptionIsReportedWithScenesAndKeysAndPassedOn() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+        LoopbackServer server = new LoopbackServer();
+        server.responses.put("/sdk/log", "ok");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            OpenSDK.init(app, null);
+            OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(BIZ));
+            server.redirect(BIZ, ".*\\.example");
+            SDKCrashMonitor monitor = OpenSDK.withBiz(BIZ).component(SDKCrashMonitor.class);
+            assertTrue(((CrashMonitorComponent) monitor).monitor instanceof BuglyQQMonitor);
+            List<CrashInfo> handled = new CopyOnWriteArrayList<>();
+            monitor.registerCrashHandler(handled::add);
+            monitor.setProductKey("map", "key-1");
+            monitor.enterUserScene("browse");
 
-        List<CrashInfo> handled = new ArrayList<>();
-        monitor.registerCrashHandler(handled::add);
-        monitor.setProductKey("map", "key-1");
-        monitor.enterUserScene("browse");
-        NativeCrashHandler.getInstance().handleCrash(0, "java.lang.NullPointerException", "boom",
-                "at com.tencent.mapsdk.Renderer.draw\nat android.view.View.draw");
+            Thread renderer = new Thread(() -> {
+                throw new IllegalStateException("boom");
+            });
+            renderer.start();
+            renderer.join();
 
-        assertEquals("boom", handled.get(0).message());
-        Map<String, String> crash = report.last("crash_report");
-        assertEquals("buglyqq", crash.get("source"));
-        assertEquals("crash", crash.get("crash_category"));
-        assertEquals("map", crash.get("module"));
-        assertEquals("browse", crash.get("scene"));
-        assertEquals("key-1", crash.get("map_key"));
-        assertEquals("crash_report", report.events.get(report.events.size() - 1).getEventName());
+            assertEquals("boom", handled.get(0).message());
+            assertEquals("boom", passedOn.get(0).getMessage());
+            JSONObject crash = null;
+            while (crash == null) {
+                JSONArray logs = new JSONObject(new String(Streams.toBytes(new GZIPInputStream(
+                        new ByteArrayInputStream(server.take().body))), StandardCharsets.UTF_8)).getJSONArray("logs");
+                for (int i = 0; i < logs.length(); i++) {
+                    if ("crash_report".equals(logs.getJSONObject(i).getString("name"))) {
+                        crash = logs.getJSONObject(i).getJSONObject("data");
+                    }
+                }
+            }
+            assertEquals("buglyqq crash java java.lang.IllegalStateException boom", crash.getString("source") + " "
+                    + crash.getString("crash_category") + " " + crash.getString("crash_type") + " "
+                    + crash.getString("crash_sub_type") + " " + crash.getString("message"));
+            assertEquals("base browse", crash.getString("module") + " " + crash.getString("scene"));
+            assertTrue(crash.getString("ext").startsWith("map:key-1;"));
+            // Leave no event of this biz in the store that all bizs share.
+            ClsLogDbHelper db = ClsEventStore.getInstance(app).store;
+            for (int i = 0; i < 500 && !db.queryLogs(0, 10, Long.MAX_VALUE).isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            server.stop();
+        }
     }
 
     @Test
     public void genericTencentLinesDoNotHideAMoreSpecificModule() {
-        start(42);
-        NativeCrashHandler.getInstance().handleCrash(1, "java.lang.IllegalStateException", "bad state",
-                "at com.tencent.a.B.c\nat com.tencent.d.E.f\nat com.tencent.navix.Route.plan");
-        Map<String, String> crash = report.last("crash_report");
-        assertEquals("nav", crash.get("module"));
-        assertEquals("tencent", crash.get("raw_tag"));
+        BuglyCrashMonitor monitor = new BuglyQQMonitor();
+        BuglyCrashMonitor.CrashTag tag = monitor.classifyCrash(monitor.new CrashInfoByType(1,
+                "java.lang.IllegalStateException", "bad state",
+                "at com.tencent.a.B.c\nat com.tencent.d.E.f\nat com.tencent.navix.Route.plan"));
+        assertEquals("nav", tag.module);
+        assertEquals("tencent", tag.rawTag);
     }
 }
