@@ -40,10 +40,10 @@ public class FlowController implements RequestProcessor, ResponseProcessor {
     }
 
     public final void log(NetRequest request, String kind, int bytes) {
-        SDKLog logger = context.getComponent(SDKLog.class);
         if (!flow.isEnableLogPrint()) {
             return;
         }
+        SDKLog logger = context.getComponent(SDKLog.class);
         for (Map.Entry<String, String> rule : flow.getNetFlowRuleMap().entrySet()) {
             if (request.getUrl().matches(rule.getValue())) {
                 logger.i(CommonLogTags.NET, "FLOW[" + rule.getKey() + "] " + kind + " " + bytes + "B: " + request.getUrl());

@@ -81,8 +81,9 @@ public class LogCacheStore {
             this.index = index;
             if (!file.exists()) {
                 write(TextUtils.isEmpty(headInfo) ? "" : headInfo + "\n");
+            } else {
+                close();
             }
-            close();
         }
 
         public void write(String line) {
