@@ -11,7 +11,6 @@ import com.tencent.gaya.foundation.api.comps.monitor.ReportData;
 import com.tencent.gaya.foundation.api.comps.monitor.SDKReport;
 import com.tencent.gaya.framework.OpenSDK;
 import com.tencent.gaya.framework.SDKOptions;
-import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.tmsbeacon.event.open.BeaconEvent;
 import com.tencent.tmsbeacon.event.open.BeaconReport;
 
@@ -22,12 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,8 +55,7 @@ public class ClsReportTest {
         LoopbackServer.Exchange upload = server.take();
         assertEquals("/sdk/log", upload.uri);
         assertEquals("gzip", upload.headers.get("Content-encoding").get(0));
-        JSONObject event = new JSONObject(new String(Streams.toBytes(new GZIPInputStream(
-                new ByteArrayInputStream(upload.body))), StandardCharsets.UTF_8)).getJSONArray("logs").getJSONObject(0);
+        JSONObject event = upload.gzippedLogs().getJSONObject(0);
         assertEquals("crash_report", event.getString("name"));
         assertEquals("c1", event.getJSONObject("params").getString("channel"));
         assertEquals("test", event.getJSONObject("data").getString("source"));

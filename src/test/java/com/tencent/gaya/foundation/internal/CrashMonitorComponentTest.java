@@ -11,7 +11,6 @@ import com.tencent.gaya.foundation.monitor.bugly.BuglyCrashMonitor;
 import com.tencent.gaya.foundation.monitor.bugly.BuglyQQMonitor;
 import com.tencent.gaya.framework.OpenSDK;
 import com.tencent.gaya.framework.SDKOptions;
-import com.tencent.gaya.framework.tools.Streams;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,11 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.zip.GZIPInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -77,8 +73,7 @@ public class CrashMonitorComponentTest {
             assertEquals("boom", passedOn.get(0).getMessage());
             JSONObject crash = null;
             while (crash == null) {
-                JSONArray logs = new JSONObject(new String(Streams.toBytes(new GZIPInputStream(
-                        new ByteArrayInputStream(server.take().body))), StandardCharsets.UTF_8)).getJSONArray("logs");
+                JSONArray logs = server.take().gzippedLogs();
                 for (int i = 0; i < logs.length(); i++) {
                     if ("crash_report".equals(logs.getJSONObject(i).getString("name"))) {
                         crash = logs.getJSONObject(i).getJSONObject("data");

@@ -13,6 +13,10 @@ import com.tencent.gaya.foundation.api.comps.service.net.NetRequest;
 import com.tencent.gaya.framework.OpenSDK;
 import com.tencent.gaya.framework.tools.Streams;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -25,6 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -48,6 +53,12 @@ final class LoopbackServer {
             uri = exchange.getRequestURI().toString();
             headers = exchange.getRequestHeaders();
             body = Streams.toBytes(exchange.getRequestBody());
+        }
+
+        /** The events of a gzipped report upload. */
+        JSONArray gzippedLogs() throws Exception {
+            return new JSONObject(new String(Streams.toBytes(new GZIPInputStream(new ByteArrayInputStream(body))),
+                    StandardCharsets.UTF_8)).getJSONArray("logs");
         }
     }
 
