@@ -123,19 +123,24 @@ public class DefaultSDKFunc extends StatelessComponent
                     new KeyStore.PasswordProtection(charBuffer);
 
             SecretKeySpec secretKeySpec = new SecretKeySpec(content.getBytes(), "AES");
-            keyStore.load(cerStoreFile != null && cerStoreFile.length() > 0 ? new FileInputStream(cerStoreFile) : null, charBuffer);
+            try (FileInputStream in = cerStoreFile != null && cerStoreFile.length() > 0 ? new FileInputStream(cerStoreFile) : null) {
+                keyStore.load(in, charBuffer);
+            }
 
             keyStore.setEntry(key, new KeyStore.SecretKeyEntry(secretKeySpec), protectionParameter);
 
             if (cerStoreFile != null && FileUtil.exists(cerStoreFile)) {
-                keyStore.store(new FileOutputStream(cerStoreFile), charBuffer);
+                try (FileOutputStream out = new FileOutputStream(cerStoreFile)) {
+                    keyStore.store(out, charBuffer);
+                }
             } else {
                 // no store file: persist through a load/store parameter carrying the password
                 keyStore.store(new KeyStoreParameter((KeyStore.PasswordProtection) protectionParameter, 1));
             }
 
             return true;
-        } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | FileNotFoundException e) {
+        } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | FileNotFoundException
+                | IllegalArgumentException | UnsupportedOperationException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
@@ -159,12 +164,17 @@ public class DefaultSDKFunc extends StatelessComponent
                     new KeyStore.PasswordProtection(charBuffer);
 
             if (cerStoreFile != null && FileUtil.exists(cerStoreFile)) {
-                keyStore.load(new FileInputStream(cerStoreFile), charBuffer);
+                try (FileInputStream in = new FileInputStream(cerStoreFile)) {
+                    keyStore.load(in, charBuffer);
+                }
             } else {
                 keyStore.load(new KeyStoreParameter((KeyStore.PasswordProtection) protectionParameter, 0));
             }
 
             KeyStore.SecretKeyEntry entry = ((KeyStore.SecretKeyEntry) keyStore.getEntry(key, protectionParameter));
+            if (entry == null) {
+                return null;
+            }
 
             byte[] encoded = entry.getSecretKey().getEncoded();
             return decrypt(new String(encoded));

@@ -2,7 +2,9 @@ package com.tencent.gaya.foundation.internal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -83,5 +85,15 @@ public class DefaultSDKFuncTest {
         assertTrue(func.writeToEncryptStore("k2", "secret-2"));
         assertEquals("secret-1", func.readFromDecryptStore("k1"));
         assertEquals("secret-2", func.readFromDecryptStore("k2"));
+    }
+
+    @Test
+    public void keyStoreAnswersAMissingKeyAndRefusesWhatItCannotHold() {
+        SDKFunc func = start(54);
+        assertTrue(func.writeToEncryptStore("k1", "secret-1"));
+        assertNull(func.readFromDecryptStore("absent"));
+        assertFalse(func.writeToEncryptStore("k2", ""));
+        OpenSDK.initBiz(app, SDKOptions.BizOptionsBuilder.create(55).tokenStore("0123456789abcdef", null));
+        assertFalse(OpenSDK.withBiz(55).component(SDKFunc.class).writeToEncryptStore("k1", "secret-1"));
     }
 }
