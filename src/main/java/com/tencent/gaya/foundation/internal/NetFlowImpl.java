@@ -19,8 +19,8 @@ public class NetFlowImpl implements NetFlow {
     @Override
     public Map<String, String> getNetFlowRuleMap() {
         if (builder != null) {
-            // Returns the builder's own map, which is null if addRule was never called; the new
-            // empty map is returned only when there is no builder.
+            // Returns the builder's own map, or a new empty map if addRule was never called or
+            // there is no builder.
             return FlowBuilder.getRules(builder);
         }
         return new HashMap<String, String>();
@@ -60,7 +60,7 @@ public class NetFlowImpl implements NetFlow {
         }
 
         public static Map getRules(FlowBuilder builder) {
-            return builder.rules;
+            return builder.rules != null ? builder.rules : new HashMap<String, String>();
         }
 
         public static boolean isLogPrintEnabled(FlowBuilder builder) {

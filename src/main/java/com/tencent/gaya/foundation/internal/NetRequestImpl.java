@@ -36,8 +36,8 @@ import java.util.Set;
  */
 public class NetRequestImpl implements NetRequest {
     /**
-     * Both lists start empty and are only appended to by applyOptions, so every applyOptions call,
-     * including the one in each doRequest, adds another full set of processors.
+     * Both lists are emptied and refilled by applyOptions, so each doRequest runs one full set of
+     * processors.
      */
     public final List<HttpProcessor> requestProcessors;
     public final List<HttpProcessor> responseProcessors;
@@ -150,6 +150,8 @@ public class NetRequestImpl implements NetRequest {
         // Request order is https, token, proxy, region hosts, the caller's processors, then option
         // and flow control; with one caller processor P the list is [https, token, proxy,
         // regionHosts, P, option, flowCtrl].
+        requestProcessors.clear();
+        responseProcessors.clear();
         addRequestProcessors(https, token, proxy, regionHosts);
         addRequestProcessors(codecs);
         addRequestProcessors(option, flowCtrl);

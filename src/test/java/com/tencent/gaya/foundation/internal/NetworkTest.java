@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.tencent.gaya.foundation.api.comps.service.SDKNetwork;
 import com.tencent.gaya.foundation.api.comps.service.net.NetConfig;
+import com.tencent.gaya.foundation.api.comps.service.net.NetFlow;
 import com.tencent.gaya.foundation.api.comps.service.net.NetRequest;
 import com.tencent.gaya.foundation.api.comps.service.net.NetResponse;
 import com.tencent.gaya.foundation.api.comps.service.net.processor.ResponseProcessor;
@@ -102,5 +103,22 @@ public class NetworkTest {
         assertTrue(logs, logs.contains("FLOW[local] REQ " + body.length + "B") && logs.contains("FLOW[local] RESP 4B"));
         assertFalse(network.newBuilder().url("https://" + server.authority() + "/none").build()
                 .doRequest(NetRequest.NetMethod.GET).available());
+    }
+
+    @Test
+    public void repeatedRequestRunsEachProcessorOnce() throws Exception {
+        SDKNetwork network = network(26, OpenSDK.newKVOptions(26, SDKNetwork.class, NetConfig.Options.class));
+        List<NetResponse> seen = new ArrayList<>();
+        NetRequest request = network.newBuilder().url("https://" + server.authority() + "/v1/x")
+                .addProcessor((ResponseProcessor) seen::add).build();
+
+        assertTrue(request.doRequest(NetRequest.NetMethod.GET).available());
+        assertTrue(request.doRequest(NetRequest.NetMethod.GET).available());
+        assertEquals(2, seen.size());
+    }
+
+    @Test
+    public void flowWithoutRulesHasAnEmptyRuleMap() {
+        assertTrue(NetFlow.Companion.newBuilder().enableLogPrint(true).build().getNetFlowRuleMap().isEmpty());
     }
 }
