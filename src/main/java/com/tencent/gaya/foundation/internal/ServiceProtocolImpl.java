@@ -262,14 +262,14 @@ public class ServiceProtocolImpl<R extends ProtocolService.Requester> implements
                     if (split.length != 2) {
                         continue; // 略过
                     }
-                    queryStringBuilder.append(split[0]).append("=").append(split[1]).append("&");
+                    queryStringBuilder.append(split[0].replace("%", "%%")).append("=").append(split[1].replace("%", "%%")).append("&");
                 }
             }
         }
         // 是否使用扩展query
         if (req.useExtraQuery && extra != null && !extra.isEmpty()) {
             for (Map.Entry<String, String> entry : extra.entrySet()) {
-                queryStringBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                queryStringBuilder.append(String.valueOf(entry.getKey()).replace("%", "%%")).append("=").append(String.valueOf(entry.getValue()).replace("%", "%%")).append("&");
             }
         }
         final int lastIndexOf = queryStringBuilder.lastIndexOf("&");
@@ -325,7 +325,7 @@ public class ServiceProtocolImpl<R extends ProtocolService.Requester> implements
                     }
                     builder = network.newBuilder()
                             .forceHttps(useHttps())
-                            .userAgent(req.userAgentName)
+                            .userAgent(TextUtils.isEmpty(userAgent) ? req.userAgentName : userAgent)
                             .url(queryUrl)
                             .retryNum(req.retry)
                             .header(req.heads)

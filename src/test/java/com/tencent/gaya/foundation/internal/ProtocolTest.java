@@ -44,6 +44,9 @@ public class ProtocolTest {
 
             @ServiceRequester(method = NetRequest.NetMethod.URL, path = "v1/page", constQuery = "a=1")
             String pageUrl();
+
+            @ServiceRequester(method = NetRequest.NetMethod.URL, path = "v1/page", constQuery = "a=1%2C2")
+            String encodedPageUrl();
         }
     }
 
@@ -71,6 +74,7 @@ public class ProtocolTest {
 
         assertSame(service, protocol.getCurrent().getService("echo"));
         assertEquals("https://svc.example/v1/page?a=1", service.makeRequest().pageUrl());
+        assertEquals("https://svc.example/v1/page?a=1%2C2", service.makeRequest().encodedPageUrl());
         assertEquals("hello", service.makeRequest().echo(Collections.singletonMap("q", "hi")).said);
         assertEquals("/v1/echo?q=hi&k=v", server.take().uri);
         server.stop();
