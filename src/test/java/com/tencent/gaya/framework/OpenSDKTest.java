@@ -103,6 +103,7 @@ public class OpenSDKTest {
         assertEquals("1.2", options.getStringValue(BizOptions.Attribute.MIN_SDK_VERSION));
         assertEquals("key-1", options.getStringValue(SDKOptions.GlobalOptions.Attribute.API_KEY));
         assertTrue(options.isDebug());
+        assertTrue(options.isEquals(SDKOptions.GlobalOptions.Attribute.API_KEY, String.class, new String("key-1")));
         assertTrue(OpenSDK.sFactories.get(BIZ) instanceof GreeterFactory);
 
         Greeter greeter = OpenSDK.withBiz(BIZ).component(Greeter.class);

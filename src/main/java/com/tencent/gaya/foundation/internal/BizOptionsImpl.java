@@ -6,6 +6,8 @@ import com.tencent.gaya.framework.tools.KVMap;
 import com.tencent.gaya.framework.tools.KVMap.KVAttributes;
 import com.tencent.gaya.framework.tools.KVMap.KeyValues;
 
+import java.util.Objects;
+
 public class BizOptionsImpl implements BizOptions {
     public final int bizId;
     public final KVMap.KeyValues values;
@@ -125,7 +127,7 @@ public class BizOptionsImpl implements BizOptions {
 
     @Override
     public <T> boolean isEquals(String key, Class<T> cls, T val) {
-        return val == getValue(key, cls, (T) null);
+        return Objects.equals(val, getValue(key, cls, (T) null));
     }
 
     @Override
