@@ -117,7 +117,7 @@ public class Streams {
                     objRef = Array.get(b, 0);
                 }
             }
-            if (objRef != null) {
+            if (lenA + lenB > 0) {
                 Object product = Array.newInstance(a.getClass().getComponentType(), lenA + lenB);
                 System.arraycopy(a, 0, product, 0, lenA);
                 System.arraycopy(b, 0, product, lenA, lenB);

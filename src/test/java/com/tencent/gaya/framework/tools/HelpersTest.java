@@ -24,6 +24,7 @@ public class HelpersTest {
     public void streamsMergeArraysAndReadBoundedBytes() throws Exception {
         assertArrayEquals(new byte[]{1, 2, 3}, (byte[]) Streams.mergeArray(new byte[]{1, 2}, new byte[]{3}));
         assertArrayEquals(new Object[]{"a", 1}, (Object[]) Streams.mergeArray(new Object[]{"a"}, new Object[]{1}));
+        assertArrayEquals(new Object[]{null, "b"}, (Object[]) Streams.mergeArray(new Object[]{null}, new Object[]{"b"}));
 
         // a stream that hands out at most 3 bytes per read
         InputStream in = new ByteArrayInputStream(new byte[20]) {
