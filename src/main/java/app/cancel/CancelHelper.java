@@ -26,7 +26,7 @@ public final class CancelHelper {
 
             if (this.listener != listener) {
                this.listener = listener;
-               if (this.active) {
+               if (this.active && listener != null) {
                   break;
                }
             }

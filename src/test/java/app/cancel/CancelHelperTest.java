@@ -19,4 +19,14 @@ public class CancelHelperTest {
         helper.setCancelListener(listener);
         assertEquals(11, cancels);
     }
+
+    @Test
+    public void clearingTheListenerWhileActiveCallsNothing() {
+        CancelHelper helper = new CancelHelper();
+        helper.setCancelListener(() -> cancels++);
+        helper.active = true;
+        helper.setCancelListener(null);
+        assertEquals(null, helper.listener);
+        assertEquals(0, cancels);
+    }
 }
