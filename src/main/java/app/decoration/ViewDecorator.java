@@ -229,7 +229,7 @@ public final class ViewDecorator {
         View view = (View) this.viewRef.get();
         if (view != null) {
             Drawable foregroundDrawable = this.resolveForeground(view);
-            if (foregroundDrawable == null) {
+            if (!(foregroundDrawable instanceof TextConstants)) {
                 foregroundDrawable = new TextConstants();
             }
 
@@ -246,6 +246,10 @@ public final class ViewDecorator {
                     layer.refresh();
                     layer.borderSpec = border;
                 }
+                if (border.isEmpty()) {
+                    layer.borderWidth = 0;
+                    layer.borderSpec = border;
+                }
             }
 
             layer.applyBorderColor(this.borderColor);
@@ -254,7 +258,7 @@ public final class ViewDecorator {
             layer.clipPath = this.shadowPath.length() > 0 ? this.path() : null;
             layer.updateShape();
             layer.refresh();
-            if (this.resolveForeground(view) == null) {
+            if (this.resolveForeground(view) != foregroundDrawable) {
                 if (!RenderFlags.useCompatDrawing() && !this.useCustomForeground) {
                     view.setForeground(foregroundDrawable);
                 } else {

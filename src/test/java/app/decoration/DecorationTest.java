@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Outline;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -73,6 +74,19 @@ public class DecorationTest {
         outline.getRect(bounds);
         assertEquals(new Rect(0, 0, 100, 40), bounds);
         assertEquals(8 * context.getResources().getDisplayMetrics().density, outline.getRadius(), 0F);
+    }
+
+    @Test
+    public void aBorderTakesTheForegroundOfAnOrdinaryDrawableAndAnEmptyOneRemovesIt() {
+        FrameView view = new FrameView(context);
+        view.setForeground(new ColorDrawable(0x00000000));
+        DefaultImpls.setProp(view, "backgroundColor", String.valueOf(0xFF00FF00));
+        DefaultImpls.setProp(view, "border", "2 solid " + 0xFFFF0000);
+        assertEquals(0xFFFF0000, draw(view).getPixel(50, 0));
+        DefaultImpls.setProp(view, "border", "");
+        assertEquals(0xFF00FF00, draw(view).getPixel(50, 0));
+        DefaultImpls.setProp(view, "border", "2 solid " + 0xFFFF0000);
+        assertEquals(0xFFFF0000, draw(view).getPixel(50, 0));
     }
 
     @Test
