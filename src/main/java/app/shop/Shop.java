@@ -46,7 +46,7 @@ public final class Shop {
         }
         this.location.lon = lonDoubleOrNull == null ? 0 : lonDoubleOrNull;
 
-        String latString = list.get(1);
+        String latString = list.size() > 1 ? list.get(1) : "";
         Intrinsics.checkNotNullParameter(latString, "<this>");
 
         Double latDoubleOrNull;

@@ -105,6 +105,13 @@ public class ShopPagesTest {
     }
 
     @Test
+    public void detailOpensForAShopWithoutALocationOrWithOneNumber() throws Exception {
+        for (String location : Arrays.asList("", "116.36")) {
+            assertNotNull(text(open("detail", shop("小院烤鸭", "1", location, "")), "小院烤鸭"));
+        }
+    }
+
+    @Test
     public void tappingTheNameCopiesItAndTheCoverOpensTheLink() throws Exception {
         RenderActivity activity = open("detail", shop("小院烤鸭", "1", "116.36,39.91", "https://video.example.com/2"));
         tap(text(activity, "小院烤鸭"));
