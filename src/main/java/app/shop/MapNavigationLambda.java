@@ -1,5 +1,7 @@
 package app.shop;
 
+import android.net.Uri;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,6 +76,8 @@ public final class MapNavigationLambda implements Function1 {
                     } catch (JSONException e) {
                         throw new IllegalStateException(e);
                     }
+                    // the name goes into each app's URL percent-encoded
+                    shopName = Uri.encode(shopName);
                     String url = "";
                     if (mapApp.equals("tencent")) {
                         StringBuilder sb = new StringBuilder();

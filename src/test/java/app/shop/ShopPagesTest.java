@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -199,9 +200,20 @@ public class ShopPagesTest {
         assertNotNull(text(activity, "腾讯地图"));
         assertNotNull(text(activity, "高德地图"));
         tap(text(activity, "百度地图"));
-        assertEquals("baidumap://map/direction?mode=driving&coord_type=gcj02&origin=我的位置&destination=latlng:39.91,116.36|name:小院烤鸭&src=Foodie",
+        assertEquals("baidumap://map/direction?mode=driving&coord_type=gcj02&origin=我的位置&destination=latlng:39.91,116.36|name:%E5%B0%8F%E9%99%A2%E7%83%A4%E9%B8%AD&src=Foodie",
                 started(activity, Intent.ACTION_VIEW).getDataString());
         assertNull(text(activity, "百度地图"));
         assertNotNull(text(activity, "开始导航"));
+    }
+
+    @Test
+    public void aNameWithQueryCharactersStaysOneParameterOfTheRoute() throws Exception {
+        RenderActivity activity = open("map", new JSONObject().put("shop", shop("A & B #1", "", "116.36,39.91", "")));
+        map(activity);
+        tap(text(activity, "开始导航"));
+        tap(text(activity, "腾讯地图"));
+        Uri route = started(activity, Intent.ACTION_VIEW).getData();
+        assertEquals("A & B #1", route.getQueryParameter("to"));
+        assertEquals("39.91,116.36", route.getQueryParameter("tocoord"));
     }
 }
