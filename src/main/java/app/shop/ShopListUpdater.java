@@ -37,7 +37,7 @@ public final class ShopListUpdater implements Function4<JSONObject, Boolean, Str
         }
         int pageSize = data.optInt("size");
         int count = list.length();
-        if (this.reset) {
+        if (this.reset && success) {
             this.state.getShops().clear();
         }
         for (int i = 0; i < count; i++) {
@@ -55,7 +55,7 @@ public final class ShopListUpdater implements Function4<JSONObject, Boolean, Str
                 }
             }
         }
-        this.state.page = data.optInt("page");
+        this.state.page = data.optInt("page", this.state.page);
         if (count >= pageSize) {
             KLog.INSTANCE.i("network", "add " + count + " shops");
             ViewRef footerRef = this.state.footerRefreshRef;
@@ -94,6 +94,10 @@ public final class ShopListUpdater implements Function4<JSONObject, Boolean, Str
         RefreshNode refreshView = (RefreshNode) refreshRef.getView();
         if (refreshView != null) {
             refreshView.post(new RefreshTask(refreshView, 1));
+        }
+        // a failed load leaves the shops and their cache as they were
+        if (!success) {
+            return Unit.INSTANCE;
         }
         KeyValueCache cache = this.state.cache;
         if (cache == null) {

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import app.image.ImageElement;
 import app.richtext.LabelView;
@@ -187,6 +189,35 @@ public class HomePageTest {
         assertNotNull(text(activity, "正在刷新"));
         await(() -> cards(activity).size() == 4 && text(activity, "下拉刷新") != null);
         assertEquals(4, new JSONArray(prefs.getString("shops", "")).length());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheShopsTheirCacheAndThePageToLoadNext() throws Exception {
+        RenderActivity activity = open("true", "全国");
+        KRRecyclerView list = find(root(activity), KRRecyclerView.class, new ArrayList<>()).get(0);
+        feed.stop(0);
+        ShadowToast.reset();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        await(() -> ShadowToast.shownToastCount() > 0 && text(activity, "下拉刷新") != null);
+        assertEquals(4, cards(activity).size());
+        assertEquals(4, new JSONArray(prefs.getString("shops", "")).length());
+
+        feed = FeedServer.start(RuntimeEnvironment.getApplication().getString(R.string.feed_url));
+        list.scrollTo(0, 100000);
+        await(() -> cards(activity).size() == 8);
+        assertEquals(8, new HashSet<>(cards(activity)).size());
+
+        // a page that opens while the feed is down leaves the cached shops too
+        feed.stop(0);
+        ShadowToast.reset();
+        Robolectric.buildActivity(RenderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RenderActivity.class)).setup();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(8, new JSONArray(prefs.getString("shops", "")).length());
+        feed = FeedServer.start(RuntimeEnvironment.getApplication().getString(R.string.feed_url));
     }
 
     @Test
