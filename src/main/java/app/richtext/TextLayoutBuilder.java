@@ -154,7 +154,7 @@ public final class TextLayoutBuilder implements LayoutSource {
             if (textStyle.maxLines == 0 || staticLayout.getLineCount() <= textStyle.maxLines) {
                 return staticLayout;
             }
-            int lineEnd = staticLayout.getLineEnd(staticLayout.getLineCount() - 1);
+            int lineEnd = staticLayout.getLineEnd(textStyle.maxLines - 1);
             float inset = textStyle.ellipsisInset;
             float reserved = 0.0f;
             if (inset != 0.0f) {
