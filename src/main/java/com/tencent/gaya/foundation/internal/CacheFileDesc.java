@@ -182,7 +182,7 @@ public class CacheFileDesc implements FileDesc {
 
     @Override
     public String toPath() {
-        File p = new File((isPrivateFile? publicDir: privateDir), fileName);
+        File p = new File((isPrivateFile? privateDir: publicDir), fileName);
         return p.getAbsolutePath();
     }
 
@@ -271,9 +271,9 @@ public class CacheFileDesc implements FileDesc {
 
         File newDesc = null;
         if (isPrivate) { // 新建沙盒文件描述
-            newDesc = new File(publicDir, fileName);
-        } else { // 新建公共文件描述
             newDesc = new File(privateDir, fileName);
+        } else { // 新建公共文件描述
+            newDesc = new File(publicDir, fileName);
         }
 
 

@@ -354,8 +354,8 @@ public class DirectoryDesc implements FileDesc {
         }
         String parentPath = relativePath(file.getParentFile());
         CacheFileDesc fileDesc = new CacheFileDesc(manager,
-                new File(getPublicPath(), parentPath),
                 new File(getPrivatePath(), parentPath),
+                new File(getPublicPath(), parentPath),
                 file.getName(),
                 privateMode);
         children.put(afp, fileDesc);

@@ -129,6 +129,15 @@ public class FileFinderComponentTest {
     }
 
     @Test
+    public void privateFileDescriptorsLiveInTheSandbox() {
+        File sandbox = new File(app.getFilesDir(), "sandbox");
+        File shared = new File(app.getFilesDir(), "shared");
+        FileDesc file = new CacheFileDesc(sandbox, shared, "f.txt");
+        assertEquals(new File(shared, "f.txt"), file.getFile());
+        assertEquals(new File(sandbox, "f.txt").getAbsolutePath(), file.newFileDesc(true).toPath());
+    }
+
+    @Test
     public void overflowBudgetCarriesAcrossSubdirectories() {
         FileDesc data = start(22).getSdkDirData();
         data.addPath("s1").addFile("f").writeTo(new byte[6], true);
