@@ -62,6 +62,8 @@ public class CacheFileDesc implements FileDesc {
         public int appendBytes(byte[] bytes) {
             if (bytes == null) return 0;
             File target = owner.getFile();
+            cachedLength = target.length(); // 新描述或清缓存后续写: 缓存从文件已有的内容开始
+            if (cachedBytes == null && cachedLength <= maxCacheSize) cachedBytes = FileUtil.toBytes(target);
             if (!FileUtil.writeContinue(target, bytes)) {
                 return 0;
             }

@@ -129,6 +129,15 @@ public class FileFinderComponentTest {
     }
 
     @Test
+    public void appendingThroughAFreshDescriptorKeepsTheFilesWholeContent() {
+        FileDesc data = start(24).getSdkDirData();
+        FileUtil.write(new File(data.toPath(), "old.txt"), "ab".getBytes());
+        FileDesc file = data.addFile("old.txt");
+        assertTrue(file.writeTo("cd".getBytes(), false));
+        assertEquals("abcd", new String(file.getFileData().toBytes()));
+    }
+
+    @Test
     public void privateFileDescriptorsLiveInTheSandbox() {
         File sandbox = new File(app.getFilesDir(), "sandbox");
         File shared = new File(app.getFilesDir(), "shared");
