@@ -53,8 +53,10 @@ public class LogBuffer {
     }
 
     public void log(String module, String message) {
-        String msg = "[" + dateFormat.format(new Date()) + "][" + module + "]" + message;
-        Message.obtain(handler, MessageHandler.WHAT_MESSAGE, msg).sendToTarget();
+        synchronized (dateFormat) { // the formatter is shared and not thread-safe
+            String msg = "[" + dateFormat.format(new Date()) + "][" + module + "]" + message;
+            Message.obtain(handler, MessageHandler.WHAT_MESSAGE, msg).sendToTarget();
+        }
     }
 
     public final void addLine(String line) {
