@@ -113,7 +113,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
         }
 
         File zip = zipLogs(logs, desc, zipFilename);
-        if (appendDelete) {
+        if (appendDelete && zip != null) {
             for (File log : logs) {
                 if (log != null && log.exists()) {
                     if (log.getName().contains(LogCacheStore.TRACE_PREFIX)) {
