@@ -188,13 +188,13 @@ public class SdkLogger implements Logger {
         log(android.util.Log.INFO, null, msg, alternateTags);
     }
 
-    public void release() {
+    public synchronized void release() {
         if (callbacks != null) {
             callbacks.clear();
         }
     }
 
-    public void addCallback(LogCallback callback) {
+    public synchronized void addCallback(LogCallback callback) {
         if (callbacks == null) {
             callbacks = new ArrayList<>();
         }
