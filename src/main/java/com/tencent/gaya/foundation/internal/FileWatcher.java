@@ -16,6 +16,7 @@ import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.gaya.framework.tools.TextUtils;
 
 import java.io.File;
+import java.util.Objects;
 
 public final class FileWatcher extends FileObserver {
 
@@ -100,7 +101,7 @@ public final class FileWatcher extends FileObserver {
         }
         if (o instanceof FileWatcher) {
             FileWatcher v = (FileWatcher) o;
-            return this.hashCode() == v.hashCode();
+            return Objects.equals(path, v.path);
         }
         return super.equals(o);
     }

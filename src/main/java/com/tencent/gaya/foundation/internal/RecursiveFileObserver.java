@@ -108,7 +108,7 @@ public final class RecursiveFileObserver extends FileObserver {
         @Override
         public void onDeleted(@NonNull String path) {
             File dir = new File(path);
-            if (dir.isDirectory()) {
+            if (!dir.isFile()) { // a deleted directory no longer exists, so isDirectory is false
                 DirectoryObserver observer = new DirectoryObserver(path);
                 boolean unregister = directoryObservers.unregister(observer);
                 if (unregister) {
@@ -280,7 +280,7 @@ public final class RecursiveFileObserver extends FileObserver {
         if (this == obj) return true;
         if (obj instanceof RecursiveFileObserver) {
             RecursiveFileObserver other = (RecursiveFileObserver) obj;
-            return this.hashCode() == other.hashCode();
+            return Objects.equals(root, other.root);
         }
         return super.equals(obj);
     }
