@@ -130,7 +130,7 @@ public class FileFinderComponentTest {
 
     @Test
     public void appendingThroughAFreshDescriptorKeepsTheFilesWholeContent() {
-        FileDesc data = start(24).getSdkDirData();
+        FileDesc data = start(27).getSdkDirData();
         FileUtil.write(new File(data.toPath(), "old.txt"), "ab".getBytes());
         FileDesc file = data.addFile("old.txt");
         assertTrue(file.writeTo("cd".getBytes(), false));
