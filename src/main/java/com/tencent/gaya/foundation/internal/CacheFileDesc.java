@@ -62,6 +62,8 @@ public class CacheFileDesc implements FileDesc {
         public int appendBytes(byte[] bytes) {
             if (bytes == null) return 0;
             File target = owner.getFile();
+            cachedLength = target.length(); // 新描述或清缓存后续写: 缓存从文件已有的内容开始
+            if (cachedBytes == null && cachedLength <= maxCacheSize) cachedBytes = FileUtil.toBytes(target);
             if (!FileUtil.writeContinue(target, bytes)) {
                 return 0;
             }
@@ -182,7 +184,7 @@ public class CacheFileDesc implements FileDesc {
 
     @Override
     public String toPath() {
-        File p = new File((isPrivateFile? publicDir: privateDir), fileName);
+        File p = new File((isPrivateFile? privateDir: publicDir), fileName);
         return p.getAbsolutePath();
     }
 
@@ -271,9 +273,9 @@ public class CacheFileDesc implements FileDesc {
 
         File newDesc = null;
         if (isPrivate) { // 新建沙盒文件描述
-            newDesc = new File(publicDir, fileName);
-        } else { // 新建公共文件描述
             newDesc = new File(privateDir, fileName);
+        } else { // 新建公共文件描述
+            newDesc = new File(publicDir, fileName);
         }
 
 

@@ -129,6 +129,24 @@ public class FileFinderComponentTest {
     }
 
     @Test
+    public void appendingThroughAFreshDescriptorKeepsTheFilesWholeContent() {
+        FileDesc data = start(27).getSdkDirData();
+        FileUtil.write(new File(data.toPath(), "old.txt"), "ab".getBytes());
+        FileDesc file = data.addFile("old.txt");
+        assertTrue(file.writeTo("cd".getBytes(), false));
+        assertEquals("abcd", new String(file.getFileData().toBytes()));
+    }
+
+    @Test
+    public void privateFileDescriptorsLiveInTheSandbox() {
+        File sandbox = new File(app.getFilesDir(), "sandbox");
+        File shared = new File(app.getFilesDir(), "shared");
+        FileDesc file = new CacheFileDesc(sandbox, shared, "f.txt");
+        assertEquals(new File(shared, "f.txt"), file.getFile());
+        assertEquals(new File(sandbox, "f.txt").getAbsolutePath(), file.newFileDesc(true).toPath());
+    }
+
+    @Test
     public void overflowBudgetCarriesAcrossSubdirectories() {
         FileDesc data = start(22).getSdkDirData();
         data.addPath("s1").addFile("f").writeTo(new byte[6], true);
