@@ -3,6 +3,7 @@ package com.tencent.gaya.foundation.internal;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
@@ -290,8 +291,12 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
                 String sql = "DELETE FROM "+TABLE_NAME+" WHERE "+COLUMN_ID+" IN (SELECT "+COLUMN_ID+" FROM "+TABLE_NAME+" ORDER BY "+COLUMN_EVENT_TIME+" ASC LIMIT ?);";
                 db.execSQL(sql, new Object[]{1000});
                 db.setTransactionSuccessful();
+                if (DatabaseUtils.queryNumEntries(db, TABLE_NAME) == 0) {
+                    break;
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
+                break;
             } finally {
                 if (inTransaction) {
                     endTransactionSafely(db);

@@ -75,7 +75,7 @@ public class EventQueue {
     public List<LogPayload> drainBatch() {
         ArrayList<LogPayload> eventQueueCopy = new ArrayList<LogPayload>();
         while (eventQueueCopy.size() < MAX_BATCH && !queue.isEmpty()) {
-            eventQueueCopy.add(queue.pollLast());
+            eventQueueCopy.add(queue.pollFirst());
         }
         return eventQueueCopy;
     }

@@ -1,6 +1,7 @@
 package com.tencent.gaya.foundation.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -98,9 +99,23 @@ public class ClsReportTest {
 
         EventQueue queue = new EventQueue("h", "p", null, null, null, null, null, null, null, null, null, null);
         for (int i = 0; i < EventQueue.MAX_BATCH + 6; i++) {
-            queue.enqueue(new LogPayload(new JSONObject()));
+            queue.enqueue(new LogPayload(new JSONObject().put("n", i)));
         }
-        assertEquals(EventQueue.MAX_BATCH, queue.drainBatch().size());
+        List<LogPayload> batch = queue.drainBatch();
+        assertEquals(EventQueue.MAX_BATCH, batch.size());
+        assertEquals("0 1", batch.get(0).getJson().getInt("n") + " " + batch.get(1).getJson().getInt("n"));
         assertEquals(6, queue.drainBatch().size());
+    }
+
+    @Test
+    public void trimmingBelowTheSizeOfAnEmptyStoreStopsOnceItIsEmpty() throws Exception {
+        final ClsLogDbHelper db = new ClsLogDbHelper(RuntimeEnvironment.getApplication());
+        db.insertLogs(Collections.singletonList(ReportEvent.builder("e", 1, "t", "b").build()));
+        Thread trim = new Thread(() -> db.trimToSize(16 * 1024));
+        trim.setDaemon(true);
+        trim.start();
+        trim.join(10000);
+        assertFalse(trim.isAlive());
+        assertTrue(db.queryLogs(0, 10, Long.MAX_VALUE).isEmpty());
     }
 }
