@@ -11,6 +11,8 @@ import com.tencent.gaya.foundation.monitor.bugly.BuglyCrashMonitor;
 import com.tencent.gaya.foundation.monitor.bugly.BuglyQQMonitor;
 import com.tencent.gaya.framework.OpenSDK;
 import com.tencent.gaya.framework.SDKOptions;
+import com.tencent.tmsbeacon.event.open.BeaconEvent;
+import com.tencent.tmsbeacon.event.open.BeaconReport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,6 +87,12 @@ public class CrashMonitorComponentTest {
                     + crash.getString("crash_sub_type") + " " + crash.getString("message"));
             assertEquals("base browse", crash.getString("module") + " " + crash.getString("scene"));
             assertTrue(crash.getString("ext").startsWith("map:key-1;"));
+            BeaconEvent beacon = null;
+            for (BeaconEvent e : BeaconReport.getInstance().events) {
+                beacon = "crash_report".equals(e.code) ? e : beacon;
+            }
+            assertEquals(crash.getString("crash_uuid") + " " + crash.getString("crash_time"),
+                    beacon.params.get("crash_uuid") + " " + beacon.params.get("crash_time"));
             // Leave no event of this biz in the store that all bizs share.
             ClsLogDbHelper db = ClsEventStore.getInstance(app).store;
             for (int i = 0; i < 500 && !db.queryLogs(0, 10, Long.MAX_VALUE).isEmpty(); i++) {

@@ -483,6 +483,8 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
         public       String stack        = "";
         public       String deviceId     = "";
         public       String message      = "";
+        public final String uuid         = UUID.randomUUID().toString();
+        public final long   time         = System.currentTimeMillis();
 
         public CaughtExceptionInfo(Thread thread, Throwable throwable, String detailMessage, String deviceId) {
             this.threadName = thread.getName();
@@ -539,12 +541,12 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
 
         @Override
         public String crashUUID() {
-            return UUID.randomUUID().toString();
+            return uuid;
         }
 
         @Override
         public long crashTime() {
-            return System.currentTimeMillis();
+            return time;
         }
 
         @Override
@@ -717,6 +719,8 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
         public String message  = "";
         public String subType  = "";
         public String stack    = "";
+        public final String uuid = UUID.randomUUID().toString();
+        public final long   time = System.currentTimeMillis();
 
         public CrashInfoByType(int type, String subType, String detailMessage, String stack) {
             switch (type) {
@@ -782,12 +786,12 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
 
         @Override
         public String crashUUID() {
-            return UUID.randomUUID().toString();
+            return uuid;
         }
 
         @Override
         public long crashTime() {
-            return System.currentTimeMillis();
+            return time;
         }
 
         @Override
