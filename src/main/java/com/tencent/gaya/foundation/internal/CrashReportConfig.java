@@ -80,7 +80,7 @@ public class CrashReportConfig {
                 enableBugly = config.getBoolean("crash_report_bugly", true);
                 enableBuglyQq = config.getBoolean("crash_report_buglyqq", true);
                 retryDelay1 = config.getInt("crash_report_buglyqq_delay_1", 5 * 1000);
-                retryDelay2 = config.getInt("crash_report_buglyqq_delay_2", 25 * 1000);
+                retryDelay2 = config.getInt("crash_report_buglyqq_delay_2", 30 * 1000);
                 try {
                     String strRules = config.getString("module_rule_nav", "");
                     if (!TextUtils.isEmpty(strRules)) {

@@ -177,6 +177,8 @@ public class JobImpl<V> implements Job<V> {
         this.resultCallback = callback;
         if (looper != null) {
             this.callbackHandler = new Handler(looper);
+        } else {
+            this.callbackHandler = new Handler(Looper.getMainLooper());
         }
         return this;
     }

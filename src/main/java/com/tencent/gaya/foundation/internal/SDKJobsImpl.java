@@ -75,7 +75,7 @@ public class SDKJobsImpl extends StatelessComponent implements SDKJobs {
         return key == null || !key.available();
     }
 
-    public final JobWorker obtainWorker(final JobWorker.Scene scene, final JobWorker.Type type) {
+    public final synchronized JobWorker obtainWorker(final JobWorker.Scene scene, final JobWorker.Type type) {
         JobWorkerKey key = Streams.singleWhere(sceneTypeKeys.keySet(), new Streams.FindFilter<JobWorkerKey>() {
             @Override
             public boolean find(JobWorkerKey jobWorkerKey) {

@@ -18,9 +18,10 @@ import com.tencent.gaya.framework.StatelessComponent;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
-import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class BuglyCrashMonitor extends StatelessComponent implements SDKCrashMonitor {
@@ -45,7 +46,7 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
     public String        packageName = "";
     public final TreeMap<String, String> extraData       = new TreeMap<>();
     public final List<CrashHandler>      crashHandlers   = new CopyOnWriteArrayList<>();
-    public final TreeSet<String>         userScenes      = new TreeSet<>();
+    public final Set<String>             userScenes      = new ConcurrentSkipListSet<>();
     public final TreeMap<String, String> productKeys     = new TreeMap<>();
     public final TreeMap<String, String> productUserIds  = new TreeMap<>();
     public final TreeMap<String, String> productVersions = new TreeMap<>();
