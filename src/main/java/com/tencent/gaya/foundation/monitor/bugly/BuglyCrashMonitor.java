@@ -18,9 +18,10 @@ import com.tencent.gaya.framework.StatelessComponent;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
-import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class BuglyCrashMonitor extends StatelessComponent implements SDKCrashMonitor {
@@ -45,7 +46,7 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
     public String        packageName = "";
     public final TreeMap<String, String> extraData       = new TreeMap<>();
     public final List<CrashHandler>      crashHandlers   = new CopyOnWriteArrayList<>();
-    public final TreeSet<String>         userScenes      = new TreeSet<>();
+    public final Set<String>             userScenes      = new ConcurrentSkipListSet<>();
     public final TreeMap<String, String> productKeys     = new TreeMap<>();
     public final TreeMap<String, String> productUserIds  = new TreeMap<>();
     public final TreeMap<String, String> productVersions = new TreeMap<>();
@@ -483,6 +484,8 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
         public       String stack        = "";
         public       String deviceId     = "";
         public       String message      = "";
+        public final String uuid         = UUID.randomUUID().toString();
+        public final long   time         = System.currentTimeMillis();
 
         public CaughtExceptionInfo(Thread thread, Throwable throwable, String detailMessage, String deviceId) {
             this.threadName = thread.getName();
@@ -539,12 +542,12 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
 
         @Override
         public String crashUUID() {
-            return UUID.randomUUID().toString();
+            return uuid;
         }
 
         @Override
         public long crashTime() {
-            return System.currentTimeMillis();
+            return time;
         }
 
         @Override
@@ -717,6 +720,8 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
         public String message  = "";
         public String subType  = "";
         public String stack    = "";
+        public final String uuid = UUID.randomUUID().toString();
+        public final long   time = System.currentTimeMillis();
 
         public CrashInfoByType(int type, String subType, String detailMessage, String stack) {
             switch (type) {
@@ -782,12 +787,12 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
 
         @Override
         public String crashUUID() {
-            return UUID.randomUUID().toString();
+            return uuid;
         }
 
         @Override
         public long crashTime() {
-            return System.currentTimeMillis();
+            return time;
         }
 
         @Override
