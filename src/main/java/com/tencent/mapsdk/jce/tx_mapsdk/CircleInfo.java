@@ -161,7 +161,7 @@ public final class CircleInfo
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof CircleInfo)) {
       return false;
     }
     CircleInfo info = (CircleInfo)other;

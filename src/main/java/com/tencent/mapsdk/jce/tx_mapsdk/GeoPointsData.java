@@ -72,7 +72,7 @@ public final class GeoPointsData
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof GeoPointsData)) {
       return false;
     }
     GeoPointsData data = (GeoPointsData)other;

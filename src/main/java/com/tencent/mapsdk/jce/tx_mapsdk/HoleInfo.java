@@ -72,7 +72,7 @@ public final class HoleInfo
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof HoleInfo)) {
       return false;
     }
     HoleInfo info = (HoleInfo)other;

@@ -95,7 +95,7 @@ public final class LineArrowStyle
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof LineArrowStyle)) {
       return false;
     }
     LineArrowStyle style = (LineArrowStyle)other;

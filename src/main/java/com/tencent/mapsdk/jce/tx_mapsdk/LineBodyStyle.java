@@ -192,7 +192,7 @@ public final class LineBodyStyle extends JceData implements Cloneable {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof LineBodyStyle)) {
             return false;
         }
         LineBodyStyle lineBodyStyle = (LineBodyStyle) obj;

@@ -75,7 +75,7 @@ public final class MapEngineContext extends JceData implements Cloneable {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof MapEngineContext)) {
             return false;
         }
         MapEngineContext mapEngineContext = (MapEngineContext) obj;

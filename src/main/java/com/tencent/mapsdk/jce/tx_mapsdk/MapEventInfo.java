@@ -93,7 +93,7 @@ public final class MapEventInfo extends JceData implements Cloneable {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof MapEventInfo)) {
             return false;
         }
         MapEventInfo mapEventInfo = (MapEventInfo) obj;

@@ -108,7 +108,7 @@ public final class MapParamInfo extends JceData implements Cloneable {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof MapParamInfo)) {
             return false;
         }
         MapParamInfo mapParamInfo = (MapParamInfo) obj;

@@ -183,7 +183,7 @@ public final class MapTileDownloadInfo
 
   @Override
   public final boolean equals(Object other) {
-    if (other == null) {
+    if (!(other instanceof MapTileDownloadInfo)) {
       return false;
     }
     MapTileDownloadInfo info = (MapTileDownloadInfo)other;

@@ -176,7 +176,7 @@ public final class MapTileInfo
 
   @Override
   public final boolean equals(Object other) {
-    if (other == null) {
+    if (!(other instanceof MapTileInfo)) {
       return false;
     }
     MapTileInfo info = (MapTileInfo)other;

@@ -516,7 +516,7 @@ public final class MarkerInfo
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof MarkerInfo)) {
       return false;
     }
     MarkerInfo info = (MarkerInfo)other;

@@ -126,7 +126,7 @@ public final class PoiInfo
 
   @Override
   public final boolean equals(Object other) {
-    if (other == null) {
+    if (!(other instanceof PoiInfo)) {
       return false;
     }
     PoiInfo info = (PoiInfo)other;

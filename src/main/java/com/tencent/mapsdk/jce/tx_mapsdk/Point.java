@@ -71,7 +71,7 @@ public final class Point extends JceData implements Cloneable {
 
     @Override
     public final boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof Point)) {
             return false;
         }
 

@@ -183,7 +183,7 @@ public final class PolygonInfo extends JceData implements Cloneable {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof PolygonInfo)) {
             return false;
         }
         PolygonInfo polygonInfo = (PolygonInfo) obj;

@@ -70,7 +70,7 @@ public final class PolygonInfoGroup extends JceData implements Cloneable {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof PolygonInfoGroup)) {
             return false;
         }
         PolygonInfoGroup polygonInfoGroup = (PolygonInfoGroup) obj;

@@ -142,7 +142,7 @@ public final class PolylineInfo extends JceData implements Cloneable {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof PolylineInfo)) {
             return false;
         }
         PolylineInfo polylineInfo = (PolylineInfo) obj;

@@ -165,11 +165,9 @@ public final class RouteLineInfo
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof RouteLineInfo)) {
       return false;
     }
-    // Casts without a type check, so an argument of another class raises ClassCastException; only
-    // null is turned away above.
     RouteLineInfo info = (RouteLineInfo)other;
     // Reads a JceUtil constant; the value itself is not used.
     int unusedConstant = JceUtil.CONSTANT;

@@ -89,7 +89,7 @@ public final class RouteNameSection
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof RouteNameSection)) {
       return false;
     }
     // Casts without a type check, so an argument of another class raises ClassCastException.

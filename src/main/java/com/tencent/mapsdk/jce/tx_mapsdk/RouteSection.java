@@ -88,7 +88,7 @@ public final class RouteSection
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof RouteSection)) {
       return false;
     }
     // Casts without a type check, so an argument of another class raises ClassCastException.

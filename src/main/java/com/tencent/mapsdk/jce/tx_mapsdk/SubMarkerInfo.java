@@ -99,7 +99,7 @@ public final class SubMarkerInfo
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof SubMarkerInfo)) {
       return false;
     }
     // Casts without a type check, so an argument of another class raises ClassCastException; only

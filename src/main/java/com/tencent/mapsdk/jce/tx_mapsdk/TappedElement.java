@@ -70,7 +70,7 @@ public final class TappedElement extends JceData implements Cloneable {
     }
 
     public boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof TappedElement)) {
             return false;
         }
         TappedElement o = (TappedElement) other;

@@ -47,7 +47,7 @@ public final class TextBitmapInfo extends JceData implements Cloneable {
     }
 
     public boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof TextBitmapInfo)) {
             return false;
         }
         TextBitmapInfo o = (TextBitmapInfo) other;

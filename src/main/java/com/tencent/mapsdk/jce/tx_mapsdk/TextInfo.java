@@ -36,7 +36,7 @@ public final class TextInfo extends JceData implements Cloneable {
     }
 
     public boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof TextInfo)) {
             return false;
         }
         TextInfo o = (TextInfo) other;
