@@ -92,7 +92,6 @@ public final class RouteNameSection
     if (!(other instanceof RouteNameSection)) {
       return false;
     }
-    // Casts without a type check, so an argument of another class raises ClassCastException.
     RouteNameSection section = (RouteNameSection)other;
     // Reads a JceUtil constant; the value itself is not used.
     int unusedConstant = JceUtil.CONSTANT;

@@ -92,7 +92,6 @@ public final class RouteNameStyle
     if (!(other instanceof RouteNameStyle)) {
       return false;
     }
-    // Casts without a type check, so an argument of another class raises ClassCastException.
     RouteNameStyle style = (RouteNameStyle)other;
     // Reads a JceUtil constant; the value itself is not used.
     int unusedConstant = JceUtil.CONSTANT;

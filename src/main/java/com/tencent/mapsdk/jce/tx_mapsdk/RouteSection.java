@@ -91,7 +91,6 @@ public final class RouteSection
     if (!(other instanceof RouteSection)) {
       return false;
     }
-    // Casts without a type check, so an argument of another class raises ClassCastException.
     RouteSection section = (RouteSection)other;
     // Reads a JceUtil constant; the value itself is not used.
     int unusedConstant = JceUtil.CONSTANT;

@@ -102,8 +102,6 @@ public final class SubMarkerInfo
     if (!(other instanceof SubMarkerInfo)) {
       return false;
     }
-    // Casts without a type check, so an argument of another class raises ClassCastException; only
-    // null is turned away above.
     SubMarkerInfo info = (SubMarkerInfo)other;
     // iconName goes through JceUtil.equals, and the sizes and flags compare with ==.
     return (JceUtil.equals(iconName, info.iconName)) && (iconWidth == info.iconWidth) && (iconHeight == info.iconHeight) && (interactive == info.interactive) && (avoidAnnotation == info.avoidAnnotation) && (avoidOtherMarker == info.avoidOtherMarker);
