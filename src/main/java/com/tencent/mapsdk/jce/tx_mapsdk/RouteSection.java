@@ -88,10 +88,9 @@ public final class RouteSection
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof RouteSection)) {
       return false;
     }
-    // Casts without a type check, so an argument of another class raises ClassCastException.
     RouteSection section = (RouteSection)other;
     // Reads a JceUtil constant; the value itself is not used.
     int unusedConstant = JceUtil.CONSTANT;

@@ -99,11 +99,9 @@ public final class SubMarkerInfo
   @Override
   public final boolean equals(Object other)
   {
-    if (other == null) {
+    if (!(other instanceof SubMarkerInfo)) {
       return false;
     }
-    // Casts without a type check, so an argument of another class raises ClassCastException; only
-    // null is turned away above.
     SubMarkerInfo info = (SubMarkerInfo)other;
     // iconName goes through JceUtil.equals, and the sizes and flags compare with ==.
     return (JceUtil.equals(iconName, info.iconName)) && (iconWidth == info.iconWidth) && (iconHeight == info.iconHeight) && (interactive == info.interactive) && (avoidAnnotation == info.avoidAnnotation) && (avoidOtherMarker == info.avoidOtherMarker);
