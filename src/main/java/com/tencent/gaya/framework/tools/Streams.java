@@ -108,15 +108,6 @@ public class Streams {
             int lenA = Array.getLength(a);
             int lenB = Array.getLength(b);
 
-            Object objRef = null;
-
-            if (lenA > 0) {
-                objRef = Array.get(a, 0);
-            } else {
-                if (lenB > 0) {
-                    objRef = Array.get(b, 0);
-                }
-            }
             if (lenA + lenB > 0) {
                 Object product = Array.newInstance(a.getClass().getComponentType(), lenA + lenB);
                 System.arraycopy(a, 0, product, 0, lenA);
