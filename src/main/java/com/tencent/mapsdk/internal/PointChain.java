@@ -5,5 +5,5 @@ package com.tencent.mapsdk.internal;
 
 import java.util.ArrayList;
 
-public final class PointChain extends ArrayList<Segment> {
+public final class PointChain extends ArrayList<PathPoint> {
 }

@@ -5,7 +5,7 @@
 package com.tencent.mapsdk.core.utils.clipper2.engine;
 
 import com.tencent.mapsdk.internal.PolyPath;
-import com.tencent.mapsdk.internal.Segment;
+import com.tencent.mapsdk.internal.PathPoint;
 
 /**
  * 活跃边，扫描线穿过的多边形边
@@ -25,8 +25,8 @@ public final class ActiveEdge {
     public int windState;  // 绕线状态位
 
     public PolyPath polyPath;
-    public Segment leftSeg;    // 边左侧坐标点
-    public Segment rightSeg;   // 边右侧坐标点
+    public PathPoint leftPoint;    // 边左侧坐标点
+    public PathPoint rightPoint;   // 边右侧坐标点
     public ClipperBase.Bound localMin; // 局部最小坐标点
 
     public OutRec outRec;

@@ -1,21 +1,21 @@
 /*
- * Immutable record of a Segment point and the two ActiveEdge objects passed in, stored in argument
+ * Immutable record of a crossing point and the two ActiveEdge objects passed in, stored in argument
  * order as leftOut and rightOut.
  */
 package com.tencent.mapsdk.core.utils.clipper2.engine;
 
-import com.tencent.mapsdk.internal.Segment;
+import com.tencent.mapsdk.internal.PathPoint;
 
 /**
  * 两条活跃边的交点
  */
 public final class IntersectNode {
 
-    public final Segment point;
+    public final PathPoint point;
     public final ActiveEdge leftOut;
     public final ActiveEdge rightOut;
 
-    public IntersectNode(ActiveEdge edge1, ActiveEdge edge2, Segment point) {
+    public IntersectNode(ActiveEdge edge1, ActiveEdge edge2, PathPoint point) {
         this.point = point;
         this.leftOut = edge1;
         this.rightOut = edge2;

@@ -11,7 +11,7 @@ import com.tencent.mapsdk.internal.ChainList;
 import com.tencent.mapsdk.internal.PathContext;
 import com.tencent.mapsdk.internal.PointChain;
 import com.tencent.mapsdk.internal.PolyPath;
-import com.tencent.mapsdk.internal.Segment;
+import com.tencent.mapsdk.internal.PathPoint;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public abstract class PathBuilder {
 
         for (PointChain pointList : chainList) {
             ClipperBase.Bound forwardBound = null, currentBound = null;
-            for (Segment point : pointList) {
+            for (PathPoint point : pointList) {
                 if (forwardBound == null) {
                     forwardBound = new ClipperBase.Bound(point, null);
                     boundList.add(forwardBound);

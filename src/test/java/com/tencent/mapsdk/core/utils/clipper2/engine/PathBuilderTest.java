@@ -10,7 +10,7 @@ import com.tencent.mapsdk.internal.ChainList;
 import com.tencent.mapsdk.internal.PathContext;
 import com.tencent.mapsdk.internal.PointChain;
 import com.tencent.mapsdk.internal.PolyPath;
-import com.tencent.mapsdk.internal.Segment;
+import com.tencent.mapsdk.internal.PathPoint;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public class PathBuilderTest {
         for (long[] xy : xys) {
             PointChain path = new PointChain();
             for (int i = 0; i < xy.length; i += 2) {
-                path.add(new Segment(xy[i], xy[i + 1]));
+                path.add(new PathPoint(xy[i], xy[i + 1]));
             }
             paths.add(path);
         }
@@ -76,9 +76,9 @@ public class PathBuilderTest {
         }
         assertArrayEquals(new long[] {30, 20, 10}, minimumYs);
 
-        IntersectNode left = new IntersectNode(null, null, new Segment(1, 10));
-        IntersectNode right = new IntersectNode(null, null, new Segment(5, 10));
-        IntersectNode lower = new IntersectNode(null, null, new Segment(9, 20));
+        IntersectNode left = new IntersectNode(null, null, new PathPoint(1, 10));
+        IntersectNode right = new IntersectNode(null, null, new PathPoint(5, 10));
+        IntersectNode lower = new IntersectNode(null, null, new PathPoint(9, 20));
         List<IntersectNode> nodes = new ArrayList<>(Arrays.asList(right, left, lower));
         nodes.sort(new ComparatorDispatch(4));
         assertEquals(Arrays.asList(lower, left, right), nodes);

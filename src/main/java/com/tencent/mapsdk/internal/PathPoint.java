@@ -3,20 +3,20 @@
  */
 package com.tencent.mapsdk.internal;
 
-public final class Segment {
+public final class PathPoint {
     public final long x;
     public final long y;
 
-    public Segment(long x, long y) {
+    public PathPoint(long x, long y) {
         this.x = x;
         this.y = y;
     }
 
-    public boolean isSame(Segment other) {
+    public boolean isSame(PathPoint other) {
         return x == other.x && y == other.y;
     }
 
-    public boolean isDifferent(Segment other) {
+    public boolean isDifferent(PathPoint other) {
         return !isSame(other);
     }
 }
