@@ -7,14 +7,14 @@ package com.tencent.mapsdk.internal;
 import com.tencent.mapsdk.core.utils.clipper2.engine.ClipperBase;
 
 public final class PolyPath {
-    public ClipperBase.Bound vertex;
+    public ClipperBase.Vertex vertex;
     public PathContext pathContext;
     public boolean isOpen;
 
     public PolyPath() {
     }
 
-    public PolyPath(ClipperBase.Bound vertex, PathContext pathContext, boolean isOpen) {
+    public PolyPath(ClipperBase.Vertex vertex, PathContext pathContext, boolean isOpen) {
         this.vertex = vertex;
         this.pathContext = pathContext;
         this.isOpen = isOpen;

@@ -27,7 +27,7 @@ public final class ActiveEdge {
     public PolyPath polyPath;
     public PathPoint leftPoint;    // 边左侧坐标点
     public PathPoint rightPoint;   // 边右侧坐标点
-    public ClipperBase.Bound localMin; // 局部最小坐标点
+    public ClipperBase.Vertex localMin; // 局部最小坐标点
 
     public OutRec outRec;
 

@@ -13,13 +13,13 @@ public class ClipperBase {
     /**
      * A vertex of an input ring; flags: 0x1 open start, 0x2 open end, 0x4 local max, 0x8 local min.
      */
-    public static final class Bound {
+    public static final class Vertex {
         public final PathPoint point;
-        public Bound prev;
-        public Bound next;
+        public Vertex prev;
+        public Vertex next;
         public int flags;
 
-        public Bound(PathPoint point, Bound prev) {
+        public Vertex(PathPoint point, Vertex prev) {
             this.point = point;
             this.prev = prev;
         }

@@ -1,5 +1,5 @@
 /*
- * Turns each PointChain into a circular doubly linked ring of Bound vertices, appending every
+ * Turns each PointChain into a circular doubly linked ring of Vertex nodes, appending every
  * vertex to boundList. It then walks the ring once and tags the vertices where the y direction
  * reverses. Vertices where y stops rising and starts falling are passed to addPath, which records
  * a PolyPath and sets flag 0x8. Vertices where y stops falling and starts rising get flag 0x4. For
@@ -23,7 +23,7 @@ public abstract class PathBuilder {
     /**
      * 为顶点添加一个 PolyPath，已添加过（标志位 0x8）则跳过
      */
-    public static void addPath(ClipperBase.Bound bound, PathContext pathContext, boolean isOpen, List<PolyPath> polyPaths) {
+    public static void addPath(ClipperBase.Vertex bound, PathContext pathContext, boolean isOpen, List<PolyPath> polyPaths) {
         // Flag 0x8 makes the call idempotent, so a vertex reached twice yields only one PolyPath.
         if ((bound.flags & 0x8) != 0) {
             return;
@@ -33,17 +33,17 @@ public abstract class PathBuilder {
     }
 
     public static void processEdgeList(ChainList chainList, PathContext pathContext, boolean isOpen, List<PolyPath> resultPolyPaths,
-                                List<ClipperBase.Bound> boundList) {
+                                List<ClipperBase.Vertex> boundList) {
 
         for (PointChain pointList : chainList) {
-            ClipperBase.Bound forwardBound = null, currentBound = null;
+            ClipperBase.Vertex forwardBound = null, currentBound = null;
             for (PathPoint point : pointList) {
                 if (forwardBound == null) {
-                    forwardBound = new ClipperBase.Bound(point, null);
+                    forwardBound = new ClipperBase.Vertex(point, null);
                     boundList.add(forwardBound);
                     currentBound = forwardBound;
                 } else if (forwardBound.point.isDifferent(point)) {
-                    ClipperBase.Bound nextBound = new ClipperBase.Bound(point, forwardBound);
+                    ClipperBase.Vertex nextBound = new ClipperBase.Vertex(point, forwardBound);
                     boundList.add(nextBound);
                     forwardBound.next = nextBound;
                     forwardBound = nextBound;
@@ -72,7 +72,7 @@ public abstract class PathBuilder {
             }
 
             boolean y1, y2;
-            ClipperBase.Bound starter, locMin;
+            ClipperBase.Vertex starter, locMin;
             if (isOpen) {
                 // 开放路径跳过起点处的水平边
                 for (locMin = currentBound.next; currentBound != locMin && locMin.point.y == currentBound.point.y; locMin = locMin.next) {

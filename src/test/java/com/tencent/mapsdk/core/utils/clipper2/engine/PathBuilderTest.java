@@ -35,7 +35,7 @@ public class PathBuilderTest {
     @Test
     public void closedAndOpenPathsGiveRingsAndLocalMinima() {
         List<PolyPath> minima = new ArrayList<>();
-        List<ClipperBase.Bound> vertices = new ArrayList<>();
+        List<ClipperBase.Vertex> vertices = new ArrayList<>();
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10}), PathContext.Subject, false, minima, vertices);
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 5, 8, 10, 0}), PathContext.Clip, true, minima, vertices);
 
@@ -55,11 +55,11 @@ public class PathBuilderTest {
 
     @Test
     public void aClosedPathRepeatingItsFirstPointKeepsOnlyRingVertices() {
-        List<ClipperBase.Bound> vertices = new ArrayList<>();
+        List<ClipperBase.Vertex> vertices = new ArrayList<>();
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10, 0, 0}), PathContext.Subject, false,
                 new ArrayList<>(), vertices);
         assertEquals(4, vertices.size());
-        for (ClipperBase.Bound vertex : vertices) {
+        for (ClipperBase.Vertex vertex : vertices) {
             assertSame(vertex, vertex.next.prev);
         }
     }
