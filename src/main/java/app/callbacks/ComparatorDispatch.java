@@ -10,7 +10,7 @@ import com.tencent.gaya.foundation.internal.m2_2;
 import com.tencent.gaya.framework.internal.BaseSDKFactory;
 import com.tencent.mapsdk.core.utils.clipper2.engine.ClipperBase;
 import com.tencent.mapsdk.core.utils.clipper2.engine.IntersectNode;
-import com.tencent.mapsdk.internal.PolyPath;
+import com.tencent.mapsdk.internal.LocalMinimum;
 import com.tencent.mapsdk.internal.as;
 import com.tencent.mapsdk.internal.ep;
 
@@ -34,7 +34,7 @@ public final class ComparatorDispatch implements Comparator {
             case 2:
                 return BaseSDKFactory.d_2.a((BaseSDKFactory.b_2) obj, (BaseSDKFactory.b_2) obj2);
             case 3:
-                return ClipperBase.compareLocalMinima((PolyPath) obj, (PolyPath) obj2);
+                return ClipperBase.compareLocalMinima((LocalMinimum) obj, (LocalMinimum) obj2);
             case 4:
                 return ClipperBase.compareIntersectNodes((IntersectNode) obj, (IntersectNode) obj2);
             case 5:

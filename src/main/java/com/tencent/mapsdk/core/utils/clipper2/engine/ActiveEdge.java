@@ -4,7 +4,7 @@
  */
 package com.tencent.mapsdk.core.utils.clipper2.engine;
 
-import com.tencent.mapsdk.internal.PolyPath;
+import com.tencent.mapsdk.internal.LocalMinimum;
 import com.tencent.mapsdk.internal.PathPoint;
 
 /**
@@ -24,7 +24,7 @@ public final class ActiveEdge {
     public int windDelta;  // 绕线增量
     public int windState;  // 绕线状态位
 
-    public PolyPath polyPath;
+    public LocalMinimum polyPath;
     public PathPoint leftPoint;    // 边左侧坐标点
     public PathPoint rightPoint;   // 边右侧坐标点
     public ClipperBase.Vertex localMin; // 局部最小坐标点
@@ -37,11 +37,11 @@ public final class ActiveEdge {
     public boolean isLeftBound;    // 是否为左边
 
     /**
-     * Each edge gets its own PolyPath, and windState starts at 1 rather than at Java's default of
+     * Each edge gets its own LocalMinimum, and windState starts at 1 rather than at Java's default of
      * 0.
      */
     public ActiveEdge() {
-        polyPath = new PolyPath();
+        polyPath = new LocalMinimum();
         isLeftBound = false;
         windState = 1;
     }

@@ -5,7 +5,7 @@
  */
 package com.tencent.mapsdk.core.utils.clipper2.engine;
 
-import com.tencent.mapsdk.internal.PolyPath;
+import com.tencent.mapsdk.internal.LocalMinimum;
 import com.tencent.mapsdk.internal.PathPoint;
 
 public class ClipperBase {
@@ -28,7 +28,7 @@ public class ClipperBase {
     /**
      * Sorts local minima for the sweep: the largest y first.
      */
-    public static int compareLocalMinima(PolyPath first, PolyPath second) {
+    public static int compareLocalMinima(LocalMinimum first, LocalMinimum second) {
         return Long.compare(second.vertex.point.y, first.vertex.point.y);
     }
 

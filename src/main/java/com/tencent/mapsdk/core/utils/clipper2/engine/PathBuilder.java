@@ -2,7 +2,7 @@
  * Turns each PointChain into a circular doubly linked ring of Vertex nodes, appending every
  * vertex to boundList. It then walks the ring once and tags the vertices where the y direction
  * reverses. Vertices where y stops rising and starts falling are passed to addPath, which records
- * a PolyPath and sets flag 0x8. Vertices where y stops falling and starts rising get flag 0x4. For
+ * a LocalMinimum and sets flag 0x8. Vertices where y stops falling and starts rising get flag 0x4. For
  * open paths, the first vertex also gets 0x1 and the last gets 0x2.
  */
 package com.tencent.mapsdk.core.utils.clipper2.engine;
@@ -10,7 +10,7 @@ package com.tencent.mapsdk.core.utils.clipper2.engine;
 import com.tencent.mapsdk.internal.ChainList;
 import com.tencent.mapsdk.internal.PathContext;
 import com.tencent.mapsdk.internal.PointChain;
-import com.tencent.mapsdk.internal.PolyPath;
+import com.tencent.mapsdk.internal.LocalMinimum;
 import com.tencent.mapsdk.internal.PathPoint;
 
 import java.util.List;
@@ -21,18 +21,18 @@ import java.util.List;
 public abstract class PathBuilder {
 
     /**
-     * 为顶点添加一个 PolyPath，已添加过（标志位 0x8）则跳过
+     * 为顶点添加一个 LocalMinimum，已添加过（标志位 0x8）则跳过
      */
-    public static void addPath(ClipperBase.Vertex bound, PathContext pathContext, boolean isOpen, List<PolyPath> polyPaths) {
-        // Flag 0x8 makes the call idempotent, so a vertex reached twice yields only one PolyPath.
+    public static void addPath(ClipperBase.Vertex bound, PathContext pathContext, boolean isOpen, List<LocalMinimum> polyPaths) {
+        // Flag 0x8 makes the call idempotent, so a vertex reached twice yields only one LocalMinimum.
         if ((bound.flags & 0x8) != 0) {
             return;
         }
         bound.flags = (bound.flags | 0x8);
-        polyPaths.add(new PolyPath(bound, pathContext, isOpen));
+        polyPaths.add(new LocalMinimum(bound, pathContext, isOpen));
     }
 
-    public static void processEdgeList(ChainList chainList, PathContext pathContext, boolean isOpen, List<PolyPath> resultPolyPaths,
+    public static void processEdgeList(ChainList chainList, PathContext pathContext, boolean isOpen, List<LocalMinimum> resultPolyPaths,
                                 List<ClipperBase.Vertex> boundList) {
 
         for (PointChain pointList : chainList) {

@@ -9,7 +9,7 @@ import app.callbacks.ComparatorDispatch;
 import com.tencent.mapsdk.internal.ChainList;
 import com.tencent.mapsdk.internal.PathContext;
 import com.tencent.mapsdk.internal.PointChain;
-import com.tencent.mapsdk.internal.PolyPath;
+import com.tencent.mapsdk.internal.LocalMinimum;
 import com.tencent.mapsdk.internal.PathPoint;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class PathBuilderTest {
 
     @Test
     public void closedAndOpenPathsGiveRingsAndLocalMinima() {
-        List<PolyPath> minima = new ArrayList<>();
+        List<LocalMinimum> minima = new ArrayList<>();
         List<ClipperBase.Vertex> vertices = new ArrayList<>();
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10}), PathContext.Subject, false, minima, vertices);
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 5, 8, 10, 0}), PathContext.Clip, true, minima, vertices);
@@ -66,7 +66,7 @@ public class PathBuilderTest {
 
     @Test
     public void theSweepTakesLocalMinimaFromTheBottomAndIntersectionsBottomUpThenLeftToRight() {
-        List<PolyPath> minima = new ArrayList<>();
+        List<LocalMinimum> minima = new ArrayList<>();
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10}, new long[] {20, 0, 30, 0, 25, 30},
                 new long[] {40, 5, 50, 20, 60, 5}), PathContext.Subject, false, minima, new ArrayList<>());
         minima.sort(new ComparatorDispatch(3));

@@ -6,15 +6,15 @@ package com.tencent.mapsdk.internal;
 
 import com.tencent.mapsdk.core.utils.clipper2.engine.ClipperBase;
 
-public final class PolyPath {
+public final class LocalMinimum {
     public ClipperBase.Vertex vertex;
     public PathContext pathContext;
     public boolean isOpen;
 
-    public PolyPath() {
+    public LocalMinimum() {
     }
 
-    public PolyPath(ClipperBase.Vertex vertex, PathContext pathContext, boolean isOpen) {
+    public LocalMinimum(ClipperBase.Vertex vertex, PathContext pathContext, boolean isOpen) {
         this.vertex = vertex;
         this.pathContext = pathContext;
         this.isOpen = isOpen;
