@@ -24,10 +24,10 @@ public final class ActiveEdge {
     public int windDelta;  // 绕线增量
     public int windState;  // 绕线状态位
 
-    public LocalMinimum polyPath;
+    public LocalMinimum localMinimum;
     public PathPoint leftPoint;    // 边左侧坐标点
     public PathPoint rightPoint;   // 边右侧坐标点
-    public ClipperBase.Vertex localMin; // 局部最小坐标点
+    public ClipperBase.Vertex localMinVertex; // 局部最小坐标点
 
     public OutRec outRec;
 
@@ -41,7 +41,7 @@ public final class ActiveEdge {
      * 0.
      */
     public ActiveEdge() {
-        polyPath = new LocalMinimum();
+        localMinimum = new LocalMinimum();
         isLeftBound = false;
         windState = 1;
     }

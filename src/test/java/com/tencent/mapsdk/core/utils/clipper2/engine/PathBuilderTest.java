@@ -7,10 +7,10 @@ import static org.junit.Assert.assertSame;
 import app.callbacks.ComparatorDispatch;
 
 import com.tencent.mapsdk.internal.ChainList;
-import com.tencent.mapsdk.internal.PathContext;
-import com.tencent.mapsdk.internal.PointChain;
 import com.tencent.mapsdk.internal.LocalMinimum;
+import com.tencent.mapsdk.internal.PathContext;
 import com.tencent.mapsdk.internal.PathPoint;
+import com.tencent.mapsdk.internal.PointChain;
 
 import java.util.ArrayList;
 import java.util.Arrays;
