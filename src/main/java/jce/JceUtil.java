@@ -4,8 +4,6 @@ import java.util.Objects;
 
 /** Field comparisons for the records' equals; arrays compare by content. */
 public final class JceUtil {
-    public static final int CONSTANT = 0;
-
     public static boolean equals(Object a, Object b) {
         return Objects.deepEquals(a, b);
     }

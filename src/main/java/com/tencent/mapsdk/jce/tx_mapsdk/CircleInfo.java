@@ -165,8 +165,6 @@ public final class CircleInfo
       return false;
     }
     CircleInfo info = (CircleInfo)other;
-    // Unused read; it makes sure JceUtil is initialized.
-    int constant = JceUtil.CONSTANT;
     // radius and borderWidth go through JceUtil.floatEquals rather than ==, and both lists go
     // through JceUtil.objectEquals. Every other field must match exactly, and the && chain stops
     // at the first mismatch.

@@ -99,8 +99,6 @@ public final class LineArrowStyle
       return false;
     }
     LineArrowStyle style = (LineArrowStyle)other;
-    // Unused read; it makes sure JceUtil is initialized.
-    int constant = JceUtil.CONSTANT;
     // The five int and boolean fields must match exactly, and the texture name is compared through
     // JceUtil.objectEquals. The chain stops at the first field that differs.
     return turnArrow == style.turnArrow && turnArrowFillColor == style.turnArrowFillColor && turnArrowBorderColor == style.turnArrowBorderColor && turnArrowPointIndex == style.turnArrowPointIndex && turnArrowActionLength == style.turnArrowActionLength && hasArrow == style.hasArrow && JceUtil.equals(directionArrowTextureName, style.directionArrowTextureName);

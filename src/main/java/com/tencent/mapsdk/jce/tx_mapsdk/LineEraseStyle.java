@@ -93,7 +93,6 @@ public final class LineEraseStyle extends JceData implements Cloneable {
             return false;
         }
         LineEraseStyle lineEraseStyle = (LineEraseStyle) obj;
-        int baseValue = JceUtil.CONSTANT;
         // The flag and the index compare with ==; the Point goes through JceUtil.equals.
         return this.isEraseRoute == lineEraseStyle.isEraseRoute && JceUtil.equals(this.insertPoint, lineEraseStyle.insertPoint) && this.insertPointIndex == lineEraseStyle.insertPointIndex;
     }

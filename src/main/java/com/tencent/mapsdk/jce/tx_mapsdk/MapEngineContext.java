@@ -79,7 +79,6 @@ public final class MapEngineContext extends JceData implements Cloneable {
             return false;
         }
         MapEngineContext mapEngineContext = (MapEngineContext) obj;
-        int baseValue = JceUtil.CONSTANT;
         // The int compares with ==, and both longs go through JceUtil.equals.
         return this.engineCode == mapEngineContext.engineCode && JceUtil.equals(this.engineAddress, mapEngineContext.engineAddress) && JceUtil.equals(this.engineHandle, mapEngineContext.engineHandle);
     }

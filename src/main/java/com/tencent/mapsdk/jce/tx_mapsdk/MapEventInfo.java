@@ -97,7 +97,6 @@ public final class MapEventInfo extends JceData implements Cloneable {
             return false;
         }
         MapEventInfo mapEventInfo = (MapEventInfo) obj;
-        int baseValue = JceUtil.CONSTANT;
         // The ints compare with ==; the String and the bytes go through JceUtil.equals.
         return this.type == mapEventInfo.type && this.paramInt == mapEventInfo.paramInt && JceUtil.equals(this.paramStr, mapEventInfo.paramStr) && JceUtil.equals(this.paramBytes, mapEventInfo.paramBytes);
     }

@@ -520,7 +520,6 @@ public final class MarkerInfo
       return false;
     }
     MarkerInfo info = (MarkerInfo)other;
-    int state = JceUtil.CONSTANT;
     // Floats and doubles go through JceUtil.isEqualFloat and isEqualDouble instead of ==, ints
     // and booleans use ==, and the nested struct and the list use JceUtil.isEqual. The && chain
     // stops at the first field that differs, checked in declaration order.

@@ -169,8 +169,6 @@ public final class RouteLineInfo
       return false;
     }
     RouteLineInfo info = (RouteLineInfo)other;
-    // Reads a JceUtil constant; the value itself is not used.
-    int unusedConstant = JceUtil.CONSTANT;
     // Compares every field in tag order: the string, the float and both lists go through
     // JceUtil.equals, and the ints and flags use ==.
     return (routeID == info.routeID) && (type == info.type) && (JceUtil.equals(imageName, info.imageName)) && (JceUtil.equals(lineWidth, info.lineWidth)) && (routeDrawType == info.routeDrawType) && (turnArrow == info.turnArrow) && (forceLoad == info.forceLoad) && (JceUtil.equals(changelist, info.changelist)) && (isARGBColor == info.isARGBColor) && (isSingleColor == info.isSingleColor) && (isGradient == info.isGradient) && (JceUtil.equals(collisions, info.collisions));

@@ -93,8 +93,6 @@ public final class RouteNameSection
       return false;
     }
     RouteNameSection section = (RouteNameSection)other;
-    // Reads a JceUtil constant; the value itself is not used.
-    int unusedConstant = JceUtil.CONSTANT;
     // Numbers compare with ==, and roadName goes through JceUtil.equals.
     return (startNum == section.startNum) && (endNum == section.endNum) && (color == section.color) && (JceUtil.equals(roadName, section.roadName));
   }

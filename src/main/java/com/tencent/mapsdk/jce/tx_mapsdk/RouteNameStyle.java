@@ -11,7 +11,6 @@ import display.JceDisplayer;
 import jce.JceData;
 import jce.JceInputStream;
 import jce.JceOutputStream;
-import jce.JceUtil;
 
 public final class RouteNameStyle
   extends JceData
@@ -93,8 +92,6 @@ public final class RouteNameStyle
       return false;
     }
     RouteNameStyle style = (RouteNameStyle)other;
-    // Reads a JceUtil constant; the value itself is not used.
-    int unusedConstant = JceUtil.CONSTANT;
     // All four fields are ints and compare with ==.
     return (color == style.color) && (bgcolor == style.bgcolor) && (fontSize == style.fontSize) && (rank == style.rank);
   }

@@ -92,8 +92,6 @@ public final class RouteSection
       return false;
     }
     RouteSection section = (RouteSection)other;
-    // Reads a JceUtil constant; the value itself is not used.
-    int unusedConstant = JceUtil.CONSTANT;
     // The ints compare with ==, and speed goes through JceUtil.equals.
     return (startNum == section.startNum) && (endNum == section.endNum) && (color == section.color) && (JceUtil.equals(speed, section.speed));
   }
