@@ -165,8 +165,8 @@ public final class CircleInfo
       return false;
     }
     CircleInfo info = (CircleInfo)other;
-    // radius and borderWidth go through JceUtil.floatEquals rather than ==, and both lists go
-    // through JceUtil.objectEquals. Every other field must match exactly, and the && chain stops
+    // radius and borderWidth go through JceUtil.equals rather than ==, and both lists go
+    // through JceUtil.equals. Every other field must match exactly, and the && chain stops
     // at the first mismatch.
     return level == info.level && centerX == info.centerX && centerY == info.centerY && JceUtil.equals(radius, info.radius) && fillColor == info.fillColor && borderColor == info.borderColor && JceUtil.equals(borderWidth, info.borderWidth) && drawFill == info.drawFill && drawBorder == info.drawBorder && isVisible == info.isVisible && zIndex == info.zIndex && borderType == info.borderType && JceUtil.equals(patterns, info.patterns) && gradient == info.gradient && JceUtil.equals(collisions, info.collisions);
   }

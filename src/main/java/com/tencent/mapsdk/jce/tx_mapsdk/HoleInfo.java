@@ -76,7 +76,7 @@ public final class HoleInfo
       return false;
     }
     HoleInfo info = (HoleInfo)other;
-    // Two records are equal when JceUtil.objectEquals accepts their point lists, since the list is
+    // Two records are equal when JceUtil.equals accepts their point lists, since the list is
     // the only field.
     return JceUtil.equals(points, info.points);
   }

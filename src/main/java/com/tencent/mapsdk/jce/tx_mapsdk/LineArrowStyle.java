@@ -100,7 +100,7 @@ public final class LineArrowStyle
     }
     LineArrowStyle style = (LineArrowStyle)other;
     // The five int and boolean fields must match exactly, and the texture name is compared through
-    // JceUtil.objectEquals. The chain stops at the first field that differs.
+    // JceUtil.equals. The chain stops at the first field that differs.
     return turnArrow == style.turnArrow && turnArrowFillColor == style.turnArrowFillColor && turnArrowBorderColor == style.turnArrowBorderColor && turnArrowPointIndex == style.turnArrowPointIndex && turnArrowActionLength == style.turnArrowActionLength && hasArrow == style.hasArrow && JceUtil.equals(directionArrowTextureName, style.directionArrowTextureName);
   }
   

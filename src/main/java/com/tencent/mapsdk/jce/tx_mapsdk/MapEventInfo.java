@@ -76,8 +76,8 @@ public final class MapEventInfo extends JceData implements Cloneable {
         jceDisplayer.displayInt(this.type, "type");
         jceDisplayer.displayInt(this.paramInt, "paramInt");
         jceDisplayer.displayString(this.paramStr, "paramStr");
-        // The byte array is rendered through displayBytes rather than the generic display used for
-        // the other fields.
+        // Like displayFloat and displayBoolean, displayBytes takes the field name first and the
+        // value second.
         jceDisplayer.displayBytes("paramBytes", this.paramBytes);
     }
 

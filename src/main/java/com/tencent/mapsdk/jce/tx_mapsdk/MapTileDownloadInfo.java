@@ -187,7 +187,7 @@ public final class MapTileDownloadInfo
       return false;
     }
     MapTileDownloadInfo info = (MapTileDownloadInfo)other;
-    // Compares url through JceUtil.isEqual and the six ints by ==, so two requests match only
+    // Compares url through JceUtil.equals and the six ints by ==, so two requests match only
     // when all seven fields agree.
     return (JceUtil.equals(this.url, info.url)) && (this.priority == info.priority) && (this.x == info.x) && (this.y == info.y) && (this.z == info.z) && (this.datasource == info.datasource) && (this.tileTag == info.tileTag);
   }

@@ -180,7 +180,7 @@ public final class MapTileInfo
       return false;
     }
     MapTileInfo info = (MapTileInfo)other;
-    // data is compared through JceUtil.isEqual rather than ==, alongside url and the four ints,
+    // data is compared through JceUtil.equals rather than ==, alongside url and the four ints,
     // and all six must agree.
     return (JceUtil.equals(this.url, info.url)) && (JceUtil.equals(this.data, info.data)) && (this.x == info.x) && (this.y == info.y) && (this.z == info.z) && (this.tileOverlayId == info.tileOverlayId);
   }

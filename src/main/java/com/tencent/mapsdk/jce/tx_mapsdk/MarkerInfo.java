@@ -520,8 +520,8 @@ public final class MarkerInfo
       return false;
     }
     MarkerInfo info = (MarkerInfo)other;
-    // Floats and doubles go through JceUtil.isEqualFloat and isEqualDouble instead of ==, ints
-    // and booleans use ==, and the nested struct and the list use JceUtil.isEqual. The && chain
+    // Floats and doubles go through JceUtil.equals instead of ==, ints
+    // and booleans use ==, and the nested struct and the list use JceUtil.equals. The && chain
     // stops at the first field that differs, checked in declaration order.
     return (this.type == info.type) && 
       (JceUtil.equals(this.iconName, info.iconName)) && 

@@ -141,7 +141,7 @@ public final class PolygonInfo extends JceData implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displayInt(this.color, "color");
         jceDisplayer.displayInt(this.borderColor, "borderColor");
-        // Unlike the appendInt calls, appendFloat takes the field name first and the value second.
+        // Unlike the displayInt calls, displayFloat takes the field name first and the value second.
         jceDisplayer.displayFloat("borderWidth", this.borderWidth);
         jceDisplayer.displayList(this.points, "points");
         jceDisplayer.displayInt(this.polygonId, "polygonId");
@@ -187,7 +187,7 @@ public final class PolygonInfo extends JceData implements Cloneable {
             return false;
         }
         PolygonInfo polygonInfo = (PolygonInfo) obj;
-        // Compares all sixteen fields. Ints use ==, borderWidth uses JceUtil.equalsFloat, and the
+        // Compares all sixteen fields. Ints use ==, borderWidth uses JceUtil.equals, and the
         // lists and textureName use JceUtil.equals.
         return this.color == polygonInfo.color && this.borderColor == polygonInfo.borderColor && JceUtil.equals(this.borderWidth, polygonInfo.borderWidth) && JceUtil.equals(this.points, polygonInfo.points) && this.polygonId == polygonInfo.polygonId && this.borderLineId == polygonInfo.borderLineId && this.displayLevel == polygonInfo.displayLevel && this.priority == polygonInfo.priority && this.minScaleLevel == polygonInfo.minScaleLevel && this.maxScaleLevel == polygonInfo.maxScaleLevel && JceUtil.equals(this.pattern, polygonInfo.pattern) && JceUtil.equals(this.textureName, polygonInfo.textureName) && this.textureSpacing == polygonInfo.textureSpacing && JceUtil.equals(this.holes, polygonInfo.holes) && JceUtil.equals(this.collisions, polygonInfo.collisions) && JceUtil.equals(this.holeBorderIds, polygonInfo.holeBorderIds);
     }

@@ -116,7 +116,7 @@ public final class PolylineInfo extends JceData implements Cloneable {
         jceDisplayer.displayList(points, "points");
         jceDisplayer.displayInt(displayLevel, "displayLevel");
         jceDisplayer.displayInt(priority, "priority");
-        // appendBoolean takes the field name first, as appendFloat does, while the other append
+        // displayBoolean takes the field name first, as displayFloat does, while the other display
         // calls take the value first.
         jceDisplayer.displayBoolean("isVisible", isVisible);
         jceDisplayer.displayList(collisions, "collisions");
@@ -146,7 +146,7 @@ public final class PolylineInfo extends JceData implements Cloneable {
             return false;
         }
         PolylineInfo polylineInfo = (PolylineInfo) obj;
-        // Ints and isVisible are compared with ==, lineWidth through JceUtil.equalsFloat, and
+        // Ints and isVisible are compared with ==, lineWidth through JceUtil.equals, and
         // origin, points and collisions through JceUtil.equals.
         return primitiveID == polylineInfo.primitiveID && type == polylineInfo.type && color == polylineInfo.color && JceUtil.equals(lineWidth, polylineInfo.lineWidth) && pointsCount == polylineInfo.pointsCount && JceUtil.equals(origin, polylineInfo.origin) && JceUtil.equals(points, polylineInfo.points) && displayLevel == polylineInfo.displayLevel && priority == polylineInfo.priority && isVisible == polylineInfo.isVisible && JceUtil.equals(collisions, polylineInfo.collisions);
     }
