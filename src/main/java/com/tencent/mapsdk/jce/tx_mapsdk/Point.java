@@ -55,9 +55,9 @@ public final class Point extends JceData implements Cloneable {
 
     @Override
     public final void display(StringBuilder output, int level) {
-        JceDisplayer company = new JceDisplayer(output, level);
-        company.displayDouble("longitude", this.longitude);
-        company.displayDouble("latitude", this.latitude);
+        JceDisplayer displayer = new JceDisplayer(output, level);
+        displayer.displayDouble("longitude", this.longitude);
+        displayer.displayDouble("latitude", this.latitude);
     }
 
     @Override

@@ -36,37 +36,37 @@ public final class TappedElement extends JceData implements Cloneable {
     }
 
     public void display(StringBuilder sb, int level) {
-        JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.displayInt(this.type, "type");
-        _ds.displayInt(this.x, "x");
-        _ds.displayInt(this.y, "y");
-        _ds.displayString(this.name, "name");
-        _ds.displayInt(this.drawPriority, "drawPriority");
-        _ds.displayLong(this.itemId, "itemId");
-        _ds.displayInt(this.itemType, "itemType");
-        _ds.displayString(this.poiId, "poiId");
-        _ds.displayInt(this.poiType, "poiType");
-        _ds.displayInt(this.poiClassCode, "poiClassCode");
-        _ds.displayString(this.buildingId, "buildingId");
-        _ds.displayString(this.buildingName, "buildingName");
-        _ds.displayString(this.floorName, "floorName");
+        JceDisplayer displayer = new JceDisplayer(sb, level);
+        displayer.displayInt(this.type, "type");
+        displayer.displayInt(this.x, "x");
+        displayer.displayInt(this.y, "y");
+        displayer.displayString(this.name, "name");
+        displayer.displayInt(this.drawPriority, "drawPriority");
+        displayer.displayLong(this.itemId, "itemId");
+        displayer.displayInt(this.itemType, "itemType");
+        displayer.displayString(this.poiId, "poiId");
+        displayer.displayInt(this.poiType, "poiType");
+        displayer.displayInt(this.poiClassCode, "poiClassCode");
+        displayer.displayString(this.buildingId, "buildingId");
+        displayer.displayString(this.buildingName, "buildingName");
+        displayer.displayString(this.floorName, "floorName");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
-        JceDisplayer _dss = new JceDisplayer(sb, level);
-        _dss.displaySimpleInt(this.type, true);
-        _dss.displaySimpleInt(this.x, true);
-        _dss.displaySimpleInt(this.y, true);
-        _dss.displaySimpleString(this.name, true);
-        _dss.displaySimpleInt(this.drawPriority, true);
-        _dss.displaySimpleLong(this.itemId, true);
-        _dss.displaySimpleInt(this.itemType, true);
-        _dss.displaySimpleString(this.poiId, true);
-        _dss.displaySimpleInt(this.poiType, true);
-        _dss.displaySimpleInt(this.poiClassCode, true);
-        _dss.displaySimpleString(this.buildingId, true);
-        _dss.displaySimpleString(this.buildingName, true);
-        _dss.displaySimpleString(this.floorName, false);
+        JceDisplayer displayer = new JceDisplayer(sb, level);
+        displayer.displaySimpleInt(this.type, true);
+        displayer.displaySimpleInt(this.x, true);
+        displayer.displaySimpleInt(this.y, true);
+        displayer.displaySimpleString(this.name, true);
+        displayer.displaySimpleInt(this.drawPriority, true);
+        displayer.displaySimpleLong(this.itemId, true);
+        displayer.displaySimpleInt(this.itemType, true);
+        displayer.displaySimpleString(this.poiId, true);
+        displayer.displaySimpleInt(this.poiType, true);
+        displayer.displaySimpleInt(this.poiClassCode, true);
+        displayer.displaySimpleString(this.buildingId, true);
+        displayer.displaySimpleString(this.buildingName, true);
+        displayer.displaySimpleString(this.floorName, false);
     }
 
     public boolean equals(Object other) {
@@ -149,20 +149,20 @@ public final class TappedElement extends JceData implements Cloneable {
         }
     }
 
-    public void readFrom(JceInputStream _dis) {
-        this.type = _dis.readInt(this.type, 0, true);
-        this.x = _dis.readInt(this.x, 1, true);
-        this.y = _dis.readInt(this.y, 2, true);
-        this.name = _dis.readString(3, false);
-        this.drawPriority = _dis.readInt(this.drawPriority, 4, false);
-        this.itemId = _dis.readLong(this.itemId, 5, true);
-        this.itemType = _dis.readInt(this.itemType, 6, true);
-        this.poiId = _dis.readString(7, false);
-        this.poiType = _dis.readInt(this.poiType, 8, false);
-        this.poiClassCode = _dis.readInt(this.poiClassCode, 9, false);
-        this.buildingId = _dis.readString(10, false);
-        this.buildingName = _dis.readString(11, false);
-        this.floorName = _dis.readString(12, false);
+    public void readFrom(JceInputStream input) {
+        this.type = input.readInt(this.type, 0, true);
+        this.x = input.readInt(this.x, 1, true);
+        this.y = input.readInt(this.y, 2, true);
+        this.name = input.readString(3, false);
+        this.drawPriority = input.readInt(this.drawPriority, 4, false);
+        this.itemId = input.readLong(this.itemId, 5, true);
+        this.itemType = input.readInt(this.itemType, 6, true);
+        this.poiId = input.readString(7, false);
+        this.poiType = input.readInt(this.poiType, 8, false);
+        this.poiClassCode = input.readInt(this.poiClassCode, 9, false);
+        this.buildingId = input.readString(10, false);
+        this.buildingName = input.readString(11, false);
+        this.floorName = input.readString(12, false);
     }
 
     public void setBuildingId(java.lang.String buildingId) {
@@ -217,29 +217,29 @@ public final class TappedElement extends JceData implements Cloneable {
         this.y = y;
     }
 
-    public void writeTo(JceOutputStream _dos) {
-        _dos.writeInt(this.type, 0);
-        _dos.writeInt(this.x, 1);
-        _dos.writeInt(this.y, 2);
+    public void writeTo(JceOutputStream output) {
+        output.writeInt(this.type, 0);
+        output.writeInt(this.x, 1);
+        output.writeInt(this.y, 2);
         if (this.name != null) {
-            _dos.writeString(3, this.name);
+            output.writeString(3, this.name);
         }
-        _dos.writeInt(this.drawPriority, 4);
-        _dos.writeLong(5, this.itemId);
-        _dos.writeInt(this.itemType, 6);
+        output.writeInt(this.drawPriority, 4);
+        output.writeLong(5, this.itemId);
+        output.writeInt(this.itemType, 6);
         if (this.poiId != null) {
-            _dos.writeString(7, this.poiId);
+            output.writeString(7, this.poiId);
         }
-        _dos.writeInt(this.poiType, 8);
-        _dos.writeInt(this.poiClassCode, 9);
+        output.writeInt(this.poiType, 8);
+        output.writeInt(this.poiClassCode, 9);
         if (this.buildingId != null) {
-            _dos.writeString(10, this.buildingId);
+            output.writeString(10, this.buildingId);
         }
         if (this.buildingName != null) {
-            _dos.writeString(11, this.buildingName);
+            output.writeString(11, this.buildingName);
         }
         if (this.floorName != null) {
-            _dos.writeString(12, this.floorName);
+            output.writeString(12, this.floorName);
         }
     }
 

@@ -29,21 +29,21 @@ public final class TextBitmapInfo extends JceData implements Cloneable {
     }
 
     public void display(StringBuilder sb, int level) {
-        JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.displayFloat("density", this.density);
-        _ds.displayInt(this.width, "width");
-        _ds.displayInt(this.height, "height");
-        _ds.displayInt(this.pitch, "pitch");
-        _ds.displayStruct(this.textInfo, "textInfo");
+        JceDisplayer displayer = new JceDisplayer(sb, level);
+        displayer.displayFloat("density", this.density);
+        displayer.displayInt(this.width, "width");
+        displayer.displayInt(this.height, "height");
+        displayer.displayInt(this.pitch, "pitch");
+        displayer.displayStruct(this.textInfo, "textInfo");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
-        JceDisplayer _dss = new JceDisplayer(sb, level);
-        _dss.displaySimpleFloat(this.density, true);
-        _dss.displaySimpleInt(this.width, true);
-        _dss.displaySimpleInt(this.height, true);
-        _dss.displaySimpleInt(this.pitch, true);
-        _dss.displaySimpleStruct(this.textInfo, false);
+        JceDisplayer displayer = new JceDisplayer(sb, level);
+        displayer.displaySimpleFloat(this.density, true);
+        displayer.displaySimpleInt(this.width, true);
+        displayer.displaySimpleInt(this.height, true);
+        displayer.displaySimpleInt(this.pitch, true);
+        displayer.displaySimpleStruct(this.textInfo, false);
     }
 
     public boolean equals(Object other) {
@@ -87,12 +87,12 @@ public final class TextBitmapInfo extends JceData implements Cloneable {
         }
     }
 
-    public void readFrom(JceInputStream _dis) {
-        this.density = _dis.readFloat(this.density, 0, false);
-        this.width = _dis.readInt(this.width, 1, false);
-        this.height = _dis.readInt(this.height, 2, false);
-        this.pitch = _dis.readInt(this.pitch, 3, false);
-        this.textInfo = (TextInfo) _dis.readStruct(cache_textInfo, 4, false);
+    public void readFrom(JceInputStream input) {
+        this.density = input.readFloat(this.density, 0, false);
+        this.width = input.readInt(this.width, 1, false);
+        this.height = input.readInt(this.height, 2, false);
+        this.pitch = input.readInt(this.pitch, 3, false);
+        this.textInfo = (TextInfo) input.readStruct(cache_textInfo, 4, false);
     }
 
     public void setDensity(float density) {
@@ -115,13 +115,13 @@ public final class TextBitmapInfo extends JceData implements Cloneable {
         this.width = width;
     }
 
-    public void writeTo(JceOutputStream _dos) {
-        _dos.writeFloat(this.density, 0);
-        _dos.writeInt(this.width, 1);
-        _dos.writeInt(this.height, 2);
-        _dos.writeInt(this.pitch, 3);
+    public void writeTo(JceOutputStream output) {
+        output.writeFloat(this.density, 0);
+        output.writeInt(this.width, 1);
+        output.writeInt(this.height, 2);
+        output.writeInt(this.pitch, 3);
         if (this.textInfo != null) {
-            _dos.writeStruct(this.textInfo, 4);
+            output.writeStruct(this.textInfo, 4);
         }
     }
 

@@ -24,9 +24,9 @@ public final class TextInfo extends JceData implements Cloneable {
     }
 
     public void display(StringBuilder sb, int level) {
-        JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.displayBoolean("bold", this.bold);
-        _ds.displayInt(this.fontSize, "fontSize");
+        JceDisplayer displayer = new JceDisplayer(sb, level);
+        displayer.displayBoolean("bold", this.bold);
+        displayer.displayInt(this.fontSize, "fontSize");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
@@ -64,9 +64,9 @@ public final class TextInfo extends JceData implements Cloneable {
         }
     }
 
-    public void readFrom(JceInputStream _dis) {
-        this.bold = _dis.readBoolean(0, false);
-        this.fontSize = _dis.readInt(this.fontSize, 1, false);
+    public void readFrom(JceInputStream input) {
+        this.bold = input.readBoolean(0, false);
+        this.fontSize = input.readInt(this.fontSize, 1, false);
     }
 
     public void setBold(boolean bold) {
@@ -77,9 +77,9 @@ public final class TextInfo extends JceData implements Cloneable {
         this.fontSize = fontSize;
     }
 
-    public void writeTo(JceOutputStream _dos) {
-        _dos.writeByte(this.bold ? (byte) 1 : 0, 0);
-        _dos.writeInt(this.fontSize, 1);
+    public void writeTo(JceOutputStream output) {
+        output.writeByte(this.bold ? (byte) 1 : 0, 0);
+        output.writeInt(this.fontSize, 1);
     }
 
     public TextInfo() {
