@@ -103,8 +103,7 @@ public final class CircleInfo
   {
     try
     {
-      Object copy = super.clone();
-      return copy;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
     // Reached only if super.clone throws CloneNotSupportedException, and the caller then gets null

@@ -50,8 +50,7 @@ public final class GeoPointsData
     try
     {
       // The record's only field is the points list, and the copy's list comes from super.clone.
-      Object copy = super.clone();
-      return copy;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
     return null;

@@ -50,8 +50,7 @@ public final class HoleInfo
   {
     try
     {
-      Object copy = super.clone();
-      return copy;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
     return null;

@@ -204,14 +204,12 @@ public final class MapTileDownloadInfo
 
   @Override
   public final Object clone() {
-    Object copy = null;
     try {
-      copy = super.clone();
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {
       return null;
     }
-    return copy;
   }
 
   @Override

@@ -197,14 +197,12 @@ public final class MapTileInfo
 
   @Override
   public final Object clone() {
-    Object copy = null;
     try {
-      copy = super.clone();
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {
       return null;
     }
-    return copy;
   }
 
   @Override

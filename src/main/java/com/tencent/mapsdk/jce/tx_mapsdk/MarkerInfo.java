@@ -562,14 +562,13 @@ public final class MarkerInfo
   @Override
   public final Object clone()
   {
-    Object copy = null;
     try
     {
-      copy = super.clone();
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {
-      return null; }
-    return copy;
+      return null;
+    }
   }
 
   @Override

@@ -114,15 +114,13 @@ public final class RouteLineInfo
   @Override
   public final Object clone()
   {
-    // Stays null, and null is returned, if super.clone throws CloneNotSupportedException.
-    Object copy = null;
     try
     {
-      Object cloned = super.clone();
-      copy = (RouteLineInfo)cloned;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
-    return copy;
+    // Reached only if super.clone throws CloneNotSupportedException.
+    return null;
   }
   
   @Override

@@ -49,14 +49,12 @@ public final class RouteNameSection
   @Override
   public final Object clone()
   {
-    Object copy = null;
     try
     {
-      Object cloned = super.clone();
-      copy = (RouteNameSection)cloned;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
-    return copy;
+    return null;
   }
   
   @Override

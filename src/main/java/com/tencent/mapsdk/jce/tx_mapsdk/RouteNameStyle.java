@@ -49,14 +49,12 @@ public final class RouteNameStyle
   @Override
   public final Object clone()
   {
-    Object copy = null;
     try
     {
-      Object cloned = super.clone();
-      copy = (RouteNameStyle)cloned;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
-    return copy;
+    return null;
   }
   
   @Override

@@ -49,14 +49,12 @@ public final class RouteSection
   @Override
   public final Object clone()
   {
-    Object copy = null;
     try
     {
-      Object cloned = super.clone();
-      copy = (RouteSection)cloned;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
-    return copy;
+    return null;
   }
   
   @Override

@@ -139,13 +139,11 @@ public final class TappedElement extends JceData implements Cloneable {
     }
 
     public int hashCode() {
-        int result;
         try {
             throw new Exception("Need define key first!");
         } catch (Exception e) {
             e.printStackTrace();
-            result = 0;
-            return result;
+            return 0;
         }
     }
 
