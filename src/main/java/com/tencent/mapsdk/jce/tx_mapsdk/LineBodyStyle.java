@@ -124,7 +124,6 @@ public final class LineBodyStyle extends JceData implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         // A null list is skipped entirely rather than written as empty, so readFrom on the other
         // side sees tag 0 as absent; the same holds for tags 5, 6 and 7 below.
-        ArrayList<RouteSection> sections = this.sections;
         if (sections != null) {
             jceOutputStream.writeList(sections, 0);
         }
@@ -134,15 +133,12 @@ public final class LineBodyStyle extends JceData implements Cloneable {
         // turns back into a boolean.
         jceOutputStream.writeByte((byte) (this.isVisible ? 1 : 0), 3);
         jceOutputStream.writeFloat(this.alpha, 4);
-        ArrayList<Integer> rgbaColors = this.rgbaColors;
         if (rgbaColors != null) {
             jceOutputStream.writeList(rgbaColors, 5);
         }
-        ArrayList<Integer> rgbaBorderColors = this.rgbaBorderColors;
         if (rgbaBorderColors != null) {
             jceOutputStream.writeList(rgbaBorderColors, 6);
         }
-        ArrayList<Integer> patterns = this.patterns;
         if (patterns != null) {
             jceOutputStream.writeList(patterns, 7);
         }
@@ -236,18 +232,14 @@ public final class LineBodyStyle extends JceData implements Cloneable {
     static {
         // Fills each list cache with a single placeholder, a default RouteSection or an Integer 0,
         // which readFrom passes to the stream as the element type of that list.
-        ArrayList<RouteSection> sectionsCache = new ArrayList<>();
-        cache_sections = sectionsCache;
-        sectionsCache.add(new RouteSection());
-        ArrayList<Integer> colorsCache = new ArrayList<>();
-        cache_rgbaColors = colorsCache;
-        colorsCache.add(0);
-        ArrayList<Integer> borderColorsCache = new ArrayList<>();
-        cache_rgbaBorderColors = borderColorsCache;
-        borderColorsCache.add(0);
-        ArrayList<Integer> patternsCache = new ArrayList<>();
-        cache_patterns = patternsCache;
-        patternsCache.add(0);
+        cache_sections = new ArrayList<>();
+        cache_sections.add(new RouteSection());
+        cache_rgbaColors = new ArrayList<>();
+        cache_rgbaColors.add(0);
+        cache_rgbaBorderColors = new ArrayList<>();
+        cache_rgbaBorderColors.add(0);
+        cache_patterns = new ArrayList<>();
+        cache_patterns.add(0);
     }
 
     public final float getAlpha() {

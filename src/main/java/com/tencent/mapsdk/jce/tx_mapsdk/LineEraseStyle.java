@@ -52,9 +52,8 @@ public final class LineEraseStyle extends JceData implements Cloneable {
         // The flag goes out as byte 1 or 0. A null insertPoint is skipped, so the reader sees tag
         // 1 as missing.
         jceOutputStream.writeByte((byte) (this.isEraseRoute ? 1 : 0), 0);
-        Point point = this.insertPoint;
-        if (point != null) {
-            jceOutputStream.writeStruct(point, 1);
+        if (this.insertPoint != null) {
+            jceOutputStream.writeStruct(this.insertPoint, 1);
         }
         jceOutputStream.writeInt(this.insertPointIndex, 2);
     }
@@ -73,14 +72,13 @@ public final class LineEraseStyle extends JceData implements Cloneable {
         // braces. For true, a null Point and index 4, it appends T|{, a tab, null}|4.
         sb.append(this.isEraseRoute ? 'T' : 'F');
         sb.append("|");
-        JceData jceData = this.insertPoint;
         sb.append("{");
-        if (jceData == null) {
+        if (this.insertPoint == null) {
             sb.append("\t");
             sb.append("null");
         } else {
             // The nested Point is rendered one level deeper through its own displaySimple.
-            jceData.displaySimple(sb, level + 1);
+            this.insertPoint.displaySimple(sb, level + 1);
         }
         sb.append("}");
         sb.append("|");

@@ -60,11 +60,9 @@ public final class MapEventInfo extends JceData implements Cloneable {
         jceOutputStream.writeInt(this.paramInt, 1);
         // A null String or byte array is left out of the stream. The check is for null only, so
         // the default empty String is still written under tag 2.
-        String paramStr = this.paramStr;
         if (paramStr != null) {
             jceOutputStream.writeString(2, paramStr);
         }
-        byte[] paramBytes = this.paramBytes;
         if (paramBytes != null) {
             jceOutputStream.writeBytes(paramBytes, 3);
         }
@@ -132,9 +130,8 @@ public final class MapEventInfo extends JceData implements Cloneable {
     }
 
     static {
-        byte[] bytesCache = new byte[1];
-        cache_paramBytes = bytesCache;
-        bytesCache[0] = 0;
+        cache_paramBytes = new byte[1];
+        cache_paramBytes[0] = 0;
     }
 
     /**

@@ -73,9 +73,8 @@ public final class MapParamInfo extends JceData implements Cloneable {
         jceOutputStream.writeInt(this.scaleLevel, 1);
         // A null cameraOrigin is left out, so the reader sees tag 2 as missing; the other five
         // fields are always written.
-        Point point = this.cameraOrigin;
-        if (point != null) {
-            jceOutputStream.writeStruct(point, 2);
+        if (this.cameraOrigin != null) {
+            jceOutputStream.writeStruct(this.cameraOrigin, 2);
         }
         jceOutputStream.writeInt(this.mapStyle, 3);
         jceOutputStream.writeFloat(this.rotate, 4);

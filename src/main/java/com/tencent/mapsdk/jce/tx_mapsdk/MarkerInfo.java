@@ -174,9 +174,7 @@ public final class MarkerInfo
   static
   {
     defaultCollisions = new ArrayList<>();
-
-    Integer value = Integer.valueOf(0);
-    defaultCollisions.add(value);
+    defaultCollisions.add(0);
   }
 
   @Override
