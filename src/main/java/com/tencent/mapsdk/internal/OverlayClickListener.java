@@ -24,15 +24,11 @@ public final class OverlayClickListener implements
 
     @Override
     public final void onClicked(LatLng latLng, String tag, String accurateTag) {
-
-        OverlayHost host = owner;
-
-        String eventType = "onClickEvent";
         // The payload is a JSON string rather than the model object, so the receiver of
         // dispatchEvent gets plain text.
-        String param = JsonUtils.modelToJsonString(
+        String json = JsonUtils.modelToJsonString(
                 new EventParamsModelClass.ClickEventParams(
-                        host.getOverlayId(), latLng, tag, accurateTag));
-        owner.dispatchEvent(eventType, param);
+                        owner.getOverlayId(), latLng, tag, accurateTag));
+        owner.dispatchEvent("onClickEvent", json);
     }
 }
