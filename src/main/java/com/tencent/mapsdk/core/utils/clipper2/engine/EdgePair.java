@@ -11,8 +11,8 @@ public final class EdgePair {
     public final VertexNode start;
     public final VertexNode end;
 
-    public EdgePair(VertexNode node1, VertexNode node2) {
-        this.start = node1;
-        this.end = node2;
+    public EdgePair(VertexNode start, VertexNode end) {
+        this.start = start;
+        this.end = end;
     }
 }

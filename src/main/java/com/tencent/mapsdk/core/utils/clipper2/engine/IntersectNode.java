@@ -15,10 +15,10 @@ public final class IntersectNode {
     public final ActiveEdge leftOut;
     public final ActiveEdge rightOut;
 
-    public IntersectNode(ActiveEdge edge1, ActiveEdge edge2, PathPoint point) {
+    public IntersectNode(ActiveEdge leftOut, ActiveEdge rightOut, PathPoint point) {
         this.point = point;
-        this.leftOut = edge1;
-        this.rightOut = edge2;
+        this.leftOut = leftOut;
+        this.rightOut = rightOut;
     }
 
 }
