@@ -8,7 +8,7 @@ import com.tencent.lbssearch.TencentSearch;
 import com.tencent.map.sdk.comps.offlinemap.OfflineStatus;
 import com.tencent.map.sdk.comps.offlinemap.OfflineStatusChangedListener;
 import com.tencent.mapsdk.internal.bn;
-import com.tencent.mapsdk.internal.e1_2;
+import com.tencent.mapsdk.internal.OfflineDownload;
 import com.tencent.mapsdk.internal.gx;
 import com.tencent.mapsdk.internal.qf;
 import com.tencent.mapsdk.internal.qg;
@@ -38,12 +38,12 @@ public final class CallbackDispatcher implements Streams.Callback {
                 TencentSearch.a((TencentSearch) this.target, (String) obj);
                 return;
             case 3: {
-                final e1_2 offlineItem = (e1_2) this.target;
+                final OfflineDownload offlineItem = (OfflineDownload) this.target;
                 final Boolean completed = (Boolean) obj;
                 if (completed) {
-                    final OfflineStatusChangedListener k = offlineItem.k;
+                    final OfflineStatusChangedListener k = offlineItem.statusListener;
                     if (k != null) {
-                        k.onStatusChanged(offlineItem.c, OfflineStatus.COMPLETED);
+                        k.onStatusChanged(offlineItem.item, OfflineStatus.COMPLETED);
                     }
                 }
                 else {

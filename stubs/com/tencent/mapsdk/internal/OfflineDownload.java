@@ -6,9 +6,9 @@ package com.tencent.mapsdk.internal;
 
 import com.tencent.map.sdk.comps.offlinemap.OfflineStatusChangedListener;
 
-public class e1_2 {
-    public Object c;
-    public OfflineStatusChangedListener k;
+public class OfflineDownload {
+    public Object item;
+    public OfflineStatusChangedListener statusListener;
     public boolean downloading;
 
     public void startDownload() {
