@@ -50,8 +50,7 @@ public final class HoleInfo
   {
     try
     {
-      Object copy = super.clone();
-      return copy;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
     return null;
@@ -76,7 +75,7 @@ public final class HoleInfo
       return false;
     }
     HoleInfo info = (HoleInfo)other;
-    // Two records are equal when JceUtil.objectEquals accepts their point lists, since the list is
+    // Two records are equal when JceUtil.equals accepts their point lists, since the list is
     // the only field.
     return JceUtil.equals(points, info.points);
   }

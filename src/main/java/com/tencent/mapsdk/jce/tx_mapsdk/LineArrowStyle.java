@@ -56,8 +56,7 @@ public final class LineArrowStyle
   {
     try
     {
-      Object copy = super.clone();
-      return copy;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
     return null;
@@ -99,10 +98,8 @@ public final class LineArrowStyle
       return false;
     }
     LineArrowStyle style = (LineArrowStyle)other;
-    // Unused read; it makes sure JceUtil is initialized.
-    int constant = JceUtil.CONSTANT;
     // The five int and boolean fields must match exactly, and the texture name is compared through
-    // JceUtil.objectEquals. The chain stops at the first field that differs.
+    // JceUtil.equals. The chain stops at the first field that differs.
     return turnArrow == style.turnArrow && turnArrowFillColor == style.turnArrowFillColor && turnArrowBorderColor == style.turnArrowBorderColor && turnArrowPointIndex == style.turnArrowPointIndex && turnArrowActionLength == style.turnArrowActionLength && hasArrow == style.hasArrow && JceUtil.equals(directionArrowTextureName, style.directionArrowTextureName);
   }
   

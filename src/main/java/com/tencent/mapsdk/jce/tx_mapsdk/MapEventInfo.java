@@ -60,11 +60,9 @@ public final class MapEventInfo extends JceData implements Cloneable {
         jceOutputStream.writeInt(this.paramInt, 1);
         // A null String or byte array is left out of the stream. The check is for null only, so
         // the default empty String is still written under tag 2.
-        String paramStr = this.paramStr;
         if (paramStr != null) {
             jceOutputStream.writeString(2, paramStr);
         }
-        byte[] paramBytes = this.paramBytes;
         if (paramBytes != null) {
             jceOutputStream.writeBytes(paramBytes, 3);
         }
@@ -76,8 +74,8 @@ public final class MapEventInfo extends JceData implements Cloneable {
         jceDisplayer.displayInt(this.type, "type");
         jceDisplayer.displayInt(this.paramInt, "paramInt");
         jceDisplayer.displayString(this.paramStr, "paramStr");
-        // The byte array is rendered through displayBytes rather than the generic display used for
-        // the other fields.
+        // Like displayFloat and displayBoolean, displayBytes takes the field name first and the
+        // value second.
         jceDisplayer.displayBytes("paramBytes", this.paramBytes);
     }
 
@@ -97,7 +95,6 @@ public final class MapEventInfo extends JceData implements Cloneable {
             return false;
         }
         MapEventInfo mapEventInfo = (MapEventInfo) obj;
-        int baseValue = JceUtil.CONSTANT;
         // The ints compare with ==; the String and the bytes go through JceUtil.equals.
         return this.type == mapEventInfo.type && this.paramInt == mapEventInfo.paramInt && JceUtil.equals(this.paramStr, mapEventInfo.paramStr) && JceUtil.equals(this.paramBytes, mapEventInfo.paramBytes);
     }
@@ -133,9 +130,8 @@ public final class MapEventInfo extends JceData implements Cloneable {
     }
 
     static {
-        byte[] bytesCache = new byte[1];
-        cache_paramBytes = bytesCache;
-        bytesCache[0] = 0;
+        cache_paramBytes = new byte[1];
+        cache_paramBytes[0] = 0;
     }
 
     /**

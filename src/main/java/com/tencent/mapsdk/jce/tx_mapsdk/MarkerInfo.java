@@ -174,9 +174,7 @@ public final class MarkerInfo
   static
   {
     defaultCollisions = new ArrayList<>();
-
-    Integer value = Integer.valueOf(0);
-    defaultCollisions.add(value);
+    defaultCollisions.add(0);
   }
 
   @Override
@@ -520,9 +518,8 @@ public final class MarkerInfo
       return false;
     }
     MarkerInfo info = (MarkerInfo)other;
-    int state = JceUtil.CONSTANT;
-    // Floats and doubles go through JceUtil.isEqualFloat and isEqualDouble instead of ==, ints
-    // and booleans use ==, and the nested struct and the list use JceUtil.isEqual. The && chain
+    // Floats and doubles go through JceUtil.equals instead of ==, ints
+    // and booleans use ==, and the nested struct and the list use JceUtil.equals. The && chain
     // stops at the first field that differs, checked in declaration order.
     return (this.type == info.type) && 
       (JceUtil.equals(this.iconName, info.iconName)) && 
@@ -563,14 +560,13 @@ public final class MarkerInfo
   @Override
   public final Object clone()
   {
-    Object copy = null;
     try
     {
-      copy = super.clone();
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {
-      return null; }
-    return copy;
+      return null;
+    }
   }
 
   @Override

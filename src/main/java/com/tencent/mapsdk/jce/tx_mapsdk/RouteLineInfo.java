@@ -114,15 +114,13 @@ public final class RouteLineInfo
   @Override
   public final Object clone()
   {
-    // Stays null, and null is returned, if super.clone throws CloneNotSupportedException.
-    Object copy = null;
     try
     {
-      Object cloned = super.clone();
-      copy = (RouteLineInfo)cloned;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
-    return copy;
+    // Reached only if super.clone throws CloneNotSupportedException.
+    return null;
   }
   
   @Override
@@ -169,8 +167,6 @@ public final class RouteLineInfo
       return false;
     }
     RouteLineInfo info = (RouteLineInfo)other;
-    // Reads a JceUtil constant; the value itself is not used.
-    int unusedConstant = JceUtil.CONSTANT;
     // Compares every field in tag order: the string, the float and both lists go through
     // JceUtil.equals, and the ints and flags use ==.
     return (routeID == info.routeID) && (type == info.type) && (JceUtil.equals(imageName, info.imageName)) && (JceUtil.equals(lineWidth, info.lineWidth)) && (routeDrawType == info.routeDrawType) && (turnArrow == info.turnArrow) && (forceLoad == info.forceLoad) && (JceUtil.equals(changelist, info.changelist)) && (isARGBColor == info.isARGBColor) && (isSingleColor == info.isSingleColor) && (isGradient == info.isGradient) && (JceUtil.equals(collisions, info.collisions));

@@ -49,14 +49,12 @@ public final class RouteNameSection
   @Override
   public final Object clone()
   {
-    Object copy = null;
     try
     {
-      Object cloned = super.clone();
-      copy = (RouteNameSection)cloned;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
-    return copy;
+    return null;
   }
   
   @Override
@@ -93,8 +91,6 @@ public final class RouteNameSection
       return false;
     }
     RouteNameSection section = (RouteNameSection)other;
-    // Reads a JceUtil constant; the value itself is not used.
-    int unusedConstant = JceUtil.CONSTANT;
     // Numbers compare with ==, and roadName goes through JceUtil.equals.
     return (startNum == section.startNum) && (endNum == section.endNum) && (color == section.color) && (JceUtil.equals(roadName, section.roadName));
   }

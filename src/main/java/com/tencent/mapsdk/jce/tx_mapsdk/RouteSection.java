@@ -49,14 +49,12 @@ public final class RouteSection
   @Override
   public final Object clone()
   {
-    Object copy = null;
     try
     {
-      Object cloned = super.clone();
-      copy = (RouteSection)cloned;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {}
-    return copy;
+    return null;
   }
   
   @Override
@@ -92,8 +90,6 @@ public final class RouteSection
       return false;
     }
     RouteSection section = (RouteSection)other;
-    // Reads a JceUtil constant; the value itself is not used.
-    int unusedConstant = JceUtil.CONSTANT;
     // The ints compare with ==, and speed goes through JceUtil.equals.
     return (startNum == section.startNum) && (endNum == section.endNum) && (color == section.color) && (JceUtil.equals(speed, section.speed));
   }

@@ -5,21 +5,21 @@
  */
 package com.tencent.mapsdk.core.utils.clipper2.engine;
 
-import com.tencent.mapsdk.internal.PolyPath;
-import com.tencent.mapsdk.internal.Segment;
+import com.tencent.mapsdk.internal.LocalMinimum;
+import com.tencent.mapsdk.internal.PathPoint;
 
 public class ClipperBase {
 
     /**
      * A vertex of an input ring; flags: 0x1 open start, 0x2 open end, 0x4 local max, 0x8 local min.
      */
-    public static final class Bound {
-        public final Segment point;
-        public Bound prev;
-        public Bound next;
+    public static final class Vertex {
+        public final PathPoint point;
+        public Vertex prev;
+        public Vertex next;
         public int flags;
 
-        public Bound(Segment point, Bound prev) {
+        public Vertex(PathPoint point, Vertex prev) {
             this.point = point;
             this.prev = prev;
         }
@@ -28,7 +28,7 @@ public class ClipperBase {
     /**
      * Sorts local minima for the sweep: the largest y first.
      */
-    public static int compareLocalMinima(PolyPath first, PolyPath second) {
+    public static int compareLocalMinima(LocalMinimum first, LocalMinimum second) {
         return Long.compare(second.vertex.point.y, first.vertex.point.y);
     }
 

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertSame;
 import app.callbacks.ComparatorDispatch;
 
 import com.tencent.mapsdk.internal.ChainList;
+import com.tencent.mapsdk.internal.LocalMinimum;
 import com.tencent.mapsdk.internal.PathContext;
+import com.tencent.mapsdk.internal.PathPoint;
 import com.tencent.mapsdk.internal.PointChain;
-import com.tencent.mapsdk.internal.PolyPath;
-import com.tencent.mapsdk.internal.Segment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public class PathBuilderTest {
         for (long[] xy : xys) {
             PointChain path = new PointChain();
             for (int i = 0; i < xy.length; i += 2) {
-                path.add(new Segment(xy[i], xy[i + 1]));
+                path.add(new PathPoint(xy[i], xy[i + 1]));
             }
             paths.add(path);
         }
@@ -34,8 +34,8 @@ public class PathBuilderTest {
 
     @Test
     public void closedAndOpenPathsGiveRingsAndLocalMinima() {
-        List<PolyPath> minima = new ArrayList<>();
-        List<ClipperBase.Bound> vertices = new ArrayList<>();
+        List<LocalMinimum> minima = new ArrayList<>();
+        List<ClipperBase.Vertex> vertices = new ArrayList<>();
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10}), PathContext.Subject, false, minima, vertices);
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 5, 8, 10, 0}), PathContext.Clip, true, minima, vertices);
 
@@ -55,18 +55,18 @@ public class PathBuilderTest {
 
     @Test
     public void aClosedPathRepeatingItsFirstPointKeepsOnlyRingVertices() {
-        List<ClipperBase.Bound> vertices = new ArrayList<>();
+        List<ClipperBase.Vertex> vertices = new ArrayList<>();
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10, 0, 0}), PathContext.Subject, false,
                 new ArrayList<>(), vertices);
         assertEquals(4, vertices.size());
-        for (ClipperBase.Bound vertex : vertices) {
+        for (ClipperBase.Vertex vertex : vertices) {
             assertSame(vertex, vertex.next.prev);
         }
     }
 
     @Test
     public void theSweepTakesLocalMinimaFromTheBottomAndIntersectionsBottomUpThenLeftToRight() {
-        List<PolyPath> minima = new ArrayList<>();
+        List<LocalMinimum> minima = new ArrayList<>();
         PathBuilder.processEdgeList(paths(new long[] {0, 0, 10, 0, 10, 10, 0, 10}, new long[] {20, 0, 30, 0, 25, 30},
                 new long[] {40, 5, 50, 20, 60, 5}), PathContext.Subject, false, minima, new ArrayList<>());
         minima.sort(new ComparatorDispatch(3));
@@ -76,9 +76,9 @@ public class PathBuilderTest {
         }
         assertArrayEquals(new long[] {30, 20, 10}, minimumYs);
 
-        IntersectNode left = new IntersectNode(null, null, new Segment(1, 10));
-        IntersectNode right = new IntersectNode(null, null, new Segment(5, 10));
-        IntersectNode lower = new IntersectNode(null, null, new Segment(9, 20));
+        IntersectNode left = new IntersectNode(null, null, new PathPoint(1, 10));
+        IntersectNode right = new IntersectNode(null, null, new PathPoint(5, 10));
+        IntersectNode lower = new IntersectNode(null, null, new PathPoint(9, 20));
         List<IntersectNode> nodes = new ArrayList<>(Arrays.asList(right, left, lower));
         nodes.sort(new ComparatorDispatch(4));
         assertEquals(Arrays.asList(lower, left, right), nodes);
