@@ -6,7 +6,7 @@ import app.sorting.RankedItem;
 
 import com.tencent.gaya.foundation.internal.ConfigModels;
 import com.tencent.gaya.foundation.internal.ConfigStorage;
-import com.tencent.gaya.foundation.internal.m2_2;
+import com.tencent.gaya.foundation.internal.ParamOrder;
 import com.tencent.gaya.framework.internal.BaseSDKFactory;
 import com.tencent.mapsdk.core.utils.clipper2.engine.ClipperBase;
 import com.tencent.mapsdk.core.utils.clipper2.engine.IntersectNode;
@@ -30,7 +30,7 @@ public final class ComparatorDispatch implements Comparator {
             case 0:
                 return ConfigStorage.compareByPriority((ConfigModels.ConfigItem) obj, (ConfigModels.ConfigItem) obj2);
             case 1:
-                return m2_2.a_2.a((Map.Entry) obj, (Map.Entry) obj2);
+                return ParamOrder.ByKey.compare((Map.Entry) obj, (Map.Entry) obj2);
             case 2:
                 return BaseSDKFactory.d_2.a((BaseSDKFactory.b_2) obj, (BaseSDKFactory.b_2) obj2);
             case 3:
