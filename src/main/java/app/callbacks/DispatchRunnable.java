@@ -25,7 +25,7 @@ import com.tencent.gaya.foundation.internal.ApolloManager;
 import com.tencent.gaya.foundation.internal.ConfigModels;
 import com.tencent.gaya.foundation.internal.JobWorkerImpl;
 import com.tencent.gaya.foundation.internal.StorageManager;
-import com.tencent.gaya.foundation.internal.q2_2;
+import com.tencent.gaya.foundation.internal.ResultDelivery;
 import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.kuikly.core.render.android.expand.component.list.KRRecyclerView;
 import com.tencent.mapsdk.internal.oq;
@@ -59,7 +59,7 @@ public final class DispatchRunnable implements Runnable {
                 JobWorkerImpl.UserUIKey.runTask((JobWorkerImpl.UserUIKey) this.first, (Runnable) this.second);
                 return;
             case 3:
-                q2_2.a((Streams.Callback) this.first, (q2_2.a_2) this.second);
+                ResultDelivery.deliver((Streams.Callback) this.first, (ResultDelivery.Result) this.second);
                 return;
             case 4:
                 ((StorageManager) this.first).applyOverflow((FileFinder.FileDescOverflowPolicy) this.second);

@@ -5,12 +5,12 @@ import com.tencent.gaya.framework.tools.Streams;
 /**
  * Hands a result to its callback.
  */
-public final class q2_2 {
+public final class ResultDelivery {
 
-    public static final class a_2 {
+    public static final class Result {
     }
 
-    public static void a(Streams.Callback callback, a_2 result) {
+    public static void deliver(Streams.Callback callback, Result result) {
         callback.callback(result);
     }
 }
