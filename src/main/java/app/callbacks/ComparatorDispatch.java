@@ -32,7 +32,7 @@ public final class ComparatorDispatch implements Comparator {
             case 1:
                 return ParamOrder.ByKey.compare((Map.Entry) obj, (Map.Entry) obj2);
             case 2:
-                return BaseSDKFactory.d_2.a((BaseSDKFactory.b_2) obj, (BaseSDKFactory.b_2) obj2);
+                return BaseSDKFactory.RankOrder.compare((BaseSDKFactory.RankedEntry) obj, (BaseSDKFactory.RankedEntry) obj2);
             case 3:
                 return ClipperBase.compareLocalMinima((PolyPath) obj, (PolyPath) obj2);
             case 4:

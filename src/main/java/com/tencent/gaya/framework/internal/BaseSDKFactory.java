@@ -194,19 +194,19 @@ public abstract class BaseSDKFactory {
     /**
      * An entry that the factory keeps in order of its rank.
      */
-    public static final class b_2 {
+    public static final class RankedEntry {
         public final int rank;
 
-        public b_2(int rank) {
+        public RankedEntry(int rank) {
             this.rank = rank;
         }
     }
 
-    public static final class d_2 {
+    public static final class RankOrder {
         /**
          * Orders two entries by rank, the smallest first.
          */
-        public static int a(b_2 first, b_2 second) {
+        public static int compare(RankedEntry first, RankedEntry second) {
             return Integer.compare(first.rank, second.rank);
         }
     }
