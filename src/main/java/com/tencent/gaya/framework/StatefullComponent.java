@@ -2,15 +2,15 @@ package com.tencent.gaya.framework;
 
 import android.content.Context;
 
-import com.tencent.gaya.foundation.internal.LifecycleComponent2;
+import com.tencent.gaya.foundation.internal.FullLifecycleComponent;
 
 /**
  * 有状态的组件，能感知自身的生命周期
  *
- * @see LifecycleComponent2
+ * @see FullLifecycleComponent
  * @see StatelessComponent
  */
-public abstract class StatefullComponent extends LifecycleComponent2 {
+public abstract class StatefullComponent extends FullLifecycleComponent {
 
 
     public SDKContext mBizContext;

@@ -6,7 +6,7 @@ import com.tencent.gaya.framework.LifecycleOwner;
 /**
  * Brief Component that has been bounded to {@link LifecycleOwner}
  */
-public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
+public abstract class FullLifecycleComponent extends BaseLifecycleComponent{
 
     /**
      * Lifecycle State Switcher
@@ -23,7 +23,7 @@ public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
 
         @Override
         public void performAttached(LifecycleOwner owner) {
-            LifecycleComponent2.this.onAttached();
+            FullLifecycleComponent.this.onAttached();
         }
 
         @Override
@@ -32,7 +32,7 @@ public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
                 return;
             }
             state = STATE_CREATE;
-            LifecycleComponent2.this.onCreate(bizContext);
+            FullLifecycleComponent.this.onCreate(bizContext);
         }
 
         @Override
@@ -41,7 +41,7 @@ public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
                 return;
             }
             state = STATE_DESTROY;
-            LifecycleComponent2.this.onDestroy();
+            FullLifecycleComponent.this.onDestroy();
             if (mSelfLifecycleOwner != null) {
                 mSelfLifecycleOwner.unregisterObserver(mCompLifecycle);
             }
@@ -53,7 +53,7 @@ public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
                 return;
             }
             state = STATE_PAUSE;
-            LifecycleComponent2.this.onPause();
+            FullLifecycleComponent.this.onPause();
         }
 
         @Override
@@ -62,7 +62,7 @@ public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
                 return;
             }
             state = STATE_RESUME;
-            LifecycleComponent2.this.onResume();
+            FullLifecycleComponent.this.onResume();
         }
 
         @Override
@@ -71,7 +71,7 @@ public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
                 return;
             }
             state = STATE_START;
-            LifecycleComponent2.this.onStart();
+            FullLifecycleComponent.this.onStart();
         }
 
         @Override
@@ -80,7 +80,7 @@ public abstract class LifecycleComponent2 extends BaseLifecycleComponent{
                 return;
             }
             state = STATE_STOP;
-            LifecycleComponent2.this.onStop();
+            FullLifecycleComponent.this.onStop();
         }
     }
 
