@@ -4,7 +4,7 @@
  */
 package com.tencent.gaya.foundation.internal;
 
-public final class BuildInfo2 {
+public final class JobsBuildInfo {
     public static final String VERSION_NAME = "0.9.0";
     public static final String BUILD_TYPE = "release";
     public static final String COMMIT_HASH = "e5ea763";
