@@ -186,7 +186,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
         if (!ZipUtil.zipFiles(logs,root, zipName)) {
             return null;
         }
-        File zip = new File(root, ClassNames.join(zipName, "zip"));
+        File zip = new File(root, FileNames.join(zipName, "zip"));
         return zip.exists() ? zip : null;
     }
 
