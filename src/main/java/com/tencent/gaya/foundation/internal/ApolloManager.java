@@ -34,18 +34,18 @@ public class ApolloManager {
         if (configValue != null) {
             AppLog.info(TAG, "got config from memory cache. configKey:" + configKey +
                     " configData:" + configValue
-                    + " env:" + context.getSdkName());
+                    + " env:" + context.getEnv());
             return new ConfigImpl(configValue);
         }
-        configValue = context.getEventComponent().getConfig(model, event, id);
+        configValue = context.getConfigStorage().getConfig(model, event, id);
         if (configValue != null) {
             AppLog.info(TAG, "got config from storage. configKey:" + configKey +
                     " configData:" + configValue
-                    + " env:" + context.getSdkName());
+                    + " env:" + context.getEnv());
             return new ConfigImpl(configValue);
         }
         AppLog.info(TAG , "got empty config. configKey:" + configKey + " env:"
-                + context.getSdkName());
+                + context.getEnv());
         return new ConfigImpl();
     }
 
@@ -70,17 +70,17 @@ public class ApolloManager {
     }
 
     public final void postLoadCachedConfig(ResultCallback callback) {
-        context.getResourceProvider().getWorkerHandler().post(new DispatchRunnable(this, callback));
+        context.getHandlerThreads().getWorkerHandler().post(new DispatchRunnable(this, callback));
     }
 
     public final void postRequestConfig(InitParams params, ResultCallback callback) {
-        context.getResourceProvider().getWorkerHandler().post(new RequestConfigTask(this, params, callback));
+        context.getHandlerThreads().getWorkerHandler().post(new RequestConfigTask(this, params, callback));
     }
 
     public void loadCachedConfig(ResultCallback callback) {
-        Map<String, String> storedAllConfig = context.getEventComponent().getAllConfigs();
+        Map<String, String> storedAllConfig = context.getConfigStorage().getAllConfigs();
         context.getRuntimeConfig().replaceAll(storedAllConfig);
-        context.getResourceProvider().getMainHandler().post(new SwitchRunnable(0, callback));
+        context.getHandlerThreads().getMainHandler().post(new SwitchRunnable(0, callback));
 
     }
 
@@ -168,13 +168,13 @@ public class ApolloManager {
 
         ListConfigModel req = new ListConfigModel();
         req.config = configHolder;
-        req.name = context.getEventComponent().getExtend();
+        req.name = context.getConfigStorage().getExtend();
         return req;
     }
 
     public void release() {
         context.getRuntimeConfig().clear();
-        context.getEventComponent().clear2();
+        context.getConfigStorage().clear();
     }
 
     private void requestConfigSync(InitParams params, ResultCallback callback) {
@@ -182,11 +182,11 @@ public class ApolloManager {
         ListConfigModel req = buildRequest(params);
         ConfigModels responseModel = apService.getDiffConfig(req);
         if(responseModel.status == 0){
-            context.getEventComponent().saveConfigs(responseModel.data);
+            context.getConfigStorage().saveConfigs(responseModel.data);
             postLoadCachedConfig(new InitResultAdapter(1, callback));
         } else {
             if (callback != null) {
-                context.getResourceProvider().getMainHandler().post(new DispatchRunnable(0, callback, responseModel));
+                context.getHandlerThreads().getMainHandler().post(new DispatchRunnable(0, callback, responseModel));
             }
         }
     }

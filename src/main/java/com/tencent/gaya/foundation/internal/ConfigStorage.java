@@ -25,7 +25,7 @@ public class ConfigStorage {
                 .getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public void clear2() {
+    public void clear() {
         lock.writeLock().lock();
         try {
             prefs.edit().clear().apply();

@@ -13,10 +13,10 @@ public interface FoundationContext {
     Context getContext();
     BizContext getBizContext();
 
-    String getSdkName();
-    ConfigStorage getEventComponent();
+    String getEnv();
+    ConfigStorage getConfigStorage();
     ApolloService getService();
     LockedStringMap getRuntimeConfig();
-    HandlerThreads getResourceProvider();
+    HandlerThreads getHandlerThreads();
 
 }

@@ -47,7 +47,7 @@ public class SDKCloudControlRefer extends StatelessComponent implements SDKCloud
         AppLog.info(LOG_TAG, "GayaApollo constructor");
     }
 
-    @Override public String getSdkName() {
+    @Override public String getEnv() {
         return env;
     }
 
@@ -63,11 +63,11 @@ public class SDKCloudControlRefer extends StatelessComponent implements SDKCloud
         return mBizContext;
     }
 
-    @Override public HandlerThreads getResourceProvider() {
+    @Override public HandlerThreads getHandlerThreads() {
         return handlers;
     }
 
-    @Override public ConfigStorage getEventComponent() {
+    @Override public ConfigStorage getConfigStorage() {
         synchronized (this){
             ConfigStorage store;
             final String key = env;
@@ -256,7 +256,7 @@ public class SDKCloudControlRefer extends StatelessComponent implements SDKCloud
             final Map.Entry<String, ConfigStorage> entry = iterator.next();
             final ConfigStorage value = entry.getValue();
             if (null != value) {
-                value.clear2();
+                value.clear();
             }
         }
     }
