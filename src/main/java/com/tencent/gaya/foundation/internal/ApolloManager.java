@@ -24,27 +24,27 @@ public class ApolloManager {
     /**
      * 从缓存获取配置config值
      *
-     * @param model 模块名
-     * @param event 事件名
-     * @param id 子id
+     * @param businessKey 业务名
+     * @param moduleKey 模块名
+     * @param configKey 配置名
      */
-    public Config getConfig(String model, String event, String id) {
-        String configKey = LogFileNames.joinWithDash(model, event, id);
-        String configValue = context.getRuntimeConfig().getValue(configKey);
+    public Config getConfig(String businessKey, String moduleKey, String configKey) {
+        String key = LogFileNames.joinWithDash(businessKey, moduleKey, configKey);
+        String configValue = context.getRuntimeConfig().getValue(key);
         if (configValue != null) {
-            AppLog.info(TAG, "got config from memory cache. configKey:" + configKey +
+            AppLog.info(TAG, "got config from memory cache. configKey:" + key +
                     " configData:" + configValue
                     + " env:" + context.getEnv());
             return new ConfigImpl(configValue);
         }
-        configValue = context.getConfigStorage().getConfig(model, event, id);
+        configValue = context.getConfigStorage().getConfig(businessKey, moduleKey, configKey);
         if (configValue != null) {
-            AppLog.info(TAG, "got config from storage. configKey:" + configKey +
+            AppLog.info(TAG, "got config from storage. configKey:" + key +
                     " configData:" + configValue
                     + " env:" + context.getEnv());
             return new ConfigImpl(configValue);
         }
-        AppLog.info(TAG , "got empty config. configKey:" + configKey + " env:"
+        AppLog.info(TAG , "got empty config. configKey:" + key + " env:"
                 + context.getEnv());
         return new ConfigImpl();
     }

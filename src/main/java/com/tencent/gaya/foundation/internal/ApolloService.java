@@ -16,12 +16,12 @@ public class ApolloService {
     public final static String TEST_HOST = "cloud-config-staging.example";
     public final static String API_VERSION = "YOUR_APP_ID";
 
-    public FoundationContext callback;
+    public FoundationContext context;
     public String host = PRODUCT_HOST;
     public final static int TIMEOUT_MS = 120000;
 
-    public ApolloService(FoundationContext callback) {
-        this.callback = callback;
+    public ApolloService(FoundationContext context) {
+        this.context = context;
     }
 
     /**
@@ -36,7 +36,7 @@ public class ApolloService {
         AppLog.info(TAG, "request url:" + url + " postData:" + postDataString);
         byte[] postData = postDataString.getBytes(Charset.defaultCharset());
 
-        SDKNetwork network = callback.getBizContext().getComponent(SDKNetwork.class);
+        SDKNetwork network = context.getBizContext().getComponent(SDKNetwork.class);
         NetRequest req = network.newBuilder().url(url).postData(postData).
                 header("Content-Type" ,"application/json").timeOut(TIMEOUT_MS).
                 netMethod(NetRequest.NetMethod.POST).build();

@@ -14,14 +14,14 @@ public class ConfigStorage {
     public static final String LOG_TAG = "apollo-ApolloStorage";
     public static final String PREFS_NAME_PREFIX = "apollo_storage";
     public static final String KEY_EXTEND = "extend";
-    public FoundationContext host;
+    public FoundationContext context;
     public SharedPreferences prefs;
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    public ConfigStorage(FoundationContext sdk, String appKey) {
-        host = sdk;
-        String name = PREFS_NAME_PREFIX + "_" + appKey;
-        prefs = sdk.getContext()
+    public ConfigStorage(FoundationContext context, String env) {
+        this.context = context;
+        String name = PREFS_NAME_PREFIX + "_" + env;
+        prefs = context.getContext()
                 .getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
@@ -94,10 +94,10 @@ public class ConfigStorage {
         }
     }
 
-    public String getConfig(String prefix, String logPath, String name) {
+    public String getConfig(String businessKey, String moduleKey, String configKey) {
         lock.readLock().lock();
         try {
-            String key = LogFileNames.joinWithDash(prefix, logPath, name);
+            String key = LogFileNames.joinWithDash(businessKey, moduleKey, configKey);
             if (!prefs.contains(key)) {
                 return null;
 
