@@ -168,7 +168,7 @@ public class ApolloManager {
 
         ListConfigModel req = new ListConfigModel();
         req.config = configHolder;
-        req.name = context.getConfigStorage().getExtend();
+        req.extend = context.getConfigStorage().getExtend();
         return req;
     }
 

@@ -74,7 +74,7 @@ public class ApolloService {
                 postData.put("gray",gray);
             }
 
-            postData.put("extend",request.name);
+            postData.put("extend",request.extend);
             return postData.toString();
         } catch (JSONException e) {
             e.printStackTrace();
