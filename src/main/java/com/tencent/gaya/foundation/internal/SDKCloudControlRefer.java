@@ -140,8 +140,8 @@ public class SDKCloudControlRefer extends StatelessComponent implements SDKCloud
         super.onCreated(ctx);
         AppLog.info(LOG_TAG, "GayaApollo onCreated");
         context = mContext;
-        requester = new ApolloManager((FoundationContext) this);
-        service = new ApolloService((FoundationContext) this);
+        requester = new ApolloManager(this);
+        service = new ApolloService(this);
         handlers = new HandlerThreads();
         caches = new HashMap<>();
         stores = new HashMap<>();
