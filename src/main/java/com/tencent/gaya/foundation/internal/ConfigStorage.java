@@ -56,7 +56,7 @@ public class ConfigStorage {
                         case 1:
                             if (item.content != null) {
                                 String fileName = LogFileNames.buildFileName(item);
-                                String content = MapParser.toJsonString2(item.content);
+                                String content = MapParser.stringMapToJson(item.content);
                                 editor.putString(fileName, content);
                             }
                             break;

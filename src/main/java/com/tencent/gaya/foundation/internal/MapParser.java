@@ -30,7 +30,7 @@ public class MapParser {
         return new JSONObject(map).toString();
     }
 
-    public static String toJsonString2(Map<String, String> map) {
+    public static String stringMapToJson(Map<String, String> map) {
         // Same as toJsonString, for maps whose values are already strings.
         return new JSONObject(map).toString();
     }
@@ -142,9 +142,9 @@ public class MapParser {
                 "            \"content\": {\n" +
                 "            \"beacon_log_enable\": false\n" +
                 "        }}";
-        JsonData gsonData = JsonUtils.parseToModel(s, JsonData.class);
+        JsonData jsonData = JsonUtils.parseToModel(s, JsonData.class);
 
-        Log.e("jsontest", "test-json res:" + gsonData);
+        Log.e("jsontest", "test-json res:" + jsonData);
 
     }
 
