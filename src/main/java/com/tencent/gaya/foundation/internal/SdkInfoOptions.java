@@ -21,24 +21,24 @@ public class SdkInfoOptions extends OptionsModel implements SDKInfo.Options {
     }
 
     @Override
-    public SDKInfo.Options identify(String $apiKey, String $apiKey2, String $appId, String $appId2, String $userID) {
+    public SDKInfo.Options identify(String apiKey, String apiKey2, String appId, String appId2, String userId) {
         
-        asBundle().set(Attribute.API_KEY, $apiKey);
-        asBundle().set(Attribute.API_KEY2, $apiKey2);
-        asBundle().set(Attribute.APP_ID, $appId);
-        asBundle().set(Attribute.APP_ID2, $appId2);
-        asBundle().set(Attribute.USE_ID, $userID);
+        asBundle().set(Attribute.API_KEY, apiKey);
+        asBundle().set(Attribute.API_KEY2, apiKey2);
+        asBundle().set(Attribute.APP_ID, appId);
+        asBundle().set(Attribute.APP_ID2, appId2);
+        asBundle().set(Attribute.USE_ID, userId);
 
         return this;
     }
 
     @Override
-    public SDKInfo.Options buildInfo(String $version, int $buildNo, String $buildTime, String $flavor) {
+    public SDKInfo.Options buildInfo(String version, int buildNo, String buildType, String flavor) {
 
-        asBundle().set(Attribute.VERSION_NAME, $version);
-        asBundle().set(Attribute.VERSION_CODE, $buildNo);
-        asBundle().set(Attribute.BUILD_TYPE, $buildTime);
-        asBundle().set(Attribute.FLAVOR, $flavor);
+        asBundle().set(Attribute.VERSION_NAME, version);
+        asBundle().set(Attribute.VERSION_CODE, buildNo);
+        asBundle().set(Attribute.BUILD_TYPE, buildType);
+        asBundle().set(Attribute.FLAVOR, flavor);
 
         return this;
     }

@@ -91,7 +91,7 @@ public interface SDKInfo extends Component, InfoSDK {
 
         Options identify(String apiKey, String apiKey2, String appId, String appId2, String userId);
 
-        Options buildInfo(String version, int buildNo, String buildTime, String flavor);
+        Options buildInfo(String version, int buildNo, String buildType, String flavor);
 
         Options platform(String platform);
 
