@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import com.tencent.gaya.foundation.internal.PermissionChecker;
+import com.tencent.gaya.foundation.internal.DuidFetcher;
 import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.mapsdk.internal.qf;
 
@@ -30,7 +30,7 @@ public final class ForwardingCallback implements Streams.Callback{
     public void callback(Object value) {
         switch (kind) {
             case 0:
-                PermissionChecker.onSyncResult(
+                DuidFetcher.onSyncResult(
                         (AtomicReference) target,
                         (CountDownLatch) latch,
                         (Streams.Callback) extra,

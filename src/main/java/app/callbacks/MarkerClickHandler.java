@@ -5,7 +5,7 @@ import android.content.Context;
 import app.map.JalderelMapView;
 import app.render.RenderUtils;
 
-import com.tencent.gaya.foundation.internal.PermissionChecker;
+import com.tencent.gaya.foundation.internal.DuidFetcher;
 import com.tencent.gaya.framework.tools.Streams;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
@@ -45,7 +45,7 @@ public final class MarkerClickHandler implements IVendorCallback, TencentMap.OnM
 
     @Override
     public void onResult(boolean z, String str, String str2) {
-        ((PermissionChecker) this.holder).onVendorResult((Streams.Callback) this.context, z, str, str2);
+        ((DuidFetcher) this.holder).onVendorResult((Streams.Callback) this.context, z, str, str2);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -5,7 +5,7 @@
  * isPrivacyAllowed first and return 0, empty or unknown without touching their caches. The suid
  * and duid identifiers persist in the "tmosdk_infos" prefs file, with a one-time move from an
  * older prefs file. The duid is static, so it is shared by every instance, and a missing duid is
- * fetched through PermissionChecker, with duidCallback told of the result.
+ * fetched through DuidFetcher, with duidCallback told of the result.
  */
 package com.tencent.gaya.foundation.internal;
 
@@ -132,7 +132,7 @@ public final class DuidManager {
      * Does the actual duid fetch, either returning a value directly or delivering it later through
      * a callback.
      */
-    public final PermissionChecker permissionChecker = new PermissionChecker();
+    public final DuidFetcher permissionChecker = new DuidFetcher();
     /**
      * Receives duid results from getDuid and storeDuid, possibly null or empty, so it must be set
      * before the call it should hear about.

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Fetches the device id from the vendor id SDK. */
-public class PermissionChecker {
+public class DuidFetcher {
 
     /** Whether the device gave an id on the last fetch. */
     public volatile boolean granted;
