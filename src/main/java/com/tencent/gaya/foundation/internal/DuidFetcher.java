@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class DuidFetcher {
 
     /** Whether the device gave an id on the last fetch. */
-    public volatile boolean granted;
+    public volatile boolean supported;
 
     /**
      * Asks for the device id; the device's own id answers as the vendor would, and an absent one
@@ -27,15 +27,15 @@ public class DuidFetcher {
     }
 
     /**
-     * Waits up to configUpdate seconds for the id and returns it; an id that comes later goes to
+     * Waits up to timeoutSeconds for the id and returns it; an id that comes later goes to
      * the callback instead.
      */
-    public String fetchDuid(Context context, int configUpdate, Streams.Callback<String> later) {
+    public String fetchDuid(Context context, int timeoutSeconds, Streams.Callback<String> later) {
         AtomicReference<String> result = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
         fetchDuid(context, new ForwardingCallback(result, latch, later, 0));
         try {
-            latch.await(configUpdate, TimeUnit.SECONDS);
+            latch.await(timeoutSeconds, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -53,11 +53,11 @@ public class DuidFetcher {
 
     /** The vendor SDK's answer: the id goes to the callback when the device supports it, else null. */
     public void onVendorResult(Streams.Callback<String> callback, boolean supported, String id, String otherId) {
-        granted = supported;
+        this.supported = supported;
         callback.callback(supported ? id : null);
     }
 
-    public boolean isGranted() {
-        return granted;
+    public boolean isSupported() {
+        return supported;
     }
 }

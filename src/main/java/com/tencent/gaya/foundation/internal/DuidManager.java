@@ -132,7 +132,7 @@ public final class DuidManager {
      * Does the actual duid fetch, either returning a value directly or delivering it later through
      * a callback.
      */
-    public final DuidFetcher permissionChecker = new DuidFetcher();
+    public final DuidFetcher duidFetcher = new DuidFetcher();
     /**
      * Receives duid results from getDuid and storeDuid, possibly null or empty, so it must be set
      * before the call it should hear about.
@@ -451,9 +451,9 @@ public final class DuidManager {
 
             final String curSuid = sdkInfoPref.getShareValue(KEY_SUID);
             if (TextUtils.isEmpty(curSuid)) {
-                final String gaid = this.sdkContext.getComponent(SDKFunc.class).uuid();
-                sdkInfoPref.saveShareValue(KEY_SUID, gaid);
-                suid = gaid;
+                final String newSuid = this.sdkContext.getComponent(SDKFunc.class).uuid();
+                sdkInfoPref.saveShareValue(KEY_SUID, newSuid);
+                suid = newSuid;
             } else {
                 suid = curSuid;
             }
@@ -463,11 +463,11 @@ public final class DuidManager {
 
 
     public String getDuid(boolean sync) {
-        // Fetches with a configUpdate value of 2.
+        // Fetches with a timeout of 2 seconds.
         return getDuid(sync, 2);
     }
 
-    public String getDuid(boolean sync, int configUpdate) {
+    public String getDuid(boolean sync, int timeoutSeconds) {
         if (!isPrivacyAllowed()) return "";
         // Same move-then-read order as getSuid. The move path returns without calling
         // duidCallback, while the stored-value path does call it.
@@ -490,7 +490,7 @@ public final class DuidManager {
                 // here. Later results from the same fetch go through saveDuid, which does not call
                 // the callback.
                 if (sync) {
-                    String duid = permissionChecker.fetchDuid(context, configUpdate,
+                    String duid = duidFetcher.fetchDuid(context, timeoutSeconds,
                             new CallbackDispatcher(1, sdkInfoPref));
                     if (!TextUtils.isEmpty(duid)) {
                         sdkInfoPref.saveShareValue(KEY_DUID, duid);
@@ -502,7 +502,7 @@ public final class DuidManager {
                 } else {
                     // In async mode nothing is stored yet, so this call returns null unless
                     // another instance has already set the static duid.
-                    permissionChecker.fetchDuid(context, new FileStreamCallback(2, this, sdkInfoPref));
+                    duidFetcher.fetchDuid(context, new FileStreamCallback(2, this, sdkInfoPref));
                 }
             } else {
                 duid = curDuid;
@@ -523,8 +523,8 @@ public final class DuidManager {
         return this.options.getBoolValue(SDKOptions.GlobalOptions.Attribute.PRIVACY_POLICY);
     }
 
-    public boolean isPermissionGranted() {
-        return permissionChecker.isGranted();
+    public boolean isDuidSupported() {
+        return duidFetcher.isSupported();
     }
 
     public final AndroidSystem.NetworkType getNetworkType() {

@@ -229,7 +229,7 @@ public class SDKInfoComponent extends StatelessComponent implements SDKInfo {
 
     @Override
     public boolean isSupportDUID() {
-        return duidHelper.isPermissionGranted();
+        return duidHelper.isDuidSupported();
     }
 
     @Override
