@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tencent.gaya.framework.BizOptions;
+import com.tencent.gaya.framework.OpenSDK;
 import com.tencent.gaya.framework.SDKFactory;
 import com.tencent.gaya.framework.tools.ReflectTool;
 
@@ -24,23 +25,23 @@ public abstract class FactoryBuilder {
     }
 
     public SDKFactory innerBuild(Context ctx) {
-        Class factoryCls = (Class) bizOptions.getValue(BizOptions.Attribute.BIZ_FACTORY, Class.class);
+        Class factoryCls = bizOptions.getValue(BizOptions.Attribute.BIZ_FACTORY, Class.class);
         if (factoryCls == null) {
             String simpleName = "";
             switch (bizId) {
-                case 1:
+                case OpenSDK.BIZ_ID_MAP_VECTOR:
                     simpleName = "MapFactory";
                     break;
-                case 2:
+                case OpenSDK.BIZ_ID_NAVI:
                     simpleName = "NaviFactory";
                     break;
-                case 6:
+                case OpenSDK.BIZ_ID_SEARCH:
                     simpleName = "SearchFactory";
                     break;
                 default:
                     break;
             }
-            if (bizId == 0) {
+            if (bizId == OpenSDK.BIZ_ID_BASE) {
                 factoryCls = EmptyFactory.class;
             }else {
                 factoryCls = ReflectTool.findClass(BIZ_FACTORY_PACKAGE_PREFIX + simpleName,
