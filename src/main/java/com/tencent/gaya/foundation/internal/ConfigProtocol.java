@@ -58,11 +58,11 @@ public abstract class ConfigProtocol implements Protocol {
         conf = null;
         this.context = context;
         services = new HashMap<>();
-        // With no register option, temp is null and BaseServiceRefer receives null classes; both
+        // With no register option, register is null and BaseServiceRefer receives null classes; both
         // register methods below skip a null map.
-        ProtocolRegister temp = context.getOptions().getValue(Options.Attribute.REGISTER_CLASS, ProtocolRegister.class);
-        registerJceDatas(BaseServiceRefer.getJceDatas(temp == null ? null : temp.getJceDataClz()));
-        registerServices(BaseServiceRefer.getServiceInfos(temp != null ? temp.getServiceClz() : null));
+        ProtocolRegister register = context.getOptions().getValue(Options.Attribute.REGISTER_CLASS, ProtocolRegister.class);
+        registerJceDatas(BaseServiceRefer.getJceDatas(register == null ? null : register.getJceDataClz()));
+        registerServices(BaseServiceRefer.getServiceInfos(register != null ? register.getServiceClz() : null));
     }
 
     public final <S extends ProtocolService<?>> ServiceHolder<S> findHolderByName(String name) {
@@ -102,10 +102,10 @@ public abstract class ConfigProtocol implements Protocol {
         return null;
     }
 
-    public <S extends ProtocolService<?>> S getServiceByClass(Class<S> protocolClass) {
+    public <S extends ProtocolService<?>> S getServiceByClass(Class<S> serviceClass) {
         ServiceHolder<S> holder;
         ProtocolService service;
-        holder = findHolder(protocolClass);
+        holder = findHolder(serviceClass);
         if (holder != null) {
             if ((service = holder.service) != null) {
                 return (S) service;
@@ -116,23 +116,23 @@ public abstract class ConfigProtocol implements Protocol {
         return null;
     }
 
-    public final <T extends JceData> void registerProtocol(Class<T> jceData) {
+    public final <T extends JceData> void registerJceData(Class<T> jceClass) {
         try {
             // Instantiated only to read className(), so the class needs an accessible no-arg
             // constructor; if that fails the trace is printed and the class is not registered.
-            JceData senderReceiverLink = jceData.newInstance();
-            if (senderReceiverLink != null) {
-                String className = senderReceiverLink.className();
+            JceData instance = jceClass.newInstance();
+            if (instance != null) {
+                String className = instance.className();
                 String classNameJce;
                 // Example: className() returning "" maps the Java class name to itself; returning
                 // "Foo" maps "Foo" to the Java class name. A later class with the same key
                 // overwrites the earlier entry.
                 if ("".equals(className)) {
-                    classNameJce = jceData.getName();
+                    classNameJce = jceClass.getName();
                 } else {
                     classNameJce = className;
                 }
-                JceModel.TypeRefs.refs.put(classNameJce, jceData.getName());
+                JceModel.TypeRefs.refs.put(classNameJce, jceClass.getName());
             }
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
@@ -154,7 +154,7 @@ public abstract class ConfigProtocol implements Protocol {
     }
 
     public final Class<? extends ProtocolService.Requester> getRequesterClass(Class<? extends ProtocolService<?>> serviceClass) {
-        Class protocolClass = null;
+        Class requesterClass = null;
         // The service interface must declare at least one super-interface, and the first one is
         // read. For FooService extends ProtocolService<FooRequester> the result is FooRequester; a
         // raw interface, a wildcard or a type variable leaves it null.
@@ -163,20 +163,20 @@ public abstract class ConfigProtocol implements Protocol {
             ParameterizedType parameterizedType = (ParameterizedType) type;
             Type[] types = parameterizedType.getActualTypeArguments();
             if (types.length > 0) {
-                Type futureType = types[0];
-                if (futureType instanceof Class) {
-                    protocolClass = (Class<? extends ProtocolService.Requester>) futureType;
+                Type argType = types[0];
+                if (argType instanceof Class) {
+                    requesterClass = (Class<? extends ProtocolService.Requester>) argType;
                 }
             }
         }
-        return protocolClass;
+        return requesterClass;
     }
 
     public final void registerJceDatas(Map<String, Class<? extends JceData>> map) {
         if (map != null) {
             Collection<Class<? extends JceData>> jceDatas = map.values();
-            for (Class<? extends JceData> protocolClass : jceDatas) {
-                registerProtocol(protocolClass);
+            for (Class<? extends JceData> jceClass : jceDatas) {
+                registerJceData(jceClass);
             }
         }
     }
@@ -194,8 +194,8 @@ public abstract class ConfigProtocol implements Protocol {
     public final void addService(String name, BaseServiceRefer.ServiceInfo info) {
         // The first registration of a name wins; info must be non-null because its serviceClass is
         // read.
-        ServiceHolder<?> temp = services.get(name);
-        if (temp == null) {
+        ServiceHolder<?> existing = services.get(name);
+        if (existing == null) {
             ServiceHolder<?> serviceHolder = new ServiceHolder<>(name, info.serviceClass);
             services.put(name, serviceHolder);
         }
@@ -208,10 +208,10 @@ public abstract class ConfigProtocol implements Protocol {
         final ServiceProtocolImpl impl = new ServiceProtocolImpl<>(context);
         // Null when the service interface carries no @Service annotation; the impl receives that
         // null as is.
-        final Service serviceName = holder.serviceClass.getAnnotation(Service.class);
+        final Service serviceAnnotation = holder.serviceClass.getAnnotation(Service.class);
         Class<? extends ProtocolService.Requester> requesterClass = getRequesterClass(holder.serviceClass);
         impl.setRequesterClass(requesterClass);
-        impl.setService(serviceName);
+        impl.setService(serviceAnnotation);
         impl.setServiceConf(conf);
         // Every proxied call, setExtra included, is invoked reflectively on impl, which therefore
         // must be an instance of each method's declaring type. An exception inside impl arrives as
