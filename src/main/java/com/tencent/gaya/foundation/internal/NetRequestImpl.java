@@ -103,12 +103,11 @@ public class NetRequestImpl implements NetRequest {
         if (context == null) {
             return;
         }
-        final KVMap.KeyValues k = values;
-        boolean forceHttps = k.getValue(NetConfig.Attribute.FORCE_HTTPS, boolean.class);
-        String secretKey = k.getValue(NetConfig.Attribute.SECRET_TOKEN, String.class);
+        boolean forceHttps = values.getValue(NetConfig.Attribute.FORCE_HTTPS, boolean.class);
+        String secretKey = values.getValue(NetConfig.Attribute.SECRET_TOKEN, String.class);
         // Flow logging stays off unless the store holds an explicit value.
-        boolean enableFlowLog = k.getValue(NetConfig.Attribute.NET_FLOW_LOG_ENABLE, boolean.class, false);
-        Map flowRules = k.getValue(NetConfig.Attribute.FLOW_RULES, Map.class);
+        boolean enableFlowLog = values.getValue(NetConfig.Attribute.NET_FLOW_LOG_ENABLE, boolean.class, false);
+        Map flowRules = values.getValue(NetConfig.Attribute.FLOW_RULES, Map.class);
         // 未指定地区时，使用SDK的地区
         LocationRegion region = values.getValue(Attribute.LOCATION_REGION, LocationRegion.class);
         // A request-level region wins; otherwise the SDK's region is used and written back through
@@ -124,15 +123,15 @@ public class NetRequestImpl implements NetRequest {
             NetFlow.Builder builder = NetFlow.Companion.newBuilder();
             // Each rule entry is cast to a String key and value, so a non-String entry in
             // FLOW_RULES throws ClassCastException here.
-            for (Object entry : flowRules.entrySet()) {
-                Map.Entry entry1 = (Map.Entry) entry;
-                builder.addRule((String) entry1.getKey(), (String) entry1.getValue());
+            for (Object rule : flowRules.entrySet()) {
+                Map.Entry entry = (Map.Entry) rule;
+                builder.addRule((String) entry.getKey(), (String) entry.getValue());
             }
             builder.enableLogPrint(enableFlowLog);
             flow = builder.build();
         }
 
-        HttpProcessor option = NetLogProcessor.create(this.context);
+        HttpProcessor netLog = NetLogProcessor.create(this.context);
         HttpProcessor https = HttpsPolicy.create(forceHttps);
 
         List<NetProxy> proxies = getNetProxies();
@@ -147,19 +146,19 @@ public class NetRequestImpl implements NetRequest {
         }
 
         List<HttpProcessor> codecs = getProcessors();
-        // Request order is https, token, proxy, region hosts, the caller's processors, then option
+        // Request order is https, token, proxy, region hosts, the caller's processors, then netLog
         // and flow control; with one caller processor P the list is [https, token, proxy,
-        // regionHosts, P, option, flowCtrl].
+        // regionHosts, P, netLog, flowCtrl].
         requestProcessors.clear();
         responseProcessors.clear();
         addRequestProcessors(https, token, proxy, regionHosts);
         addRequestProcessors(codecs);
-        addRequestProcessors(option, flowCtrl);
+        addRequestProcessors(netLog, flowCtrl);
 
-        // Responses run the caller's processors first, then flow control and option, the reverse
+        // Responses run the caller's processors first, then flow control and netLog, the reverse
         // of the order those two take in the request chain.
         addResponseProcessors(codecs);
-        addResponseProcessors(flowCtrl, option);
+        addResponseProcessors(flowCtrl, netLog);
 
     }
 
