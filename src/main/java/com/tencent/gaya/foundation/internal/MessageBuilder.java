@@ -4,8 +4,7 @@
 package com.tencent.gaya.foundation.internal;
 
 public final class MessageBuilder {
-    public static StringBuilder newBuilder(String class_name) {
-        StringBuilder builder = new StringBuilder(class_name);
-        return builder;
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
     }
 }
