@@ -19,14 +19,14 @@ public class LifecycleDispatcher implements LifecycleOwner {
 
     public LifecycleDispatcher(BizContext context) {
         this.context = context;
-        final Set<LifecycleObserver> _keys_view;
+        final Set<LifecycleObserver> keysView;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            _keys_view = observers = ConcurrentHashMap.newKeySet();
+            keysView = observers = ConcurrentHashMap.newKeySet();
         } else {
             observersMap = new ConcurrentHashMap<>();
-            _keys_view = observersMap.keySet();
+            keysView = observersMap.keySet();
         }
-        observersView = _keys_view;
+        observersView = keysView;
     }
 
 
