@@ -77,13 +77,13 @@ public class StringUtils {
             return -1;
         }
         boolean allNull = true;
-        boolean ha = false;
+        boolean hasNull = false;
         int min = Integer.MAX_VALUE;
         int max = 0;
         int size = strs.length;
         for (String str : strs) {
             if (str == null) {
-                ha = true;
+                hasNull = true;
                 min = 0;
             } else {
                 min = Math.min(str.length(), min);
@@ -91,7 +91,7 @@ public class StringUtils {
                 allNull = false;
             }
         }
-        if (allNull || (max == 0 && !ha)) {
+        if (allNull || (max == 0 && !hasNull)) {
             return -1;
         }
         if (min == 0) {
