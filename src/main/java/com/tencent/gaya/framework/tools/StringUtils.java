@@ -1,6 +1,5 @@
 package com.tencent.gaya.framework.tools;
 
-import app.callbacks.PathUtils;
 import com.tencent.gaya.foundation.internal.MessageBuilder;
 
 import java.util.List;
@@ -54,7 +53,7 @@ public class StringUtils {
 
             @Override
             public String exec(String initial, String src) {
-                return TextUtils.isEmpty(initial) ? src : PathUtils.concat(MessageBuilder.newBuilder(initial), split, src);
+                return TextUtils.isEmpty(initial) ? src : MessageBuilder.newBuilder(initial).append(split).append(src).toString();
             }
         });
     }
