@@ -113,9 +113,9 @@ public class DefaultSDKFunc extends StatelessComponent
         try {
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             char[] charBuffer = token.toCharArray();
-            File cerStoreFile = null;
+            File storeFile = null;
             if (!TextUtils.isEmpty(storeName)) {
-                cerStoreFile = mSDKContext.getComponent(SDKFileFinder.class)
+                storeFile = mSDKContext.getComponent(SDKFileFinder.class)
                         .getSdkDirData().addFile(storeName).getFile();
             }
 
@@ -123,14 +123,14 @@ public class DefaultSDKFunc extends StatelessComponent
                     new KeyStore.PasswordProtection(charBuffer);
 
             SecretKeySpec secretKeySpec = new SecretKeySpec(content.getBytes(), "AES");
-            try (FileInputStream in = cerStoreFile != null && cerStoreFile.length() > 0 ? new FileInputStream(cerStoreFile) : null) {
+            try (FileInputStream in = storeFile != null && storeFile.length() > 0 ? new FileInputStream(storeFile) : null) {
                 keyStore.load(in, charBuffer);
             }
 
             keyStore.setEntry(key, new KeyStore.SecretKeyEntry(secretKeySpec), protectionParameter);
 
-            if (cerStoreFile != null && FileUtil.exists(cerStoreFile)) {
-                try (FileOutputStream out = new FileOutputStream(cerStoreFile)) {
+            if (storeFile != null && FileUtil.exists(storeFile)) {
+                try (FileOutputStream out = new FileOutputStream(storeFile)) {
                     keyStore.store(out, charBuffer);
                 }
             } else {
@@ -154,17 +154,17 @@ public class DefaultSDKFunc extends StatelessComponent
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 
             char[] charBuffer = token.toCharArray();
-            File cerStoreFile = null;
+            File storeFile = null;
             if (!TextUtils.isEmpty(storeName)) {
-                cerStoreFile = mSDKContext.getComponent(SDKFileFinder.class)
+                storeFile = mSDKContext.getComponent(SDKFileFinder.class)
                         .getSdkDirData().addFile(storeName).getFile();
             }
 
             KeyStore.ProtectionParameter protectionParameter =
                     new KeyStore.PasswordProtection(charBuffer);
 
-            if (cerStoreFile != null && FileUtil.exists(cerStoreFile)) {
-                try (FileInputStream in = new FileInputStream(cerStoreFile)) {
+            if (storeFile != null && FileUtil.exists(storeFile)) {
+                try (FileInputStream in = new FileInputStream(storeFile)) {
                     keyStore.load(in, charBuffer);
                 }
             } else {
@@ -191,10 +191,10 @@ public class DefaultSDKFunc extends StatelessComponent
         }
         PackageManager packageManager = null;
         ApplicationInfo applicationInfo = null;
-        String appName = mContext.getPackageName();
+        String packageName = mContext.getPackageName();
         try {
             packageManager = mContext.getPackageManager();
-            applicationInfo = packageManager.getApplicationInfo(appName,
+            applicationInfo = packageManager.getApplicationInfo(packageName,
                     PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("", e.getMessage(), e);
@@ -413,36 +413,36 @@ public class DefaultSDKFunc extends StatelessComponent
             }
         }
         base.getTextBounds(text, 0, text.length(), r);
-        StaticLayout sLayout = null;
+        StaticLayout strokeLayout = null;
         StaticLayout baseLayout = null;
         if (stroker != null) {
             stroker.getTextBounds(text, 0, text.length(), r);
-            sLayout = new StaticLayout(text, stroker, Math
+            strokeLayout = new StaticLayout(text, stroker, Math
                     .round(stroker.measureText(text)), Layout.Alignment.ALIGN_CENTER, 1.0f,
                     0.0f, false);
         }
         baseLayout = new StaticLayout(text, base, Math
                 .round(base.measureText(text)), Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
         int bmpW = 0, bmpH = 0;
-        if (sLayout != null) {
-            bmpW = sLayout.getWidth();
-            bmpH = sLayout.getHeight();
+        if (strokeLayout != null) {
+            bmpW = strokeLayout.getWidth();
+            bmpH = strokeLayout.getHeight();
         } else {
             bmpW = baseLayout.getWidth();
             bmpH = baseLayout.getHeight();
         }
-        Bitmap name = createBitmap(bmpW, bmpH, Bitmap.Config.ARGB_8888);
-        if (name == null) {
+        Bitmap bitmap = createBitmap(bmpW, bmpH, Bitmap.Config.ARGB_8888);
+        if (bitmap == null) {
             return null;
         }
-        Canvas canvas = new Canvas(name);
+        Canvas canvas = new Canvas(bitmap);
         canvas.save();
         canvas.translate(0, 0);
-        if (sLayout != null) {
-            sLayout.draw(canvas);
+        if (strokeLayout != null) {
+            strokeLayout.draw(canvas);
         }
         baseLayout.draw(canvas);
         canvas.restore();
-        return name;
+        return bitmap;
     }
 }
