@@ -22,19 +22,19 @@ public abstract class BaseCompRefer implements ComponentRefer {
         if (entries == null) {
             return null;
         }
-        ImplEntry implEntry = null;
+        ImplEntry baseEntry = null;
         for (ImplEntry entry : entries) {
-            if (entry.index == 0) {
-                implEntry = entry;
+            if (entry.bizId == OpenSDK.BIZ_ID_BASE) {
+                baseEntry = entry;
             }
-            if (entry.index == bizId) {
+            if (entry.bizId == bizId) {
                 //noinspection unchecked
                 return (Class<C>) entry.implClass;
             }
         }
-        if (implEntry != null) {
+        if (baseEntry != null) {
             //noinspection unchecked
-            return (Class<C>) implEntry.implClass;
+            return (Class<C>) baseEntry.implClass;
         }
         return null;
     }
@@ -43,17 +43,17 @@ public abstract class BaseCompRefer implements ComponentRefer {
         return sCompImpls.keySet();
     }
 
-    public final void addRefers(Class<? extends Component> iCompClass, int index, Class<? extends Component> implCompClass) {
+    public final void addRefers(Class<? extends Component> iCompClass, int bizId, Class<? extends Component> implCompClass) {
         List<ImplEntry> implEntries = sCompImpls.get(iCompClass);
         if (implEntries == null) {
             implEntries = new ArrayList<>();
             sCompImpls.put(iCompClass, implEntries);
         }
         for (ImplEntry entry : implEntries) {
-            if (entry.index == index)
+            if (entry.bizId == bizId)
                 return;
         }
-        implEntries.add(new ImplEntry(index, implCompClass));
+        implEntries.add(new ImplEntry(bizId, implCompClass));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -62,11 +62,11 @@ public abstract class BaseCompRefer implements ComponentRefer {
 
     public static class ImplEntry {
 
-        public int index;
+        public int bizId;
         public Class<? extends Component> implClass;
 
-        public ImplEntry(int index, Class<? extends Component> implClass) {
-            this.index = index;
+        public ImplEntry(int bizId, Class<? extends Component> implClass) {
+            this.bizId = bizId;
             this.implClass = implClass;
         }
     }
