@@ -28,48 +28,48 @@ public abstract class SDKFactory extends BaseSDKFactory {
         return new Builder(bizId);
     }
 
-    public static <B extends IBuilder<?>> B newBuilder(int bizId, Class<? extends Component> cClasz,
+    public static <B extends IBuilder<?>> B newBuilder(int bizId, Class<? extends Component> compClass,
                                                        Class<B> templateClass, boolean enableCache) {
 
-        Class<? extends IBuilder> implClazz = getCompRefBuildImplementClass(bizId, cClasz, templateClass);
+        Class<? extends IBuilder> implClazz = getCompRefBuildImplementClass(bizId, compClass, templateClass);
         if (implClazz != null) {
             IBuilder builder = ReflectTool.newInstance(implClazz);
             if (enableCache) {
-                saveCacheObj(bizId, cClasz, templateClass, builder);
+                saveCacheObj(bizId, compClass, templateClass, builder);
             }
             return (B) builder;
         }
         return ReflectTool.newProxyInstance(templateClass);
     }
 
-    public static <O extends IKVOptions> O newKVOptions(int bizId, Class<? extends Component> cClasz,
+    public static <O extends IKVOptions> O newKVOptions(int bizId, Class<? extends Component> compClass,
                                                         Class<O> templateClass, boolean enableCache) {
 
-        Class<? extends IKVOptions> implClazz = getCompRefOptionImplementClass(bizId, cClasz, templateClass);
+        Class<? extends IKVOptions> implClazz = getCompRefOptionImplementClass(bizId, compClass, templateClass);
         if (implClazz != null) {
             IKVOptions options = ReflectTool.newInstance(implClazz);
             if (enableCache) {
-                saveCacheObj(bizId, cClasz, templateClass, options);
+                saveCacheObj(bizId, compClass, templateClass, options);
             }
             return (O) options;
         }
         return ReflectTool.newProxyInstance(templateClass);
     }
 
-    public static <T extends IBuilder<?>> T obtainBuilder(int bizId, Class<? extends Component> cClasz,
+    public static <T extends IBuilder<?>> T obtainBuilder(int bizId, Class<? extends Component> compClass,
                                                           Class<T> templateClass) {
-        T cacheObj = getCacheObj(bizId, cClasz, templateClass);
+        T cacheObj = getCacheObj(bizId, compClass, templateClass);
         if (cacheObj == null) {
-            return newBuilder(bizId, cClasz, templateClass, true);
+            return newBuilder(bizId, compClass, templateClass, true);
         }
         return cacheObj;
     }
 
-    public static <T extends IKVOptions> T obtainKVOptions(int bizId, Class<? extends Component> cClasz,
+    public static <T extends IKVOptions> T obtainKVOptions(int bizId, Class<? extends Component> compClass,
                                                            Class<T> templateClass) {
-        T cacheObj = getCacheObj(bizId, cClasz, templateClass);
+        T cacheObj = getCacheObj(bizId, compClass, templateClass);
         if (cacheObj == null) {
-            return newKVOptions(bizId, cClasz, templateClass, true);
+            return newKVOptions(bizId, compClass, templateClass, true);
         }
         return cacheObj;
     }
