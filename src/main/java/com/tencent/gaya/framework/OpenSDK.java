@@ -219,20 +219,20 @@ public final class OpenSDK {
 
     public static final class SDKContainer implements BizContainer {
 
-        private BizContext thisBizContext;
+        private BizContext bizContext;
 
         @Override
         public BizContext getBizContext() {
-            return thisBizContext;
+            return bizContext;
         }
 
         @Override
         public void onContextRegistered(BizContext bizContext) {
-            this.thisBizContext = bizContext;
+            this.bizContext = bizContext;
         }
 
         public <C extends Component> C component(Class<C> cClz) {
-            return thisBizContext.getComponent(cClz);
+            return bizContext.getComponent(cClz);
         }
     }
 
