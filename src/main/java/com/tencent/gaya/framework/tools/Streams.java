@@ -153,25 +153,20 @@ public class Streams {
 
         List<T> onlyOriginal = new ArrayList<>();
         List<T> same = new ArrayList<>();
-        List<T> only = new ArrayList<>();
+        List<T> onlyWith = new ArrayList<>();
         List<T> all = new ArrayList<>();
         List<T> res[] = new List[] {
                 onlyOriginal,
                 same,
-                only,
+                onlyWith,
                 all
         };
-
-        onlyOriginal = res[0];
-        same = res[1];
-        only = res[2];
-        all = res[3];
 
         while (orix < originalLen || witx < withLen) {
             T value = null;
             if (orix == originalLen) {
                 value = with.get(witx);
-                only.add(value);
+                onlyWith.add(value);
                 witx++;
             } else if (witx == withLen || original.get(orix).compareTo(with.get(witx)) < 0) {
                 value = original.get(orix);
@@ -184,7 +179,7 @@ public class Streams {
                 orix++;
             } else {
                 value = with.get(witx);
-                only.add(value);
+                onlyWith.add(value);
                 witx++;
             }
             all.add(value);
