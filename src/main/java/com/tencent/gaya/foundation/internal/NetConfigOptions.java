@@ -61,12 +61,12 @@ public class NetConfigOptions implements NetConfig.Options {
 
     @Override
     public NetConfig.Options addRegionHostRule(LocationRegion.RegionName region, Map<String, String> rule) {
-        Map<String, String> rule0 = regionHostRules.get(region);
-        if (rule0 == null) {
-            rule0 = new HashMap<>();
-            regionHostRules.put(region, rule0);
+        Map<String, String> hostRules = regionHostRules.get(region);
+        if (hostRules == null) {
+            hostRules = new HashMap<>();
+            regionHostRules.put(region, hostRules);
         }
-        rule0.putAll(rule);
+        hostRules.putAll(rule);
         options.addValue(NetConfig.Attribute.REGION_HOST_RULES, Map.class, regionHostRules);
         return this;
     }

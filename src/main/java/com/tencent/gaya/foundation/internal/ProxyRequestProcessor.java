@@ -42,7 +42,7 @@ public class ProxyRequestProcessor implements RequestProcessor {
                 if (!TextUtils.isEmpty(proxy.getProxyDomain())) {
                     target = replaceHost(url, proxy.getDomain(), proxy.getProxyDomain());
                 }
-                java.net.Proxy res = java.net.Proxy.NO_PROXY;
+                java.net.Proxy connectionProxy = java.net.Proxy.NO_PROXY;
                 if (!TextUtils.isEmpty(proxy.getSocketAddress())) {
                     Uri uri = Uri.parse(proxy.getSocketAddress());
                     String host = uri.getHost();
@@ -50,10 +50,10 @@ public class ProxyRequestProcessor implements RequestProcessor {
                     // an invalid port keeps the direct connection
                     if (port >= 0 && port <= 65535) {
                         InetSocketAddress address = new InetSocketAddress(host, port);
-                        res = new java.net.Proxy(NetProxy.ProxyType.getType(proxy.getProxyType()), address);
+                        connectionProxy = new java.net.Proxy(NetProxy.ProxyType.getType(proxy.getProxyType()), address);
                     }
                 }
-                request.getBuilder().proxy(res);
+                request.getBuilder().proxy(connectionProxy);
             }
         }
         return target;

@@ -99,7 +99,7 @@ public class SecretSigner implements RequestProcessor {
         if (!param.isEmpty()) {
             //排序
             List<String> keys = new ArrayList<>(param.keySet());
-            final int size = keys.size() - 1;
+            final int lastIndex = keys.size() - 1;
             // Natural String order is case-sensitive, so "B" sorts before "a".
             Collections.sort(keys);
             for (int i = 0; i < keys.size(); i++) {
@@ -107,7 +107,7 @@ public class SecretSigner implements RequestProcessor {
                 Object value = param.get(key);
                 if (value != null) {
                     urlBuilder.append(key).append("=").append(value.toString());
-                    if (i != size) {
+                    if (i != lastIndex) {
                         urlBuilder.append("&");
                     }
                 }
