@@ -24,28 +24,28 @@ public class ApolloManager {
     /**
      * 从缓存获取配置config值
      *
-     * @param model 模块名
-     * @param event 事件名
-     * @param id 子id
+     * @param businessKey 业务名
+     * @param moduleKey 模块名
+     * @param configKey 配置名
      */
-    public Config getConfig(String model, String event, String id) {
-        String configKey = LogFileNames.joinWithDash(model, event, id);
-        String configValue = context.getRuntimeConfig().getValue(configKey);
+    public Config getConfig(String businessKey, String moduleKey, String configKey) {
+        String key = LogFileNames.joinWithDash(businessKey, moduleKey, configKey);
+        String configValue = context.getRuntimeConfig().getValue(key);
         if (configValue != null) {
-            AppLog.info(TAG, "got config from memory cache. configKey:" + configKey +
+            AppLog.info(TAG, "got config from memory cache. configKey:" + key +
                     " configData:" + configValue
-                    + " env:" + context.getSdkName());
+                    + " env:" + context.getEnv());
             return new ConfigImpl(configValue);
         }
-        configValue = context.getEventComponent().getConfig(model, event, id);
+        configValue = context.getConfigStorage().getConfig(businessKey, moduleKey, configKey);
         if (configValue != null) {
-            AppLog.info(TAG, "got config from storage. configKey:" + configKey +
+            AppLog.info(TAG, "got config from storage. configKey:" + key +
                     " configData:" + configValue
-                    + " env:" + context.getSdkName());
+                    + " env:" + context.getEnv());
             return new ConfigImpl(configValue);
         }
-        AppLog.info(TAG , "got empty config. configKey:" + configKey + " env:"
-                + context.getSdkName());
+        AppLog.info(TAG , "got empty config. configKey:" + key + " env:"
+                + context.getEnv());
         return new ConfigImpl();
     }
 
@@ -70,67 +70,18 @@ public class ApolloManager {
     }
 
     public final void postLoadCachedConfig(ResultCallback callback) {
-        context.getResourceProvider().getWorkerHandler().post(new DispatchRunnable(this, callback));
+        context.getHandlerThreads().getWorkerHandler().post(new DispatchRunnable(this, callback));
     }
 
     public final void postRequestConfig(InitParams params, ResultCallback callback) {
-        context.getResourceProvider().getWorkerHandler().post(new RequestConfigTask(this, params, callback));
+        context.getHandlerThreads().getWorkerHandler().post(new RequestConfigTask(this, params, callback));
     }
 
     public void loadCachedConfig(ResultCallback callback) {
-        Map<String, String> storedAllConfig = context.getEventComponent().getAllConfigs();
+        Map<String, String> storedAllConfig = context.getConfigStorage().getAllConfigs();
         context.getRuntimeConfig().replaceAll(storedAllConfig);
-        context.getResourceProvider().getMainHandler().post(new SwitchRunnable(0, callback));
+        context.getHandlerThreads().getMainHandler().post(new SwitchRunnable(0, callback));
 
-    }
-
-    private static class LoadCachedTask implements Runnable {
-        ApolloManager manager;
-        ResultCallback callback;
-
-        LoadCachedTask(ApolloManager manager, ResultCallback callback) {
-            this.manager = manager;
-            this.callback = callback;
-        }
-
-        @Override
-        public void run() {
-            manager.loadCachedConfig(callback);
-        }
-    }
-
-    private static class NotifyTask implements Runnable{
-        int code;
-        ResultCallback callback;
-        NotifyTask(int code, ResultCallback callback){
-            this.code = code;
-            this.callback = callback;
-        }
-        public void run() {
-            if (callback != null) {
-                callback.onResult(code, null);
-            }
-        }
-    }
-
-    private static class ResultForwarder implements ResultCallback {
-        InitListener listener;
-        ResultForwarder(InitListener listener) {
-            this.listener = listener;
-        }
-        public void onResult(int code, String msg) {
-            notifyInitResult(listener, code, msg);
-        }
-    }
-
-    private static class CallbackForwarder implements ResultCallback {
-        ResultCallback callback;
-        CallbackForwarder(ResultCallback callback) {
-            this.callback = callback;
-        }
-        public void onResult(int code, String msg) {
-            notifyResult(callback, code, msg);
-        }
     }
 
     private static class RequestConfigTask implements Runnable{
@@ -168,13 +119,13 @@ public class ApolloManager {
 
         ListConfigModel req = new ListConfigModel();
         req.config = configHolder;
-        req.name = context.getEventComponent().getExtend();
+        req.extend = context.getConfigStorage().getExtend();
         return req;
     }
 
     public void release() {
         context.getRuntimeConfig().clear();
-        context.getEventComponent().clear2();
+        context.getConfigStorage().clear();
     }
 
     private void requestConfigSync(InitParams params, ResultCallback callback) {
@@ -182,24 +133,12 @@ public class ApolloManager {
         ListConfigModel req = buildRequest(params);
         ConfigModels responseModel = apService.getDiffConfig(req);
         if(responseModel.status == 0){
-            context.getEventComponent().saveConfigs(responseModel.data);
+            context.getConfigStorage().saveConfigs(responseModel.data);
             postLoadCachedConfig(new InitResultAdapter(1, callback));
         } else {
             if (callback != null) {
-                context.getResourceProvider().getMainHandler().post(new DispatchRunnable(0, callback, responseModel));
+                context.getHandlerThreads().getMainHandler().post(new DispatchRunnable(0, callback, responseModel));
             }
-        }
-    }
-
-    private static class ResultTask implements Runnable{
-        ResultCallback callback;
-        ConfigModels responseModel;
-        ResultTask(ResultCallback callback, ConfigModels responseModel){
-            this.callback = callback;
-            this.responseModel = responseModel;
-        }
-        public void run() {
-            notifyError(callback, responseModel);
         }
     }
 

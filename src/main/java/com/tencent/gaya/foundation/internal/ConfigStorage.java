@@ -14,18 +14,18 @@ public class ConfigStorage {
     public static final String LOG_TAG = "apollo-ApolloStorage";
     public static final String PREFS_NAME_PREFIX = "apollo_storage";
     public static final String KEY_EXTEND = "extend";
-    public FoundationContext host;
+    public FoundationContext context;
     public SharedPreferences prefs;
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    public ConfigStorage(FoundationContext sdk, String appKey) {
-        host = sdk;
-        String name = PREFS_NAME_PREFIX + "_" + appKey;
-        prefs = sdk.getContext()
+    public ConfigStorage(FoundationContext context, String env) {
+        this.context = context;
+        String name = PREFS_NAME_PREFIX + "_" + env;
+        prefs = context.getContext()
                 .getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public void clear2() {
+    public void clear() {
         lock.writeLock().lock();
         try {
             prefs.edit().clear().apply();
@@ -56,7 +56,7 @@ public class ConfigStorage {
                         case 1:
                             if (item.content != null) {
                                 String fileName = LogFileNames.buildFileName(item);
-                                String content = MapParser.toJsonString2(item.content);
+                                String content = MapParser.stringMapToJson(item.content);
                                 editor.putString(fileName, content);
                             }
                             break;
@@ -94,10 +94,10 @@ public class ConfigStorage {
         }
     }
 
-    public String getConfig(String prefix, String logPath, String name) {
+    public String getConfig(String businessKey, String moduleKey, String configKey) {
         lock.readLock().lock();
         try {
-            String key = LogFileNames.joinWithDash(prefix, logPath, name);
+            String key = LogFileNames.joinWithDash(businessKey, moduleKey, configKey);
             if (!prefs.contains(key)) {
                 return null;
 

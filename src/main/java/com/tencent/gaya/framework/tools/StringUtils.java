@@ -1,6 +1,5 @@
 package com.tencent.gaya.framework.tools;
 
-import app.callbacks.PathUtils;
 import com.tencent.gaya.foundation.internal.MessageBuilder;
 
 import java.util.List;
@@ -54,7 +53,7 @@ public class StringUtils {
 
             @Override
             public String exec(String initial, String src) {
-                return TextUtils.isEmpty(initial) ? src : PathUtils.concat(MessageBuilder.newBuilder(initial), split, src);
+                return TextUtils.isEmpty(initial) ? src : MessageBuilder.newBuilder(initial).append(split).append(src).toString();
             }
         });
     }
@@ -77,13 +76,13 @@ public class StringUtils {
             return -1;
         }
         boolean allNull = true;
-        boolean ha = false;
+        boolean hasNull = false;
         int min = Integer.MAX_VALUE;
         int max = 0;
         int size = strs.length;
         for (String str : strs) {
             if (str == null) {
-                ha = true;
+                hasNull = true;
                 min = 0;
             } else {
                 min = Math.min(str.length(), min);
@@ -91,7 +90,7 @@ public class StringUtils {
                 allNull = false;
             }
         }
-        if (allNull || (max == 0 && !ha)) {
+        if (allNull || (max == 0 && !hasNull)) {
             return -1;
         }
         if (min == 0) {
