@@ -84,6 +84,55 @@ public class ApolloManager {
 
     }
 
+    private static class LoadCachedTask implements Runnable {
+        ApolloManager manager;
+        ResultCallback callback;
+
+        LoadCachedTask(ApolloManager manager, ResultCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            manager.loadCachedConfig(callback);
+        }
+    }
+
+    private static class NotifyTask implements Runnable{
+        int code;
+        ResultCallback callback;
+        NotifyTask(int code, ResultCallback callback){
+            this.code = code;
+            this.callback = callback;
+        }
+        public void run() {
+            if (callback != null) {
+                callback.onResult(code, null);
+            }
+        }
+    }
+
+    private static class ResultForwarder implements ResultCallback {
+        InitListener listener;
+        ResultForwarder(InitListener listener) {
+            this.listener = listener;
+        }
+        public void onResult(int code, String msg) {
+            notifyInitResult(listener, code, msg);
+        }
+    }
+
+    private static class CallbackForwarder implements ResultCallback {
+        ResultCallback callback;
+        CallbackForwarder(ResultCallback callback) {
+            this.callback = callback;
+        }
+        public void onResult(int code, String msg) {
+            notifyResult(callback, code, msg);
+        }
+    }
+
     private static class RequestConfigTask implements Runnable{
         InitParams params;
         ResultCallback callback;
@@ -139,6 +188,18 @@ public class ApolloManager {
             if (callback != null) {
                 context.getHandlerThreads().getMainHandler().post(new DispatchRunnable(0, callback, responseModel));
             }
+        }
+    }
+
+    private static class ResultTask implements Runnable{
+        ResultCallback callback;
+        ConfigModels responseModel;
+        ResultTask(ResultCallback callback, ConfigModels responseModel){
+            this.callback = callback;
+            this.responseModel = responseModel;
+        }
+        public void run() {
+            notifyError(callback, responseModel);
         }
     }
 
