@@ -80,12 +80,12 @@ public final class ActionHandler implements Function1 {
             }
             case 5: {
                 Intrinsics.checkNotNullParameter((events.ClickInfo) arg0, "it");
-                this.owner.dialogVisibleDelegate.setValue(Boolean.FALSE, CityViewModel.propertyDelegates[5]);
+                this.owner.citySheetVisibleDelegate.setValue(Boolean.FALSE, CityViewModel.propertyDelegates[5]);
                 break;
             }
             case 6: {
                 Intrinsics.checkNotNullParameter((events.ClickInfo) arg0, "it");
-                this.owner.getMarkedCities().clear();
+                this.owner.getExcludedShows().clear();
                 break;
             }
             case 7: {
@@ -96,7 +96,7 @@ public final class ActionHandler implements Function1 {
                     throw null;
                 }
                 final String savedTags = cache2.getItem("exclusion");
-                String newTags = CollectionsKt.joinToString(this.owner.getMarkedCities(), ", ", "", "", -1, "...", null);
+                String newTags = CollectionsKt.joinToString(this.owner.getExcludedShows(), ", ", "", "", -1, "...", null);
                 // reload only when the exclusions changed
                 if (!Intrinsics.areEqual(savedTags, newTags)) {
                     this.owner.loadData(true);
@@ -118,7 +118,7 @@ public final class ActionHandler implements Function1 {
                     throw null;
                 }
                 final String savedTags = cache2.getItem("exclusion");
-                String newTags = CollectionsKt.joinToString(this.owner.getMarkedCities(), ", ", "", "", -1, "...", null);
+                String newTags = CollectionsKt.joinToString(this.owner.getExcludedShows(), ", ", "", "", -1, "...", null);
                 if (!Intrinsics.areEqual(savedTags, newTags)) {
                     this.owner.loadData(true);
                     modules.KeyValueCache cache = this.owner.cache;
@@ -332,7 +332,7 @@ public final class ActionHandler implements Function1 {
             case 28: {
                 final events.ClickInfo it3 = (events.ClickInfo) arg0;
                 Intrinsics.checkNotNullParameter(it3, "it");
-                this.owner.dialogVisibleDelegate.setValue(Boolean.TRUE, CityViewModel.propertyDelegates[5]);
+                this.owner.citySheetVisibleDelegate.setValue(Boolean.TRUE, CityViewModel.propertyDelegates[5]);
                 break;
             }
             default: {

@@ -49,27 +49,27 @@ public final class ActionHandler2 implements Function1 {
 
     private void applyPrimaryFullAttr(TransitionAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
-        attr.visible(this.viewModel.getPrimaryStyle());
+        attr.visible(this.viewModel.isExclusionPanelVisible());
         attr.resetPosition();
         attr.animation = ui.Animations.of(0.3f);
     }
 
     private void applySecondaryAttr(TransitionAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
-        attr.visible(this.viewModel.getSecondaryStyle());
+        attr.visible(this.viewModel.isCitySheetVisible());
         attr.animation = ui.Animations.of(0.3f);
     }
 
     private void applySecondaryFullAttr(TransitionAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
-        attr.visible(this.viewModel.getSecondaryStyle());
+        attr.visible(this.viewModel.isCitySheetVisible());
         attr.resetPosition();
         attr.animation = ui.Animations.of(0.3f);
     }
 
     private void applyPrimaryOffsetAttr(TransitionAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
-        attr.visible(this.viewModel.getPrimaryStyle());
+        attr.visible(this.viewModel.isExclusionPanelVisible());
         attr.animation = ui.Animations.of(0.3f);
         attr.setPositionTop(attr.pagerData().statusBarHeight + 30.0f);
     }

@@ -56,7 +56,7 @@ public final class CityToggle implements Function1 {
                 throw null;
             }
         }
-        this.viewModel.dialogVisibleDelegate.setValue(Boolean.FALSE, CityViewModel.propertyDelegates[5]);
+        this.viewModel.citySheetVisibleDelegate.setValue(Boolean.FALSE, CityViewModel.propertyDelegates[5]);
     }
 
     private void applyMarkAttr(DivAttr attr) {
@@ -66,16 +66,16 @@ public final class CityToggle implements Function1 {
         attr.setPosition(36.0f, 36.0f);
         attr.setBorderRadius(18.0f);
         KProperty[] properties = CityViewModel.propertyDelegates;
-        attr.setBackgroundColor(this.viewModel.getMarkedCities().items.contains(this.cityName) ? Color.TRANSPARENT : new Color(16745728L, 0.8f));
+        attr.setBackgroundColor(this.viewModel.getExcludedShows().items.contains(this.cityName) ? Color.TRANSPARENT : new Color(16745728L, 0.8f));
     }
 
     private void toggleMark(ClickInfo event) {
         Intrinsics.checkNotNullParameter(event, "it");
         KProperty[] properties = CityViewModel.propertyDelegates;
-        if (this.viewModel.getMarkedCities().items.contains(this.cityName)) {
-            this.viewModel.getMarkedCities().remove(this.cityName);
+        if (this.viewModel.getExcludedShows().items.contains(this.cityName)) {
+            this.viewModel.getExcludedShows().remove(this.cityName);
             return;
         }
-        this.viewModel.getMarkedCities().add(this.cityName);
+        this.viewModel.getExcludedShows().add(this.cityName);
     }
 }

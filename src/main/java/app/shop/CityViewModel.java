@@ -33,9 +33,9 @@ public final class CityViewModel extends BasePager {
             property("privacyAgreed", "Z"),
             property("currentCity", "Ljava/lang/String;"),
             property("shops", "Lreactive/ObservableList;"),
-            property("shopList", "Lreactive/ObservableList;"),
-            property("markedCities", "Lreactive/ObservableList;"),
-            property("dialogVisible", "Z"),
+            property("shows", "Lreactive/ObservableList;"),
+            property("excludedShows", "Lreactive/ObservableList;"),
+            property("citySheetVisible", "Z"),
             property("exclusionPanelVisible", "Z"),
             property("cities", "Lreactive/ObservableList;"),
             property("refreshText", "Ljava/lang/String;"),
@@ -45,9 +45,9 @@ public final class CityViewModel extends BasePager {
     public final StateDelegate currentCityDelegate = StateDelegate.observable(this, "全国");
     private final ListDelegate shopsDelegate = ListDelegate.observableList(this);
     /** The shows, {name, image}, that the exclusion panel offers. */
-    public final ListDelegate shopListDelegate = ListDelegate.observableList(this);
-    private final ListDelegate markedCitiesDelegate = ListDelegate.observableList(this);
-    public final StateDelegate dialogVisibleDelegate = StateDelegate.observable(this, Boolean.FALSE);
+    public final ListDelegate showsDelegate = ListDelegate.observableList(this);
+    private final ListDelegate excludedShowsDelegate = ListDelegate.observableList(this);
+    public final StateDelegate citySheetVisibleDelegate = StateDelegate.observable(this, Boolean.FALSE);
     private final StateDelegate exclusionPanelDelegate = StateDelegate.observable(this, Boolean.FALSE);
     private final ListDelegate citiesDelegate = ListDelegate.observableList(this);
     public final StateDelegate refreshTextDelegate = StateDelegate.observable(this, "下拉刷新");
@@ -83,7 +83,7 @@ public final class CityViewModel extends BasePager {
         }
         for (String show : StringsKt.split(cache.getItem("exclusion"), new String[]{", "}, false, 0)) {
             if (!show.isEmpty()) {
-                getMarkedCities().add(show);
+                getExcludedShows().add(show);
             }
         }
         try (InputStream in = renderer.context.getAssets().open("home/data.json")) {
@@ -94,7 +94,7 @@ public final class CityViewModel extends BasePager {
                 getCities().add(cities.getString(i));
             }
             for (int i = 0; i < shows.length(); i++) {
-                ((ObservableList) shopListDelegate.getList(this, propertyDelegates[3])).add(shows.getJSONObject(i));
+                ((ObservableList) showsDelegate.getList(this, propertyDelegates[3])).add(shows.getJSONObject(i));
             }
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("home/data.json", e);
@@ -127,8 +127,8 @@ public final class CityViewModel extends BasePager {
     }
 
     /** The names of the shows whose shops the feed leaves out. */
-    public ObservableList getMarkedCities() {
-        return (ObservableList) markedCitiesDelegate.getList(this, propertyDelegates[4]);
+    public ObservableList getExcludedShows() {
+        return (ObservableList) excludedShowsDelegate.getList(this, propertyDelegates[4]);
     }
 
     public ObservableList getCities() {
@@ -136,7 +136,7 @@ public final class CityViewModel extends BasePager {
     }
 
     /** Whether the exclusion panel shows. */
-    public boolean getPrimaryStyle() {
+    public boolean isExclusionPanelVisible() {
         return (Boolean) exclusionPanelDelegate.getValue(this, propertyDelegates[6]);
     }
 
@@ -145,8 +145,8 @@ public final class CityViewModel extends BasePager {
     }
 
     /** Whether the city sheet shows. */
-    public boolean getSecondaryStyle() {
-        return (Boolean) dialogVisibleDelegate.getValue(this, propertyDelegates[5]);
+    public boolean isCitySheetVisible() {
+        return (Boolean) citySheetVisibleDelegate.getValue(this, propertyDelegates[5]);
     }
 
     public void setFooterText(String text) {

@@ -49,7 +49,7 @@ public final class ShopListUpdater implements Function4<JSONObject, Boolean, Str
             if (shopData != null) {
                 Shop shop = new Shop();
                 shop.fromJson(shopData);
-                ObservableList filter = this.state.getMarkedCities();
+                ObservableList filter = this.state.getExcludedShows();
                 if (!filter.items.contains(shop.show)) {
                     this.state.getShops().add(shop);
                 }

@@ -26,13 +26,13 @@ public final class ValueProvider implements Function0 {
                 return this.owner.getShops();
             }
             case 3: {
-                return this.owner.getPrimaryStyle();
+                return this.owner.isExclusionPanelVisible();
             }
             case 4: {
-                return (ObservableList) this.owner.shopListDelegate.getList(this.owner, CityViewModel.propertyDelegates[3]);
+                return (ObservableList) this.owner.showsDelegate.getList(this.owner, CityViewModel.propertyDelegates[3]);
             }
             default: {
-                return this.owner.getSecondaryStyle();
+                return this.owner.isCitySheetVisible();
             }
         }
     }
