@@ -275,8 +275,8 @@ public final class ActionHandler implements Function1 {
             case 22: {
                 final TransitionView TransitionView = (TransitionView) arg0;
                 Intrinsics.checkNotNullParameter(TransitionView, "$this$TransitionView");
-                TransitionView.attr(new ActionHandler2(this.owner, 1));
-                Widgets.view(TransitionView, new ActionHandler2(this.owner, 2));
+                TransitionView.attr(new ModalPartBuilder(this.owner, 1));
+                Widgets.view(TransitionView, new ModalPartBuilder(this.owner, 2));
                 break;
             }
             case 23: {
@@ -317,7 +317,7 @@ public final class ActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(View, "$this$View");
                 View.attr(new ShopStyleAttr(22));
                 Widgets.text(View, new ShopStyleAttr(23));
-                Widgets.richText(View, new ActionHandler2(this.owner, 3));
+                Widgets.richText(View, new ModalPartBuilder(this.owner, 3));
                 break;
             }
             case 27: {

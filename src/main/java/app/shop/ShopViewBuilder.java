@@ -107,7 +107,7 @@ public final class ShopViewBuilder implements Function1 {
                 {
                     TransitionView transitionView = (TransitionView) arg;
                     Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
-                    transitionView.attr(new ActionHandler2(state, 0));
+                    transitionView.attr(new ModalPartBuilder(state, 0));
                     Widgets.view(transitionView, new ShopViewBuilder(color, state, 10));
                     break;
                 }
@@ -118,7 +118,7 @@ public final class ShopViewBuilder implements Function1 {
                     button.attr(new StyleHandler(color, 4));
                     Event event = (ButtonEvent) button.getViewEvent();
                     Intrinsics.checkNotNullParameter(event, "$this$event");
-                    event.click(new ActionHandler2(state, 6));
+                    event.click(new ModalPartBuilder(state, 6));
                     break;
                 }
             case 9:
@@ -144,7 +144,7 @@ public final class ShopViewBuilder implements Function1 {
                 {
                     TransitionView transitionView = (TransitionView) arg;
                     Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
-                    transitionView.attr(new ActionHandler2(state, 5));
+                    transitionView.attr(new ModalPartBuilder(state, 5));
                     Widgets.view(transitionView, new ShopViewBuilder(color, state, 14));
                     break;
                 }
@@ -152,7 +152,7 @@ public final class ShopViewBuilder implements Function1 {
                 {
                     TransitionView transitionView = (TransitionView) arg;
                     Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
-                    transitionView.attr(new ActionHandler2(state, 4));
+                    transitionView.attr(new ModalPartBuilder(state, 4));
                     Widgets.view(transitionView, new ShopViewBuilder(state, color, 13));
                     break;
                 }

@@ -4,84 +4,86 @@ import events.ClickInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
-import reactive.StateDelegate;
 import views.TransitionAttr;
 import widgets.RichTextScope;
 import widgets.Widgets;
 
-public final class ActionHandler2 implements Function1 {
+/**
+ * Parts of the home page's modals: the transition attrs of the exclusion panel and the city sheet
+ * and of their backdrops, the exclusion panel's content, the privacy notice and the browse-only tap.
+ */
+public final class ModalPartBuilder implements Function1 {
     public final int kind;
     public final CityViewModel viewModel;
 
-    public ActionHandler2(CityViewModel viewModel, int kind) {
+    public ModalPartBuilder(CityViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
 
-    // kind selects which of the merged lambda bodies runs
+    // kind selects which body runs
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                applyPrimaryFullAttr((TransitionAttr) obj);
+                applyExclusionBackdropAttr((TransitionAttr) obj);
                 return Unit.INSTANCE;
             case 1:
-                applyPrimaryOffsetAttr((TransitionAttr) obj);
+                applyExclusionPanelAttr((TransitionAttr) obj);
                 return Unit.INSTANCE;
             case 2:
-                buildView((views.DivView) obj);
+                buildExclusionPanel((views.DivView) obj);
                 return Unit.INSTANCE;
             case 3:
-                buildRichText((RichTextScope) obj);
+                buildPrivacyNotice((RichTextScope) obj);
                 return Unit.INSTANCE;
             case 4:
-                applySecondaryAttr((TransitionAttr) obj);
+                applyCitySheetAttr((TransitionAttr) obj);
                 return Unit.INSTANCE;
             case 5:
-                applySecondaryFullAttr((TransitionAttr) obj);
+                applyCityBackdropAttr((TransitionAttr) obj);
                 return Unit.INSTANCE;
             default:
-                onClick((ClickInfo) obj);
+                browseOnly((ClickInfo) obj);
                 return Unit.INSTANCE;
         }
     }
 
-    private void applyPrimaryFullAttr(TransitionAttr attr) {
+    private void applyExclusionBackdropAttr(TransitionAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         attr.visible(this.viewModel.isExclusionPanelVisible());
         attr.resetPosition();
         attr.animation = ui.Animations.of(0.3f);
     }
 
-    private void applySecondaryAttr(TransitionAttr attr) {
+    private void applyCitySheetAttr(TransitionAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         attr.visible(this.viewModel.isCitySheetVisible());
         attr.animation = ui.Animations.of(0.3f);
     }
 
-    private void applySecondaryFullAttr(TransitionAttr attr) {
+    private void applyCityBackdropAttr(TransitionAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         attr.visible(this.viewModel.isCitySheetVisible());
         attr.resetPosition();
         attr.animation = ui.Animations.of(0.3f);
     }
 
-    private void applyPrimaryOffsetAttr(TransitionAttr attr) {
+    private void applyExclusionPanelAttr(TransitionAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         attr.visible(this.viewModel.isExclusionPanelVisible());
         attr.animation = ui.Animations.of(0.3f);
         attr.setPositionTop(attr.pagerData().statusBarHeight + 30.0f);
     }
 
-    private void buildView(views.DivView view) {
+    private void buildExclusionPanel(views.DivView view) {
         Intrinsics.checkNotNullParameter(view, "$this$View");
         view.attr(new StyleBuilder(21));
         Widgets.waterfallList(view, new ActionHandler(this.viewModel, 2));
         Widgets.view(view, new ActionHandler(this.viewModel, 3));
     }
 
-    private void buildRichText(RichTextScope richText) {
+    private void buildPrivacyNotice(RichTextScope richText) {
         Intrinsics.checkNotNullParameter(richText, "$this$RichText");
         richText.attr(new StyleBuilder(22));
         Widgets.span(richText, new StyleBuilder(23));
@@ -89,10 +91,8 @@ public final class ActionHandler2 implements Function1 {
         Widgets.span(richText, new StyleBuilder(24));
     }
 
-    private void onClick(ClickInfo event) {
+    private void browseOnly(ClickInfo event) {
         Intrinsics.checkNotNullParameter(event, "it");
-        StateDelegate dialogShown = this.viewModel.privacyAgreedDelegate;
-        KProperty[] properties = CityViewModel.propertyDelegates;
-        dialogShown.setValue(Boolean.TRUE, properties[0]);
+        this.viewModel.privacyAgreedDelegate.setValue(Boolean.TRUE, CityViewModel.propertyDelegates[0]);
     }
 }
