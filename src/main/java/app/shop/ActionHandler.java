@@ -55,27 +55,27 @@ public final class ActionHandler implements Function1 {
                 }
             }
             case 2: {
-                final WaterfallListNode WaterfallList = (WaterfallListNode) arg0;
-                Intrinsics.checkNotNullParameter(WaterfallList, "$this$WaterfallList");
-                WaterfallList.attr(new ShopStyleAttr(5));
-                Directives.vforIndex(WaterfallList, new ValueProvider(this.owner, 4), new ItemRenderer(this.owner, 1));
+                final WaterfallListNode list = (WaterfallListNode) arg0;
+                Intrinsics.checkNotNullParameter(list, "$this$WaterfallList");
+                list.attr(new ShopStyleAttr(5));
+                Directives.vforIndex(list, new ValueProvider(this.owner, 4), new ItemRenderer(this.owner, 1));
                 break;
             }
             case 3: {
-                final views.DivView View = (views.DivView) arg0;
-                Intrinsics.checkNotNullParameter(View, "$this$View");
-                View.attr(new ShopStyleAttr(11));
-                Widgets.button(View, new ActionHandler(this.owner, 24));
-                Widgets.button(View, new ActionHandler(this.owner, 29));
+                final views.DivView view = (views.DivView) arg0;
+                Intrinsics.checkNotNullParameter(view, "$this$View");
+                view.attr(new ShopStyleAttr(11));
+                Widgets.button(view, new ActionHandler(this.owner, 24));
+                Widgets.button(view, new ActionHandler(this.owner, 29));
                 break;
             }
             case 4: {
-                final SpanNode Span = (SpanNode) arg0;
-                Intrinsics.checkNotNullParameter(Span, "$this$Span");
-                Span.color(new ui.Color(16745728L, 0.8f));
-                Span.text("隐私政策");
-                Span.setProp("underline", "textDecoration");
-                Span.clickHandler = new ActionHandler(this.owner, 0);
+                final SpanNode span = (SpanNode) arg0;
+                Intrinsics.checkNotNullParameter(span, "$this$Span");
+                span.color(new ui.Color(16745728L, 0.8f));
+                span.text("隐私政策");
+                span.setProp("underline", "textDecoration");
+                span.clickHandler = new ActionHandler(this.owner, 0);
                 break;
             }
             case 5: {
@@ -132,72 +132,72 @@ public final class ActionHandler implements Function1 {
                 break;
             }
             case 9: {
-                final WaterfallListNode WaterfallList = (WaterfallListNode) arg0;
-                Intrinsics.checkNotNullParameter(WaterfallList, "$this$WaterfallList");
-                this.owner.listRef = new base.ViewRef(WaterfallList.pagerId, WaterfallList.tag);
-                WaterfallList.attr(new ShopStyleAttr(1));
+                final WaterfallListNode list = (WaterfallListNode) arg0;
+                Intrinsics.checkNotNullParameter(list, "$this$WaterfallList");
+                this.owner.listRef = new base.ViewRef(list.pagerId, list.tag);
+                list.attr(new ShopStyleAttr(1));
                 // pull-to-refresh header and load-more footer both start idle
                 final ActionHandler refreshInit = new ActionHandler(this.owner, 10);
                 final views.RefreshNode refresh = new views.RefreshNode();
                 refresh.state = views.RefreshPhase.IDLE;
-                WaterfallList.addChild(refresh, refreshInit);
-                Directives.vforIndex(WaterfallList, new ValueProvider(this.owner, 2), new ItemRenderer(this.owner, 0));
+                list.addChild(refresh, refreshInit);
+                Directives.vforIndex(list, new ValueProvider(this.owner, 2), new ItemRenderer(this.owner, 0));
                 final ActionHandler footerInit = new ActionHandler(this.owner, 11);
                 final views.FooterRefreshNode footerRefresh = new views.FooterRefreshNode();
                 footerRefresh.state = views.FooterRefreshPhase.IDLE;
-                WaterfallList.addChild(footerRefresh, footerInit);
+                list.addChild(footerRefresh, footerInit);
                 break;
             }
             case 10: {
-                final views.RefreshNode Refresh = (views.RefreshNode) arg0;
-                Intrinsics.checkNotNullParameter(Refresh, "$this$Refresh");
-                this.owner.refreshRef = new base.ViewRef(Refresh.pagerId, Refresh.tag);
-                Refresh.attr(new ShopStyleAttr(7));
-                Widgets.text(Refresh, new ActionHandler(this.owner, 13));
-                views.RefreshEvents refreshEvents = (views.RefreshEvents) Refresh.getViewEvent();
+                final views.RefreshNode refresh = (views.RefreshNode) arg0;
+                Intrinsics.checkNotNullParameter(refresh, "$this$Refresh");
+                this.owner.refreshRef = new base.ViewRef(refresh.pagerId, refresh.tag);
+                refresh.attr(new ShopStyleAttr(7));
+                Widgets.text(refresh, new ActionHandler(this.owner, 13));
+                views.RefreshEvents refreshEvents = (views.RefreshEvents) refresh.getViewEvent();
                 Intrinsics.checkNotNullParameter(refreshEvents, "$this$event");
                 refreshEvents.onStateChanged = new ActionHandler(this.owner, 20);
                 break;
             }
             case 11: {
-                final views.FooterRefreshNode FooterRefresh = (views.FooterRefreshNode) arg0;
-                Intrinsics.checkNotNullParameter(FooterRefresh, "$this$FooterRefresh");
-                this.owner.footerRefreshRef = new base.ViewRef(FooterRefresh.pagerId, FooterRefresh.tag);
-                FooterRefresh.attr(new ShopStyleAttr(6));
-                views.FooterRefreshEvents footerEvents = (views.FooterRefreshEvents) FooterRefresh.getViewEvent();
+                final views.FooterRefreshNode footerRefresh = (views.FooterRefreshNode) arg0;
+                Intrinsics.checkNotNullParameter(footerRefresh, "$this$FooterRefresh");
+                this.owner.footerRefreshRef = new base.ViewRef(footerRefresh.pagerId, footerRefresh.tag);
+                footerRefresh.attr(new ShopStyleAttr(6));
+                views.FooterRefreshEvents footerEvents = (views.FooterRefreshEvents) footerRefresh.getViewEvent();
                 Intrinsics.checkNotNullParameter(footerEvents, "$this$event");
                 footerEvents.onStateChanged = new ActionHandler(this.owner, 18);
-                Widgets.text(FooterRefresh, new ActionHandler(this.owner, 12));
+                Widgets.text(footerRefresh, new ActionHandler(this.owner, 12));
                 break;
             }
             case 12: {
-                final TextView Text = (TextView) arg0;
-                Intrinsics.checkNotNullParameter(Text, "$this$Text");
-                Text.attr(new ActionHandler(this.owner, 17));
+                final TextView text = (TextView) arg0;
+                Intrinsics.checkNotNullParameter(text, "$this$Text");
+                text.attr(new ActionHandler(this.owner, 17));
                 break;
             }
             case 13: {
-                final TextView Text = (TextView) arg0;
-                Intrinsics.checkNotNullParameter(Text, "$this$Text");
-                Text.attr(new ActionHandler(this.owner, 19));
+                final TextView text = (TextView) arg0;
+                Intrinsics.checkNotNullParameter(text, "$this$Text");
+                text.attr(new ActionHandler(this.owner, 19));
                 break;
             }
             case 14: {
-                final views.ImageView Image = (views.ImageView) arg0;
-                Intrinsics.checkNotNullParameter(Image, "$this$Image");
-                Image.attr(new ShopStyleAttr(13));
-                views.ImageEvents event2 = (views.ImageEvents) Image.getViewEvent();
-                Intrinsics.checkNotNullParameter(event2, "$this$event");
-                event2.click(new ActionHandler(this.owner, 25));
+                final views.ImageView image = (views.ImageView) arg0;
+                Intrinsics.checkNotNullParameter(image, "$this$Image");
+                image.attr(new ShopStyleAttr(13));
+                views.ImageEvents event = (views.ImageEvents) image.getViewEvent();
+                Intrinsics.checkNotNullParameter(event, "$this$event");
+                event.click(new ActionHandler(this.owner, 25));
                 break;
             }
             case 15: {
-                final views.ImageView Image = (views.ImageView) arg0;
-                Intrinsics.checkNotNullParameter(Image, "$this$Image");
-                Image.attr(new ShopStyleAttr(12));
-                views.ImageEvents event3 = (views.ImageEvents) Image.getViewEvent();
-                Intrinsics.checkNotNullParameter(event3, "$this$event");
-                event3.click(new ActionHandler(this.owner, 23));
+                final views.ImageView image = (views.ImageView) arg0;
+                Intrinsics.checkNotNullParameter(image, "$this$Image");
+                image.attr(new ShopStyleAttr(12));
+                views.ImageEvents event = (views.ImageEvents) image.getViewEvent();
+                Intrinsics.checkNotNullParameter(event, "$this$event");
+                event.click(new ActionHandler(this.owner, 23));
                 break;
             }
             case 16: {
@@ -208,11 +208,11 @@ public final class ActionHandler implements Function1 {
                 break;
             }
             case 17: {
-                final TextAttr Text = (TextAttr) arg0;
-                Intrinsics.checkNotNullParameter(Text, "$this$attr");
-                Text.color(ui.Color.BLACK);
-                TextAttr.fontSize(Text, 18f);
-                Text.text((String) this.owner.footerTextDelegate.getValue(this.owner, CityViewModel.propertyDelegates[9]));
+                final TextAttr attr = (TextAttr) arg0;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
+                attr.color(ui.Color.BLACK);
+                TextAttr.fontSize(attr, 18f);
+                attr.text((String) this.owner.footerTextDelegate.getValue(this.owner, CityViewModel.propertyDelegates[9]));
                 break;
             }
             case 18: {
@@ -238,11 +238,11 @@ public final class ActionHandler implements Function1 {
                 break;
             }
             case 19: {
-                final TextAttr Text = (TextAttr) arg0;
-                Intrinsics.checkNotNullParameter(Text, "$this$attr");
-                Text.color(ui.Color.BLACK);
-                TextAttr.fontSize(Text, 18f);
-                Text.text((String) this.owner.refreshTextDelegate.getValue(this.owner, CityViewModel.propertyDelegates[8]));
+                final TextAttr attr = (TextAttr) arg0;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
+                attr.color(ui.Color.BLACK);
+                TextAttr.fontSize(attr, 18f);
+                attr.text((String) this.owner.refreshTextDelegate.getValue(this.owner, CityViewModel.propertyDelegates[8]));
                 break;
             }
             case 20: {
@@ -273,10 +273,10 @@ public final class ActionHandler implements Function1 {
                 break;
             }
             case 22: {
-                final TransitionView TransitionView = (TransitionView) arg0;
-                Intrinsics.checkNotNullParameter(TransitionView, "$this$TransitionView");
-                TransitionView.attr(new ModalPartBuilder(this.owner, 1));
-                Widgets.view(TransitionView, new ModalPartBuilder(this.owner, 2));
+                final TransitionView transitionView = (TransitionView) arg0;
+                Intrinsics.checkNotNullParameter(transitionView, "$this$TransitionView");
+                transitionView.attr(new ModalPartBuilder(this.owner, 1));
+                Widgets.view(transitionView, new ModalPartBuilder(this.owner, 2));
                 break;
             }
             case 23: {
@@ -298,50 +298,50 @@ public final class ActionHandler implements Function1 {
                 break;
             }
             case 24: {
-                final widgets.ButtonView Button = (widgets.ButtonView) arg0;
-                Intrinsics.checkNotNullParameter(Button, "$this$Button");
-                Button.attr(new StyleBuilder(25));
-                widgets.ButtonEvent event4 = (widgets.ButtonEvent) Button.getViewEvent();
-                Intrinsics.checkNotNullParameter(event4, "$this$event");
-                event4.click(new ActionHandler(this.owner, 6));
+                final widgets.ButtonView button = (widgets.ButtonView) arg0;
+                Intrinsics.checkNotNullParameter(button, "$this$Button");
+                button.attr(new StyleBuilder(25));
+                widgets.ButtonEvent event = (widgets.ButtonEvent) button.getViewEvent();
+                Intrinsics.checkNotNullParameter(event, "$this$event");
+                event.click(new ActionHandler(this.owner, 6));
                 break;
             }
             case 25: {
-                final events.ClickInfo it2 = (events.ClickInfo) arg0;
-                Intrinsics.checkNotNullParameter(it2, "it");
+                final events.ClickInfo it = (events.ClickInfo) arg0;
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.owner.setExclusionPanelVisible(true);
                 break;
             }
             case 26: {
-                final views.DivView View = (views.DivView) arg0;
-                Intrinsics.checkNotNullParameter(View, "$this$View");
-                View.attr(new ShopStyleAttr(22));
-                Widgets.text(View, new ShopStyleAttr(23));
-                Widgets.richText(View, new ModalPartBuilder(this.owner, 3));
+                final views.DivView view = (views.DivView) arg0;
+                Intrinsics.checkNotNullParameter(view, "$this$View");
+                view.attr(new ShopStyleAttr(22));
+                Widgets.text(view, new ShopStyleAttr(23));
+                Widgets.richText(view, new ModalPartBuilder(this.owner, 3));
                 break;
             }
             case 27: {
-                final widgets.ButtonView Button = (widgets.ButtonView) arg0;
-                Intrinsics.checkNotNullParameter(Button, "$this$Button");
-                Button.attr(new ShopStyleAttr(19));
-                widgets.ButtonEvent event5 = (widgets.ButtonEvent) Button.getViewEvent();
-                Intrinsics.checkNotNullParameter(event5, "$this$event");
-                event5.click(new ActionHandler(this.owner, 1));
+                final widgets.ButtonView button = (widgets.ButtonView) arg0;
+                Intrinsics.checkNotNullParameter(button, "$this$Button");
+                button.attr(new ShopStyleAttr(19));
+                widgets.ButtonEvent event = (widgets.ButtonEvent) button.getViewEvent();
+                Intrinsics.checkNotNullParameter(event, "$this$event");
+                event.click(new ActionHandler(this.owner, 1));
                 break;
             }
             case 28: {
-                final events.ClickInfo it3 = (events.ClickInfo) arg0;
-                Intrinsics.checkNotNullParameter(it3, "it");
+                final events.ClickInfo it = (events.ClickInfo) arg0;
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.owner.citySheetVisibleDelegate.setValue(Boolean.TRUE, CityViewModel.propertyDelegates[5]);
                 break;
             }
             default: {
-                final widgets.ButtonView Button = (widgets.ButtonView) arg0;
-                Intrinsics.checkNotNullParameter(Button, "$this$Button");
-                Button.attr(new StyleBuilder(27));
-                widgets.ButtonEvent event6 = (widgets.ButtonEvent) Button.getViewEvent();
-                Intrinsics.checkNotNullParameter(event6, "$this$event");
-                event6.click(new ActionHandler(this.owner, 7));
+                final widgets.ButtonView button = (widgets.ButtonView) arg0;
+                Intrinsics.checkNotNullParameter(button, "$this$Button");
+                button.attr(new StyleBuilder(27));
+                widgets.ButtonEvent event = (widgets.ButtonEvent) button.getViewEvent();
+                Intrinsics.checkNotNullParameter(event, "$this$event");
+                event.click(new ActionHandler(this.owner, 7));
                 break;
             }
         }
