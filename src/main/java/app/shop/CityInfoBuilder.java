@@ -55,7 +55,7 @@ public final class CityInfoBuilder implements Function1 {
 
     private void buildContent(views.DivView view) {
         Intrinsics.checkNotNullParameter(view, "$this$View");
-        view.attr(StyleSetter.centerStyle);
+        view.attr(StyleSetter.spaceAroundStyle);
         Widgets.text(view, new CityInfoBuilder(this.city, 3));
         Widgets.text(view, new CityInfoBuilder(this.city, 5));
     }

@@ -55,7 +55,7 @@ public final class CityRowBuilder implements Function1 {
 
     private void buildRow(DivView view) {
         Intrinsics.checkNotNullParameter(view, "$this$View");
-        view.attr(StyleSetter.rowStyle);
+        view.attr(StyleSetter.centeredStyle);
         Widgets.view(view, new CityRowBuilder(this.viewModel, this.name, (JSONObject) this.data, 0));
         Widgets.text(view, new TextBuilder(this.name, 1));
         Event event = (views.DivEvent) view.getViewEvent();

@@ -16,7 +16,7 @@ public final class NavBuilder implements kotlin.jvm.functions.Function1 {
         switch (this.id) {
             case 0: {
                 ui.ViewContainer container = (ui.ViewContainer) obj;
-                container.attr(StyleSetter.spacedStyle);
+                container.attr(StyleSetter.privacyPageStyle);
                 widgets.Widgets.view(container, new NavBuilder(this.page, 2));
                 PrivacyBlock listInit = new PrivacyBlock(5);
                 container.addChild(new ListView(), listInit);

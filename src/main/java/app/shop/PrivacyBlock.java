@@ -121,11 +121,11 @@ public final class PrivacyBlock implements Function1 {
                 iconScope.src(new ImageUri("assets://common/", "back.png"));
                 return Unit.INSTANCE;
             case 5:
-                // Applies the shared summaryStyle from StyleSetter, then hands case 6 to the
+                // Applies the shared insetColumnStyle from StyleSetter, then hands case 6 to the
                 // scroller as its content, so the rich text scrolls inside it.
                 ScrollerScope scrollerScope = (ScrollerScope) obj;
                 Intrinsics.checkNotNullParameter(scrollerScope, "$this$Scroller");
-                scrollerScope.attr(StyleSetter.summaryStyle);
+                scrollerScope.attr(StyleSetter.insetColumnStyle);
                 Widgets.richText(scrollerScope, new PrivacyBlock(6));
                 return Unit.INSTANCE;
             case 6:

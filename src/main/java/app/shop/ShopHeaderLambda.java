@@ -54,7 +54,7 @@ public final class ShopHeaderLambda implements Function1 {
             default:
                 ScrollerScope scroller = (ScrollerScope) obj;
                 Intrinsics.checkNotNullParameter(scroller, "$this$Scroller");
-                scroller.attr(StyleSetter.plainStyle);
+                scroller.attr(StyleSetter.fillStyle);
                 Widgets.image(scroller, new ShopSectionLambda(viewModel, 0));
                 Widgets.view(scroller, new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 0));
                 break;

@@ -35,7 +35,7 @@ public final class ShopLayoutAction implements Function1 {
                 {
                     ViewContainer container = (ViewContainer) arg;
                     Intrinsics.checkNotNullParameter(container, "<this>");
-                    container.attr(StyleSetter.boldStyle);
+                    container.attr(StyleSetter.homePageStyle);
                     Widgets.view(container, new ShopLayoutAction(backgroundColor, state, textColor, 1));
                     Widgets.waterfallList(container, new ActionHandler(state, 9));
                     Directives.vif(container, new ValueProvider(state, 1),

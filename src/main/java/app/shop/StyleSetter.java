@@ -1,12 +1,12 @@
 package app.shop;
 
 public final class StyleSetter implements kotlin.jvm.functions.Function1 {
-    public static final StyleSetter plainStyle = new StyleSetter(0);
-    public static final StyleSetter boldStyle = new StyleSetter(1);
-    public static final StyleSetter rowStyle = new StyleSetter(2);
-    public static final StyleSetter centerStyle = new StyleSetter(3);
-    public static final StyleSetter spacedStyle = new StyleSetter(4);
-    public static final StyleSetter summaryStyle = new StyleSetter(5);
+    public static final StyleSetter fillStyle = new StyleSetter(0);
+    public static final StyleSetter homePageStyle = new StyleSetter(1);
+    public static final StyleSetter centeredStyle = new StyleSetter(2);
+    public static final StyleSetter spaceAroundStyle = new StyleSetter(3);
+    public static final StyleSetter privacyPageStyle = new StyleSetter(4);
+    public static final StyleSetter insetColumnStyle = new StyleSetter(5);
     public final int id;
 
     public StyleSetter(int id) {
