@@ -28,7 +28,7 @@ public final class ShopActivity extends pager.BasePager {
     }
 
     public final StateDelegate shopDelegate = StateDelegate.observable(this, new Shop());
-    public final ArrayList options = CollectionsKt.arrayListOf(new String[]{"不爱吃肉", "大开大合", "像极了爱情", "骨瘦如柴", "知食分子", "放你一马", "我母校附近从小吃到大"});
+    public final ArrayList tags = CollectionsKt.arrayListOf(new String[]{"不爱吃肉", "大开大合", "像极了爱情", "骨瘦如柴", "知食分子", "放你一马", "我母校附近从小吃到大"});
     public final StateDelegate showDialActionSheetDelegate = StateDelegate.observable(this, false);
 
     public modules.Router router;
@@ -77,8 +77,8 @@ public final class ShopActivity extends pager.BasePager {
             Collections.reverse(reversedPhones);
         }
         final String[] phones = (String[]) ((Collection) reversedPhones).toArray(new String[0]);
-        final String tagInfo = (String) CollectionsKt.random(this.options, Random.Default);
-        return new ShopContentLambda(this, bridge, platform, aspectRatio, tagInfo, phones);
+        final String tag = (String) CollectionsKt.random(this.tags, Random.Default);
+        return new ShopContentLambda(this, bridge, platform, aspectRatio, tag, phones);
     }
 
     public final Shop getShop() {

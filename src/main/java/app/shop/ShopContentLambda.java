@@ -12,17 +12,17 @@ import widgets.Widgets;
 public final class ShopContentLambda implements Function1 {
     public final ShopActivity viewModel;
     public final BridgeModule bridge;
-    public final String shopName;
-    public final float rating;
-    public final String address;
+    public final String platform;
+    public final float aspectRatio;
+    public final String tag;
     public final String[] phones;
 
-    public ShopContentLambda(ShopActivity viewModel, BridgeModule bridge, String shopName, float rating, String address, String[] phones) {
+    public ShopContentLambda(ShopActivity viewModel, BridgeModule bridge, String platform, float aspectRatio, String tag, String[] phones) {
         this.viewModel = viewModel;
         this.bridge = bridge;
-        this.shopName = shopName;
-        this.rating = rating;
-        this.address = address;
+        this.platform = platform;
+        this.aspectRatio = aspectRatio;
+        this.tag = tag;
         this.phones = phones;
     }
 
@@ -31,7 +31,7 @@ public final class ShopContentLambda implements Function1 {
         ViewContainer container = (ViewContainer) obj;
         Intrinsics.checkNotNullParameter(container, "<this>");
         
-        ShopHeaderLambda headerCallback = new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 1);
+        ShopHeaderLambda headerCallback = new ShopHeaderLambda(viewModel, bridge, platform, aspectRatio, tag, 1);
         container.addChild(new ScrollerScope(), headerCallback);
         Widgets.view(container, new ShopSectionLambda(viewModel, 5));
         

@@ -12,17 +12,17 @@ public final class ShopHeaderLambda implements Function1 {
     public final int kind;
     public final ShopActivity viewModel;
     public final BridgeModule bridge;
-    public final String shopName;
-    public final float rating;
-    public final String address;
+    public final String platform;
+    public final float aspectRatio;
+    public final String tag;
 
-    public ShopHeaderLambda(ShopActivity viewModel, BridgeModule bridge, String shopName, float rating, String address, int kind) {
+    public ShopHeaderLambda(ShopActivity viewModel, BridgeModule bridge, String platform, float aspectRatio, String tag, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.bridge = bridge;
-        this.shopName = shopName;
-        this.rating = rating;
-        this.address = address;
+        this.platform = platform;
+        this.aspectRatio = aspectRatio;
+        this.tag = tag;
     }
 
     @Override
@@ -37,17 +37,17 @@ public final class ShopHeaderLambda implements Function1 {
                 Widgets.view(view, new StyleBuilder(30));
                 Widgets.text(view, new ShopSectionLambda(viewModel, 4));
                 Widgets.view(view, new StyleBuilder(31));
-                Widgets.view(view, new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 2));
-                Widgets.image(view, new ImageRatingLambda(rating, viewModel, bridge));
-                Widgets.view(view, new ContentBuilder(address, 0));
+                Widgets.view(view, new ShopHeaderLambda(viewModel, bridge, platform, aspectRatio, tag, 2));
+                Widgets.image(view, new CoverImageLambda(aspectRatio, viewModel, bridge));
+                Widgets.view(view, new ContentBuilder(tag, 0));
                 break;
             case 2:
                 // the platform row: the platform's icon (none for an unknown platform) and the show
                 DivView platformRow = (DivView) obj;
                 Intrinsics.checkNotNullParameter(platformRow, "$this$View");
                 platformRow.attr(new StyleBuilder(13));
-                if (!shopName.isEmpty()) {
-                    Widgets.image(platformRow, new ContentBuilder(shopName, 1));
+                if (!platform.isEmpty()) {
+                    Widgets.image(platformRow, new ContentBuilder(platform, 1));
                 }
                 Widgets.view(platformRow, new ShopSectionLambda(viewModel, 10));
                 break;
@@ -56,7 +56,7 @@ public final class ShopHeaderLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(scroller, "$this$Scroller");
                 scroller.attr(StyleSetter.fillStyle);
                 Widgets.image(scroller, new ShopSectionLambda(viewModel, 0));
-                Widgets.view(scroller, new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 0));
+                Widgets.view(scroller, new ShopHeaderLambda(viewModel, bridge, platform, aspectRatio, tag, 0));
                 break;
         }
         return Unit.INSTANCE;

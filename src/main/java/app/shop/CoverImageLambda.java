@@ -9,13 +9,13 @@ import ui.RootNode;
 import views.ImageEvents;
 import views.ImageView;
 
-public final class ImageRatingLambda implements Function1 {
-    public final float rating;
+public final class CoverImageLambda implements Function1 {
+    public final float aspectRatio;
     public final ShopActivity viewModel;
     public final BridgeModule bridge;
 
-    public ImageRatingLambda(float rating, ShopActivity viewModel, BridgeModule bridge) {
-        this.rating = rating;
+    public CoverImageLambda(float aspectRatio, ShopActivity viewModel, BridgeModule bridge) {
+        this.aspectRatio = aspectRatio;
         this.viewModel = viewModel;
         this.bridge = bridge;
     }
@@ -24,7 +24,7 @@ public final class ImageRatingLambda implements Function1 {
     public final Object invoke(Object obj) {
         RootNode image = (ImageView) obj;
         Intrinsics.checkNotNullParameter(image, "$this$Image");
-        image.attr(new ListItemStyle(rating, viewModel));
+        image.attr(new CoverImageStyle(aspectRatio, viewModel));
         Event imageEvent = (ImageEvents) image.getViewEvent();
         Intrinsics.checkNotNullParameter(imageEvent, "$this$event");
         imageEvent.click(new CopyLinkLambda(bridge, viewModel, 1));
