@@ -15,9 +15,9 @@ public final class CoverImageStyle implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         views.ImageAttr attr = (views.ImageAttr) obj;
-        attr.setMargin((float) 12.0d, (float) 0.0d, (float) 12.0d, (float) 0.0d);
+        attr.setMargin(12.0f, 0.0f, 12.0f, 0.0f);
         attr.setY((attr.pagerData().pageViewWidth() - 24.0f) * this.aspectRatio);
-        attr.setBorderRadius((float) 8.0d);
+        attr.setBorderRadius(8.0f);
         attr.src(this.page.getShop().cover);
         attr.setBackgroundColor(ui.Color.WHITE);
         return Unit.INSTANCE;
