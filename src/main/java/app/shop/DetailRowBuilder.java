@@ -50,8 +50,8 @@ public final class DetailRowBuilder implements Function1 {
 
     private void buildRow(DivView view) {
         Intrinsics.checkNotNullParameter(view, "$this$View");
-        Widgets.image(view, new CityInfoBuilder(this.item, 1));
-        Widgets.view(view, new CityInfoBuilder(this.item, 6));
+        Widgets.image(view, new ShopCardContent(this.item, 1));
+        Widgets.view(view, new ShopCardContent(this.item, 6));
         Event event = (views.DivEvent) view.getViewEvent();
         Intrinsics.checkNotNullParameter(event, "$this$event");
         event.click(new DetailRowBuilder(this.viewModel, this.item));

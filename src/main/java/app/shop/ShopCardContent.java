@@ -10,13 +10,14 @@ import views.TextAttr;
 import views.TextView;
 import widgets.Widgets;
 
-public final class CityInfoBuilder implements Function1 {
-    public final Shop city;
+/** The picture, name and "city  category  price" line of a shop's card in the home feed. */
+public final class ShopCardContent implements Function1 {
+    public final Shop shop;
     public final int kind;
 
-    public CityInfoBuilder(Shop shop, int i) {
-        this.kind = i;
-        this.city = shop;
+    public ShopCardContent(Shop shop, int kind) {
+        this.kind = kind;
+        this.shop = shop;
     }
 
     @Override
@@ -50,19 +51,19 @@ public final class CityInfoBuilder implements Function1 {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         attr.setPosition((attr.pagerData().pageViewWidth() - 60.0f) / 2.0f, (attr.pagerData().pageViewWidth() - 60.0f) / 2.0f);
         attr.setBorderRadius(18.0f);
-        attr.src(this.city.picture);
+        attr.src(this.shop.picture);
     }
 
     private void buildContent(views.DivView view) {
         Intrinsics.checkNotNullParameter(view, "$this$View");
         view.attr(StyleSetter.spaceAroundStyle);
-        Widgets.text(view, new CityInfoBuilder(this.city, 3));
-        Widgets.text(view, new CityInfoBuilder(this.city, 5));
+        Widgets.text(view, new ShopCardContent(this.shop, 3));
+        Widgets.text(view, new ShopCardContent(this.shop, 5));
     }
 
     private void buildName(TextView text) {
         Intrinsics.checkNotNullParameter(text, "$this$Text");
-        text.attr(new CityInfoBuilder(this.city, 2));
+        text.attr(new ShopCardContent(this.shop, 2));
     }
 
     private void applyInfoAttr(TextAttr attr) {
@@ -70,25 +71,24 @@ public final class CityInfoBuilder implements Function1 {
         attr.setMarginTop(4.0f);
         TextAttr.fontSize(attr, 12.0f);
         attr.color(Color.GRAY);
-        Shop shop = this.city;
-        attr.text(shop.city + "  " + shop.category + "  ¥" + shop.price + "/人");
+        attr.text(this.shop.city + "  " + this.shop.category + "  ¥" + this.shop.price + "/人");
     }
 
     private void buildImage(ImageView image) {
         Intrinsics.checkNotNullParameter(image, "$this$Image");
-        image.attr(new CityInfoBuilder(this.city, 0));
+        image.attr(new ShopCardContent(this.shop, 0));
     }
 
     private void applyNameAttr(TextAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         TextAttr.fontSize(attr, 14.0f);
         attr.color(Color.BLACK.withAlpha(0.8f));
-        attr.text(this.city.name);
+        attr.text(this.shop.name);
         attr.fontWeightBold();
     }
 
     private void buildInfo(TextView text) {
         Intrinsics.checkNotNullParameter(text, "$this$Text");
-        text.attr(new CityInfoBuilder(this.city, 4));
+        text.attr(new ShopCardContent(this.shop, 4));
     }
 }
