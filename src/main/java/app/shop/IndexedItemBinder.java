@@ -23,7 +23,7 @@ public final class IndexedItemBinder implements Function4 {
         ((Number) count).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
         String item = (String) element;
-        Widgets.text(scope, new CityRowBuilder(style, item, viewModel));
+        Widgets.text(scope, new ChoiceCellBuilder(style, item, viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ItemRenderer implements Function4 {
                 renderShop((ForEachView) obj, (Shop) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
                 return Unit.INSTANCE;
             case 1:
-                renderCity((ForEachView) obj, (JSONObject) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
+                renderShow((ForEachView) obj, (JSONObject) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
                 return Unit.INSTANCE;
             default:
                 renderBody((ForEachView) obj, (Function1) obj2, ((Number) obj3).intValue(), ((Number) obj4).intValue());
@@ -35,18 +35,18 @@ public final class ItemRenderer implements Function4 {
         }
     }
 
-    private void renderShop(ForEachView scope, Shop shop, int n, int n2) {
+    private void renderShop(ForEachView scope, Shop shop, int index, int count) {
         Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
         Widgets.view(scope, new DetailRowBuilder(shop, (CityViewModel) this.source));
     }
 
-    private void renderCity(ForEachView scope, JSONObject city, int n, int n2) {
+    private void renderShow(ForEachView scope, JSONObject show, int index, int count) {
         Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
-        String name = city.optString("name", "");
-        Widgets.view(scope, new CityRowBuilder((CityViewModel) this.source, name, city, 1));
+        String name = show.optString("name", "");
+        Widgets.view(scope, new ChoiceCellBuilder((CityViewModel) this.source, name, show, 1));
     }
 
-    private void renderBody(ForEachView scope, Function1 body, int n, int n2) {
+    private void renderBody(ForEachView scope, Function1 body, int index, int count) {
         Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
         Widgets.view(scope, new DispatchCallback((page.Div) this.source, body));
     }

@@ -12,14 +12,18 @@ import views.DivView;
 import views.TextView;
 import widgets.Widgets;
 
-public final class CityRowBuilder implements Function1 {
+/**
+ * The pickers' cells: a show of the exclusion panel (icon and name; data is the show's JSON) and a
+ * city of the city sheet (a label; data is its text colour).
+ */
+public final class ChoiceCellBuilder implements Function1 {
     public final Object data;
     public final String name;
     public final int kind;
     public final CityViewModel viewModel;
 
-    public CityRowBuilder(CityViewModel cityViewModel, String name, JSONObject item, int i) {
-        this.kind = i;
+    public ChoiceCellBuilder(CityViewModel cityViewModel, String name, JSONObject item, int kind) {
+        this.kind = kind;
         this.viewModel = cityViewModel;
         this.name = name;
         this.data = item;
@@ -29,45 +33,45 @@ public final class CityRowBuilder implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                buildIcon((DivView) obj);
+                buildShowIcon((DivView) obj);
                 return Unit.INSTANCE;
             case 1:
-                buildRow((DivView) obj);
+                buildShowCell((DivView) obj);
                 return Unit.INSTANCE;
             default:
-                buildLabel((TextView) obj);
+                buildCityLabel((TextView) obj);
                 return Unit.INSTANCE;
         }
     }
 
-    public CityRowBuilder(Color span, String name, CityViewModel cityViewModel) {
+    public ChoiceCellBuilder(Color color, String name, CityViewModel cityViewModel) {
         this.kind = 2;
-        this.data = span;
+        this.data = color;
         this.name = name;
         this.viewModel = cityViewModel;
     }
 
-    private void buildIcon(DivView view) {
+    private void buildShowIcon(DivView view) {
         Intrinsics.checkNotNullParameter(view, "$this$View");
-        view.attr(new CityToggle(this.viewModel, this.name, 1));
+        view.attr(new ChoiceAction(this.viewModel, this.name, 1));
         Widgets.image(view, new ImageBuilder((JSONObject) this.data, 1));
     }
 
-    private void buildRow(DivView view) {
+    private void buildShowCell(DivView view) {
         Intrinsics.checkNotNullParameter(view, "$this$View");
         view.attr(StyleSetter.centeredStyle);
-        Widgets.view(view, new CityRowBuilder(this.viewModel, this.name, (JSONObject) this.data, 0));
+        Widgets.view(view, new ChoiceCellBuilder(this.viewModel, this.name, (JSONObject) this.data, 0));
         Widgets.text(view, new TextBuilder(this.name, 1));
         Event event = (views.DivEvent) view.getViewEvent();
         Intrinsics.checkNotNullParameter(event, "$this$event");
-        event.click(new CityToggle(this.viewModel, this.name, 2));
+        event.click(new ChoiceAction(this.viewModel, this.name, 2));
     }
 
-    private void buildLabel(TextView text) {
+    private void buildCityLabel(TextView text) {
         Intrinsics.checkNotNullParameter(text, "$this$Text");
         text.attr(new DispatchCallback(2, (Color) this.data, this.name));
         Event event = text.getViewEvent();
         Intrinsics.checkNotNullParameter(event, "$this$event");
-        event.click(new CityToggle(this.name, this.viewModel));
+        event.click(new ChoiceAction(this.name, this.viewModel));
     }
 }

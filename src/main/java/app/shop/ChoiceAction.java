@@ -4,21 +4,24 @@ import events.ClickInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import layout.JustifyContent;
 import modules.KeyValueCache;
 import ui.Color;
 import views.DivAttr;
 
-public final class CityToggle implements Function1 {
-    public final String cityName;
+/**
+ * Taps and the icon attr of the pickers' cells: choosing a city in the city sheet, and marking a
+ * show in the exclusion panel (its icon loses the orange disc while it is marked).
+ */
+public final class ChoiceAction implements Function1 {
+    public final String name;
     public final int kind;
     public final CityViewModel viewModel;
 
-    public CityToggle(CityViewModel cityViewModel, String str, int i) {
-        this.kind = i;
+    public ChoiceAction(CityViewModel cityViewModel, String name, int kind) {
+        this.kind = kind;
         this.viewModel = cityViewModel;
-        this.cityName = str;
+        this.name = name;
     }
 
     @Override
@@ -28,29 +31,28 @@ public final class CityToggle implements Function1 {
                 selectCity((ClickInfo) obj);
                 return Unit.INSTANCE;
             case 1:
-                applyMarkAttr((DivAttr) obj);
+                applyExclusionIconAttr((DivAttr) obj);
                 return Unit.INSTANCE;
             default:
-                toggleMark((ClickInfo) obj);
+                toggleExclusion((ClickInfo) obj);
                 return Unit.INSTANCE;
         }
     }
 
-    public CityToggle(String str, CityViewModel cityViewModel) {
+    public ChoiceAction(String name, CityViewModel cityViewModel) {
         this.kind = 0;
-        this.cityName = str;
+        this.name = name;
         this.viewModel = cityViewModel;
     }
 
     private void selectCity(ClickInfo event) {
         Intrinsics.checkNotNullParameter(event, "it");
-        KProperty[] properties = CityViewModel.propertyDelegates;
-        if (!Intrinsics.areEqual(this.cityName, this.viewModel.getCity())) {
-            this.viewModel.currentCityDelegate.setValue(this.cityName, CityViewModel.propertyDelegates[1]);
+        if (!Intrinsics.areEqual(this.name, this.viewModel.getCity())) {
+            this.viewModel.currentCityDelegate.setValue(this.name, CityViewModel.propertyDelegates[1]);
             this.viewModel.loadData(true);
             KeyValueCache cache = this.viewModel.cache;
             if (cache != null) {
-                cache.setItem("city", this.cityName);
+                cache.setItem("city", this.name);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("cache");
                 throw null;
@@ -59,23 +61,21 @@ public final class CityToggle implements Function1 {
         this.viewModel.citySheetVisibleDelegate.setValue(Boolean.FALSE, CityViewModel.propertyDelegates[5]);
     }
 
-    private void applyMarkAttr(DivAttr attr) {
+    private void applyExclusionIconAttr(DivAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         attr.justifyContent(JustifyContent.CENTER);
         attr.alignItemsCenter();
         attr.setPosition(36.0f, 36.0f);
         attr.setBorderRadius(18.0f);
-        KProperty[] properties = CityViewModel.propertyDelegates;
-        attr.setBackgroundColor(this.viewModel.getExcludedShows().items.contains(this.cityName) ? Color.TRANSPARENT : new Color(16745728L, 0.8f));
+        attr.setBackgroundColor(this.viewModel.getExcludedShows().items.contains(this.name) ? Color.TRANSPARENT : new Color(16745728L, 0.8f));
     }
 
-    private void toggleMark(ClickInfo event) {
+    private void toggleExclusion(ClickInfo event) {
         Intrinsics.checkNotNullParameter(event, "it");
-        KProperty[] properties = CityViewModel.propertyDelegates;
-        if (this.viewModel.getExcludedShows().items.contains(this.cityName)) {
-            this.viewModel.getExcludedShows().remove(this.cityName);
+        if (this.viewModel.getExcludedShows().items.contains(this.name)) {
+            this.viewModel.getExcludedShows().remove(this.name);
             return;
         }
-        this.viewModel.getExcludedShows().add(this.cityName);
+        this.viewModel.getExcludedShows().add(this.name);
     }
 }
