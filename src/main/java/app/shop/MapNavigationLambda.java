@@ -48,7 +48,7 @@ public final class MapNavigationLambda implements Function1 {
                 break;
             case 1:
                 int selectedIndex = (Integer) obj;
-                StateDelegate navigateSheetState = viewModel.shownNavigateActionSheet$delegate;
+                StateDelegate navigateSheetState = viewModel.showNavigateActionSheetDelegate;
                 KProperty[] properties = ShopListPage.delegatedProperties;
                 navigateSheetState.setValue(Boolean.FALSE, properties[2]);
                 String mapApp = null;

@@ -45,7 +45,7 @@ public final class MarkersLambda implements Function1 {
     public final Object invoke(Object o) {
         switch (kind) {
             case 0: {
-                StateDelegate centerState = viewModel.centerState$delegate;
+                StateDelegate centerState = viewModel.centerDelegate;
                 ViewNode scope = (MapAttr) o;
                 Intrinsics.checkNotNullParameter(scope, "$this$attr");
                 scope.setPosition(scope.pagerData().pageViewWidth(), scope.pagerData().pageViewHeight());
@@ -109,7 +109,7 @@ public final class MarkersLambda implements Function1 {
             case 2: {
                 PageData scope = (PageData) o;
                 Intrinsics.checkNotNullParameter(scope, "$this$attr");
-                Boolean isOpened = (Boolean) viewModel.shownNavigateActionSheet$delegate.getValue(viewModel, ShopListPage.delegatedProperties[2]);
+                Boolean isOpened = (Boolean) viewModel.showNavigateActionSheetDelegate.getValue(viewModel, ShopListPage.delegatedProperties[2]);
                 scope.open(isOpened);
                 scope.items("腾讯地图", "百度地图", "高德地图");
                 break;
@@ -160,13 +160,13 @@ public final class MarkersLambda implements Function1 {
                     final int index = params.optInt("index");
                     final Shop shop = (Shop) viewModel.getShops().items.get(index);
 
-                    this.viewModel.shopState$delegate.setValue(shop, ShopListPage.delegatedProperties[3]);
+                    this.viewModel.shopDelegate.setValue(shop, ShopListPage.delegatedProperties[3]);
                 }
                 break;
             }
             case 9: {
                 Intrinsics.checkNotNullParameter((ClickInfo) o, "<unused var>");
-                viewModel.shownNavigateActionSheet$delegate.setValue(Boolean.TRUE, ShopListPage.delegatedProperties[2]);
+                viewModel.showNavigateActionSheetDelegate.setValue(Boolean.TRUE, ShopListPage.delegatedProperties[2]);
                 break;
             }
             case 10: {

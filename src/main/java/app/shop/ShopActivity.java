@@ -23,7 +23,7 @@ public final class ShopActivity extends pager.BasePager {
 
     static {
         propertyDelegates = new KProperty[]{
-                new MutablePropertyReference1Impl(ShopActivity.class, "shop", "getShop()Lcom/basjoofan/foodie/Shop;", 0),
+                new MutablePropertyReference1Impl(ShopActivity.class, "shop", "getShop()Lapp/shop/Shop;", 0),
                 new MutablePropertyReference1Impl(ShopActivity.class, "showDialActionSheet", "getShowDialActionSheet()Z", 0)};
     }
 

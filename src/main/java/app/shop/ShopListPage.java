@@ -24,34 +24,33 @@ public final class ShopListPage extends pager.BasePager {
 
     public modules.KeyValueCache cacheModule;
 
-    public final reactive.StateDelegate centerState$delegate;
+    public final reactive.StateDelegate centerDelegate;
 
-    public final reactive.StateDelegate shopState$delegate;
+    public final reactive.StateDelegate shopDelegate;
 
-    public final delegates.ListDelegate shopsState$delegate;
+    public final delegates.ListDelegate shopsDelegate;
 
-    public final reactive.StateDelegate shownNavigateActionSheet$delegate;
+    public final reactive.StateDelegate showNavigateActionSheetDelegate;
 
     public final String eventName;
     public String callbackId;
 
     static {
-        KProperty shopsProperty = new MutablePropertyReference1Impl(ShopListPage.class, "shops", "getShops()Lcom/tencent/kuikly/core/reactive/collection/ObservableList;", 0);
+        KProperty shopsProperty = new MutablePropertyReference1Impl(ShopListPage.class, "shops", "getShops()Lreactive/ObservableList;", 0);
         delegatedProperties = new KProperty[]{
             shopsProperty,
-            new MutablePropertyReference1Impl(ShopListPage.class, "center", "getCenter()Lcom/example/foodie/Location;", 0),
+            new MutablePropertyReference1Impl(ShopListPage.class, "center", "getCenter()Lapp/shop/GeoPoint;", 0),
             new MutablePropertyReference1Impl(ShopListPage.class, "shownNavigateActionSheet", "getShownNavigateActionSheet()Z", 0),
-            new MutablePropertyReference1Impl(ShopListPage.class, "shop", "getShop()Lcom/example/foodie/Shop;", 0)
+            new MutablePropertyReference1Impl(ShopListPage.class, "shop", "getShop()Lapp/shop/Shop;", 0)
         };
     }
 
     public ShopListPage() {
-        this.shopsState$delegate = ListDelegate.observableList(this);
-        this.centerState$delegate = StateDelegate.observable(this, new GeoPoint(116.407394d, 39.904211d));
-        Boolean bool = Boolean.FALSE;
-        this.shownNavigateActionSheet$delegate = StateDelegate.observable(this, bool);
+        this.shopsDelegate = ListDelegate.observableList(this);
+        this.centerDelegate = StateDelegate.observable(this, new GeoPoint(116.407394d, 39.904211d));
+        this.showNavigateActionSheetDelegate = StateDelegate.observable(this, Boolean.FALSE);
         this.eventName = "click";
-        this.shopState$delegate = StateDelegate.observable(this, new Shop());
+        this.shopDelegate = StateDelegate.observable(this, new Shop());
     }
 
     @Override // pager.BasePager
@@ -68,7 +67,7 @@ public final class ShopListPage extends pager.BasePager {
             String city = PagerRegistry.pagerOf(this).pageData.params().optString("city", "");
             GeoPoint geoPoint = (GeoPoint) CityCoordinates.cityCoordinates.get(city);
             if (geoPoint != null) {
-                this.centerState$delegate.setValue(geoPoint, delegatedProperties[1]);
+                this.centerDelegate.setValue(geoPoint, delegatedProperties[1]);
             }
             JSONObject shopJson = PagerRegistry.pagerOf(this).pageData.params().optJSONObject("shop");
             if (shopJson != null) {
@@ -76,8 +75,8 @@ public final class ShopListPage extends pager.BasePager {
                 Shop shop = new Shop();
                 shop.fromJson(shopJson);
                 shops.add(shop);
-                this.shopState$delegate.setValue((Shop) getShops().items.get(0), delegatedProperties[3]);
-                this.centerState$delegate.setValue(getShop().location, delegatedProperties[1]);
+                this.shopDelegate.setValue((Shop) getShops().items.get(0), delegatedProperties[3]);
+                this.centerDelegate.setValue(getShop().location, delegatedProperties[1]);
             } else {
                 modules.KeyValueCache prefs = this.cacheModule;
                 if (prefs == null) {
@@ -164,11 +163,11 @@ public final class ShopListPage extends pager.BasePager {
     }
 
     public final Shop getShop() {
-        return (Shop) this.shopState$delegate.getValue(this, delegatedProperties[3]);
+        return (Shop) this.shopDelegate.getValue(this, delegatedProperties[3]);
     }
 
     public final ObservableList getShops() {
-        return (ObservableList) this.shopsState$delegate.getList(this, delegatedProperties[0]);
+        return (ObservableList) this.shopsDelegate.getList(this, delegatedProperties[0]);
     }
 
     // Rethrows any throwable without declaring it.
