@@ -8,11 +8,11 @@ import ui.Color;
 import widgets.Widgets;
 
 public final class IndexedItemBinder implements Function4 {
-    public final Color style;
+    public final Color color;
     public final CityViewModel viewModel;
 
-    public IndexedItemBinder(Color style, CityViewModel viewModel) {
-        this.style = style;
+    public IndexedItemBinder(Color color, CityViewModel viewModel) {
+        this.color = color;
         this.viewModel = viewModel;
     }
 
@@ -22,8 +22,8 @@ public final class IndexedItemBinder implements Function4 {
         ((Number) index).intValue();
         ((Number) count).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
-        String item = (String) element;
-        Widgets.text(scope, new ChoiceCellBuilder(style, item, viewModel));
+        String city = (String) element;
+        Widgets.text(scope, new ChoiceCellBuilder(color, city, viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StyleHandler implements Function1 {
 
     public final int kind;
-    public final ui.Color style;
+    public final ui.Color color;
 
-    public StyleHandler(final ui.Color style, final int kind) {
+    public StyleHandler(final ui.Color color, final int kind) {
         this.kind = kind;
-        this.style = style;
+        this.color = color;
     }
 
     @Override
@@ -22,27 +22,27 @@ public final class StyleHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(attr, "$this$attr");
                 attr.resetPosition();
                 attr.setY(attr.pagerData().statusBarHeight + 30f);
-                attr.setBackgroundColor(this.style);
+                attr.setBackgroundColor(this.color);
                 break;
             }
             case 1: {
                 final ui.ViewNode attr = (views.DivAttr) arg0;
                 Intrinsics.checkNotNullParameter(attr, "$this$attr");
                 attr.resetPosition();
-                attr.setBackgroundColor(this.style);
+                attr.setBackgroundColor(this.color);
                 break;
             }
             case 2: {
-                final ui.RootNode View = (views.DivView) arg0;
-                Intrinsics.checkNotNullParameter(View, "$this$View");
-                View.attr(new StyleHandler(this.style, 3));
+                final ui.RootNode view = (views.DivView) arg0;
+                Intrinsics.checkNotNullParameter(view, "$this$View");
+                view.attr(new StyleHandler(this.color, 3));
                 break;
             }
             case 3: {
                 final ui.ViewNode attr = (views.DivAttr) arg0;
                 Intrinsics.checkNotNullParameter(attr, "$this$attr");
                 attr.resetPosition();
-                attr.setBackgroundColor(this.style);
+                attr.setBackgroundColor(this.color);
                 break;
             }
             default: {
@@ -51,7 +51,7 @@ public final class StyleHandler implements Function1 {
                 attr.titleAttr = new StyleBuilder(20);
                 attr.padding(0f, 12f, 36f, 12f);
                 attr.setMinHeight(56f);
-                attr.setBackgroundColor(this.style);
+                attr.setBackgroundColor(this.color);
                 attr.highlightBackgroundColor = ui.Color.BLACK.withAlpha(0.1f);
                 attr.setBorderRadius(12f);
                 break;
