@@ -12,7 +12,6 @@ import directives.VifScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 import page.ActionSheetEvent;
 import page.Div;
@@ -20,7 +19,6 @@ import pager.BasePager;
 import pager.BridgeModule;
 import pager.PagerData;
 import pager.registry.PagerRegistry;
-import reactive.StateDelegate;
 import ui.RootNode;
 import ui.ViewContainer;
 import widgets.Widgets;
@@ -48,9 +46,7 @@ public final class MapNavigationLambda implements Function1 {
                 break;
             case 1:
                 int selectedIndex = (Integer) obj;
-                StateDelegate navigateSheetState = viewModel.showNavigateActionSheetDelegate;
-                KProperty[] properties = ShopListPage.delegatedProperties;
-                navigateSheetState.setValue(Boolean.FALSE, properties[2]);
+                viewModel.showNavigateActionSheetDelegate.setValue(Boolean.FALSE, ShopListPage.delegatedProperties[2]);
                 String mapApp = null;
                 if (selectedIndex != 1) {
                     if (selectedIndex != 2) {

@@ -1,18 +1,14 @@
 package app.shop;
 
-import java.util.NoSuchElementException;
-
 import events.ClickInfo;
 import events.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import page.ActionSheetEvent;
 import page.Div;
 import page.PageData;
 import pager.BridgeModule;
-import reactive.StateDelegate;
 import ui.RootNode;
 import views.DivEvent;
 import views.DivView;
@@ -50,9 +46,7 @@ public final class PhoneCallLambda implements Function1 {
         switch (kind) {
             case 0:
                 int selectedIndex = (Integer) obj;
-                StateDelegate dialSheetState = viewModel.showDialActionSheetDelegate;
-                KProperty[] properties = ShopActivity.propertyDelegates;
-                dialSheetState.setValue(Boolean.FALSE, properties[1]);
+                viewModel.showDialActionSheetDelegate.setValue(Boolean.FALSE, ShopActivity.propertyDelegates[1]);
                 if (selectedIndex > 0) {
                     bridge.callPhone(phones[selectedIndex - 1]);
                 }
@@ -66,16 +60,11 @@ public final class PhoneCallLambda implements Function1 {
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter((ClickInfo) obj, "<unused var>");
-                String[] numbers = phones;
-                int length = numbers.length;
-                if (length != 0) {
-                    if (length != 1) {
+                if (phones.length != 0) {
+                    if (phones.length != 1) {
                         viewModel.showDialActionSheetDelegate.setValue(Boolean.TRUE, ShopActivity.propertyDelegates[1]);
                     } else {
-                        if (numbers.length == 0) {
-                            throw new NoSuchElementException("Array is empty.");
-                        }
-                        bridge.callPhone(numbers[0]);
+                        bridge.callPhone(phones[0]);
                     }
                 } else {
                     bridge.toast("暂无电话");

@@ -40,8 +40,7 @@ public final class ShopActivity extends pager.BasePager {
         final Shop shop = new Shop();
         final JSONObject shopJsonObject = PagerRegistry.pagerOf(this).pageData.params();
         shop.fromJson(shopJsonObject);
-        final KProperty shopProperty = propertyDelegates[0];
-        this.shopDelegate.setValue(shop, shopProperty);
+        this.shopDelegate.setValue(shop, propertyDelegates[0]);
         this.router = (modules.Router) acquireModule("KRRouterModule");
 
     }
@@ -82,8 +81,7 @@ public final class ShopActivity extends pager.BasePager {
     }
 
     public final Shop getShop() {
-        final KProperty shopProperty = propertyDelegates[0];
-        return (Shop) this.shopDelegate.getValue(this, shopProperty);
+        return (Shop) this.shopDelegate.getValue(this, propertyDelegates[0]);
     }
 
 }
