@@ -287,14 +287,14 @@ public final class ActionHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("router");
                     throw null;
                 }
-                final JSONObject cityObject = new JSONObject();
+                final JSONObject params = new JSONObject();
                 // nationwide or no city selected: open the map on a random city
                 try {
-                    cityObject.put("city", (Intrinsics.areEqual(this.owner.getCity(), "全国") || StringsKt.isBlank(this.owner.getCity())) ? (String) CollectionsKt.random(this.owner.getCities().toList(), Random.Default) : this.owner.getCity());
+                    params.put("city", (Intrinsics.areEqual(this.owner.getCity(), "全国") || StringsKt.isBlank(this.owner.getCity())) ? (String) CollectionsKt.random(this.owner.getCities().toList(), Random.Default) : this.owner.getCity());
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                router.openPage("map", cityObject);
+                router.openPage("map", params);
                 break;
             }
             case 24: {

@@ -10,14 +10,14 @@ import views.DivView;
 import widgets.Widgets;
 
 public final class DetailRowBuilder implements Function1 {
-    public final Shop item;
+    public final Shop shop;
     public final int kind;
     public final CityViewModel viewModel;
 
     public DetailRowBuilder(CityViewModel cityViewModel, Shop shop) {
         this.kind = 0;
         this.viewModel = cityViewModel;
-        this.item = shop;
+        this.shop = shop;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DetailRowBuilder implements Function1 {
 
     public DetailRowBuilder(Shop shop, CityViewModel cityViewModel) {
         this.kind = 1;
-        this.item = shop;
+        this.shop = shop;
         this.viewModel = cityViewModel;
     }
 
@@ -45,15 +45,15 @@ public final class DetailRowBuilder implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("router");
             throw null;
         }
-        router.openPage("detail", this.item.toJson());
+        router.openPage("detail", this.shop.toJson());
     }
 
     private void buildRow(DivView view) {
         Intrinsics.checkNotNullParameter(view, "$this$View");
-        Widgets.image(view, new ShopCardContent(this.item, 1));
-        Widgets.view(view, new ShopCardContent(this.item, 6));
+        Widgets.image(view, new ShopCardContent(this.shop, 1));
+        Widgets.view(view, new ShopCardContent(this.shop, 6));
         Event event = (views.DivEvent) view.getViewEvent();
         Intrinsics.checkNotNullParameter(event, "$this$event");
-        event.click(new DetailRowBuilder(this.viewModel, this.item));
+        event.click(new DetailRowBuilder(this.viewModel, this.shop));
     }
 }

@@ -12,8 +12,8 @@ public final class ImageBuilder implements Function1 {
     public final int kind;
     public final JSONObject item;
 
-    public ImageBuilder(JSONObject item, int i) {
-        this.kind = i;
+    public ImageBuilder(JSONObject item, int kind) {
+        this.kind = kind;
         this.item = item;
     }
 

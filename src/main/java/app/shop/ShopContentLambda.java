@@ -31,15 +31,15 @@ public final class ShopContentLambda implements Function1 {
         ViewContainer container = (ViewContainer) obj;
         Intrinsics.checkNotNullParameter(container, "<this>");
         
-        ShopHeaderLambda headerCallback = new ShopHeaderLambda(viewModel, bridge, platform, aspectRatio, tag, 1);
-        container.addChild(new ScrollerScope(), headerCallback);
+        ShopHeaderLambda scrollerContent = new ShopHeaderLambda(viewModel, bridge, platform, aspectRatio, tag, 1);
+        container.addChild(new ScrollerScope(), scrollerContent);
         Widgets.view(container, new ShopSectionLambda(viewModel, 5));
         
-        // Phone calling button
-        PhoneCallLambda phoneDispatch = new PhoneCallLambda(phones, bridge, viewModel, 1);
-        Widgets.view(container, phoneDispatch);
-        PhoneCallLambda phoneButtonCallback = new PhoneCallLambda(viewModel, phones, bridge);
-        container.addChild(new Div(), phoneButtonCallback);
+        // Bottom bar and dial sheet
+        PhoneCallLambda bottomBar = new PhoneCallLambda(phones, bridge, viewModel, 1);
+        Widgets.view(container, bottomBar);
+        PhoneCallLambda dialSheet = new PhoneCallLambda(viewModel, phones, bridge);
+        container.addChild(new Div(), dialSheet);
 
         return Unit.INSTANCE;
     }

@@ -104,23 +104,23 @@ public final class ShopSectionLambda implements Function1 {
                 nameAttr.setMargin(Float.NaN, Float.NaN, 18.0f, Float.NaN);
                 break;
             case 10:
-                DivView detailRow = (DivView) obj;
-                Intrinsics.checkNotNullParameter(detailRow, "$this$View");
-                detailRow.attr(new StyleBuilder(16));
-                Widgets.text(detailRow, new ShopSectionLambda(viewModel, 11));
+                DivView showRow = (DivView) obj;
+                Intrinsics.checkNotNullParameter(showRow, "$this$View");
+                showRow.attr(new StyleBuilder(16));
+                Widgets.text(showRow, new ShopSectionLambda(viewModel, 11));
                 break;
             case 11:
-                RootNode detailText = (TextView) obj;
-                Intrinsics.checkNotNullParameter(detailText, "$this$Text");
-                detailText.attr(new ShopSectionLambda(viewModel, 12));
+                RootNode showText = (TextView) obj;
+                Intrinsics.checkNotNullParameter(showText, "$this$Text");
+                showText.attr(new ShopSectionLambda(viewModel, 12));
                 break;
             case 12:
-                TextAttr detailAttr = (TextAttr) obj;
-                Intrinsics.checkNotNullParameter(detailAttr, "$this$attr");
-                detailAttr.text(viewModel.getShop().show + "  " + viewModel.getShop().episode + " ");
-                TextAttr.fontSize(detailAttr, 14.0f);
-                detailAttr.setProp(1, "numberOfLines");
-                detailAttr.color(Color.BLACK.withAlpha(0.6f));
+                TextAttr showAttr = (TextAttr) obj;
+                Intrinsics.checkNotNullParameter(showAttr, "$this$attr");
+                showAttr.text(viewModel.getShop().show + "  " + viewModel.getShop().episode + " ");
+                TextAttr.fontSize(showAttr, 14.0f);
+                showAttr.setProp(1, "numberOfLines");
+                showAttr.color(Color.BLACK.withAlpha(0.6f));
                 break;
             default:
                 DivView mapButton = (DivView) obj;

@@ -11,9 +11,9 @@ public final class TextBuilder implements Function1 {
     public final String label;
     public final int kind;
 
-    public TextBuilder(String str, int i) {
-        this.kind = i;
-        this.label = str;
+    public TextBuilder(String label, int kind) {
+        this.kind = kind;
+        this.label = label;
     }
 
     @Override
