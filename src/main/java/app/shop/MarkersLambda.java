@@ -15,11 +15,9 @@ import events.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import modules.Module;
 import modules.Router;
 import page.PageData;
-import reactive.StateDelegate;
 import ui.Color;
 import ui.RootNode;
 import ui.ViewNode;
@@ -45,17 +43,12 @@ public final class MarkersLambda implements Function1 {
     public final Object invoke(Object o) {
         switch (kind) {
             case 0: {
-                StateDelegate centerState = viewModel.centerDelegate;
-                ViewNode scope = (MapAttr) o;
-                Intrinsics.checkNotNullParameter(scope, "$this$attr");
-                scope.setPosition(scope.pagerData().pageViewWidth(), scope.pagerData().pageViewHeight());
+                ViewNode attr = (MapAttr) o;
+                Intrinsics.checkNotNullParameter(attr, "$this$attr");
+                attr.setPosition(attr.pagerData().pageViewWidth(), attr.pagerData().pageViewHeight());
                 ArrayList<JSONObject> markers = new ArrayList<>();
-                Iterator iterator = viewModel.getShops().iterator();
-                while (true) {
-                    Iterator shops = iterator;
-                    if (!shops.hasNext()) {
-                        break;
-                    }
+                Iterator shops = viewModel.getShops().iterator();
+                while (shops.hasNext()) {
                     Shop shop = (Shop) shops.next();
                     JSONObject marker = new JSONObject();
                     GeoPoint location = shop.location;
@@ -89,16 +82,15 @@ public final class MarkersLambda implements Function1 {
                     markersJson = writer.toString();
                 } catch (JSONException ignored) {
                 }
-                scope.setProp(markersJson, "markers");
+                attr.setProp(markersJson, "markers");
                 JSONObject center = new JSONObject();
-                KProperty[] properties = ShopListPage.delegatedProperties;
                 try {
-                    center.put("lon", ((GeoPoint) centerState.getValue(viewModel, properties[1])).lon);
-                    center.put("lat", ((GeoPoint) centerState.getValue(viewModel, properties[1])).lat);
+                    center.put("lon", ((GeoPoint) viewModel.centerDelegate.getValue(viewModel, ShopListPage.delegatedProperties[1])).lon);
+                    center.put("lat", ((GeoPoint) viewModel.centerDelegate.getValue(viewModel, ShopListPage.delegatedProperties[1])).lat);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                scope.setProp(center.toString(), "center");
+                attr.setProp(center.toString(), "center");
                 break;
             }
             case 1: {
@@ -107,11 +99,11 @@ public final class MarkersLambda implements Function1 {
                 break;
             }
             case 2: {
-                PageData scope = (PageData) o;
-                Intrinsics.checkNotNullParameter(scope, "$this$attr");
+                PageData sheetAttr = (PageData) o;
+                Intrinsics.checkNotNullParameter(sheetAttr, "$this$attr");
                 Boolean isOpened = (Boolean) viewModel.showNavigateActionSheetDelegate.getValue(viewModel, ShopListPage.delegatedProperties[2]);
-                scope.open(isOpened);
-                scope.items("腾讯地图", "百度地图", "高德地图");
+                sheetAttr.open(isOpened);
+                sheetAttr.items("腾讯地图", "百度地图", "高德地图");
                 break;
             }
             case 3: {

@@ -132,9 +132,7 @@ public final class StyleBuilder implements Function1 {
             }
             case 18: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                float width = attr.pagerData().pageViewWidth();
-                float divisor = 3;
-                attr.setPosition(width / divisor, attr.pagerData().pageViewWidth() / divisor);
+                attr.setPosition(attr.pagerData().pageViewWidth() / 3, attr.pagerData().pageViewWidth() / 3);
                 attr.src(new ImageUri("assets://#pageName#/", "yummy.png"));
                 return Unit.INSTANCE;
             }
