@@ -48,16 +48,16 @@ public final class ShopActivity extends pager.BasePager {
     @Override
     public final Function1 createBody() {
         final BridgeModule bridge = (BridgeModule) PagerRegistry.pagerOf(this).acquireModule("BridgeModule");
-        final Pair value;
+        final Pair platformAndRatio;
         if (StringsKt.startsWith(getShop().link, "https://www.bilibili.com/", false)) {
-            value = new Pair("bilibili", 0.5625f);
+            platformAndRatio = new Pair("bilibili", 0.5625f);
         } else if (StringsKt.startsWith(getShop().link, "https://www.douyin.com", false)) {
-            value = new Pair("douyin", 1.3312694f);
+            platformAndRatio = new Pair("douyin", 1.3312694f);
         } else {
-            value = new Pair("", 0.5625f);
+            platformAndRatio = new Pair("", 0.5625f);
         }
-        final String platform = (String) value.getFirst();
-        final float aspectRatio = ((Number) value.getSecond()).floatValue();
+        final String platform = (String) platformAndRatio.getFirst();
+        final float aspectRatio = ((Number) platformAndRatio.getSecond()).floatValue();
 
         // phone numbers in reversed order
         final Iterable phoneParts = getShop().phones.isEmpty() ? CollectionsKt.emptyList() : StringsKt.split(getShop().phones, new String[]{","}, false, 0);
