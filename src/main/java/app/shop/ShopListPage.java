@@ -118,12 +118,11 @@ public final class ShopListPage extends pager.BasePager {
             }
             modules.NotifyModule notifyModule = (modules.NotifyModule) acquireModule("KRNotifyModule");
             MarkersLambda callback = new MarkersLambda(this, 8);
-            String name = this.eventName;
             String notifyId = String.valueOf(notifyModule.idCounter + 1);
             notifyModule.idCounter++;
             JSONObject params = new JSONObject();
             params.put("id", notifyId);
-            params.put("eventName", name);
+            params.put("eventName", this.eventName);
             params.put("crossProcess", Boolean.FALSE);
             String callbackKey = (String) modules.Module.callNative(notifyModule, true, "addNotify", params.toString(), callback, false, 16).result;
             Intrinsics.checkNotNull(callbackKey);
@@ -142,7 +141,6 @@ public final class ShopListPage extends pager.BasePager {
             Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
-        String name = this.eventName;
         String notifyId = (String) notifyModule.callbackIds.remove(callback);
         JSONObject params = new JSONObject();
         if (notifyId == null) {
@@ -150,12 +148,11 @@ public final class ShopListPage extends pager.BasePager {
         }
         try {
             params.put("id", notifyId);
-            params.put("eventName", name);
+            params.put("eventName", this.eventName);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         modules.Module.callNative(notifyModule, false, "removeNotify", params.toString(), null, false, 24);
-        int counter = notifications.CallbackRegistry.counter;
         Map map = (Map) notifications.CallbackRegistry.callbacks.get(notifyModule.pagerId);
         if (map != null) {
             map.remove(callback);
