@@ -14,7 +14,7 @@ import views.ModalView;
 import views.TransitionType;
 import widgets.Widgets;
 
-// Builder lambdas of the shop page layout; kind selects which one runs.
+// Builder lambdas of the home page layout; kind selects which one runs.
 public final class ShopLayoutAction implements Function1 {
     public final int kind;
     public final Color backgroundColor;

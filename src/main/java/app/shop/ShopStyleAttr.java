@@ -21,7 +21,7 @@ import views.TextAttr;
 import views.TextView;
 import views.WaterfallAttr;
 
-// Attribute and child builders of the shop page; kind selects which one runs.
+// Attribute and child builders of the home and map pages; kind selects which one runs.
 public final class ShopStyleAttr implements Function1 {
     public final int kind;
 

@@ -22,7 +22,7 @@ import widgets.ButtonEvent;
 import widgets.ButtonView;
 import widgets.Widgets;
 
-// View builders of the shop page; kind selects which one runs.
+// View builders of the home page; kind selects which one runs.
 public final class ShopViewBuilder implements Function1 {
     public final int kind;
     public final Color color;
