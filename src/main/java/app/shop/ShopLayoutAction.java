@@ -21,11 +21,11 @@ public final class ShopLayoutAction implements Function1 {
     public final CityViewModel state;
     public final Color textColor;
 
-    public ShopLayoutAction(Color backgroundColor, CityViewModel state, Color textColor, int kind) {
+    public ShopLayoutAction(Color textColor, CityViewModel state, Color backgroundColor, int kind) {
         this.kind = kind;
-        this.backgroundColor = backgroundColor;
-        this.state = state;
         this.textColor = textColor;
+        this.state = state;
+        this.backgroundColor = backgroundColor;
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class ShopLayoutAction implements Function1 {
                     ViewContainer container = (ViewContainer) arg;
                     Intrinsics.checkNotNullParameter(container, "<this>");
                     container.attr(StyleSetter.homePageStyle);
-                    Widgets.view(container, new ShopLayoutAction(backgroundColor, state, textColor, 1));
+                    Widgets.view(container, new ShopLayoutAction(textColor, state, backgroundColor, 1));
                     Widgets.waterfallList(container, new ActionHandler(state, 9));
                     Directives.vif(container, new ValueProvider(state, 1),
-                            new ShopLayoutAction(state, textColor, backgroundColor, 2));
+                            new ShopLayoutAction(state, backgroundColor, textColor, 2));
                     break;
                 }
             case 1:
@@ -47,8 +47,8 @@ public final class ShopLayoutAction implements Function1 {
                     DivView view = (DivView) arg;
                     Intrinsics.checkNotNullParameter(view, "$this$View");
                     view.attr(new ShopStyleAttr(0));
-                    Widgets.view(view, new ShopLayoutAction(backgroundColor, state, textColor, 3));
-                    Widgets.view(view, new ShopViewBuilder(state, textColor, 0));
+                    Widgets.view(view, new ShopLayoutAction(textColor, state, backgroundColor, 3));
+                    Widgets.view(view, new ShopViewBuilder(state, backgroundColor, 0));
                     break;
                 }
             case 2:
@@ -64,7 +64,7 @@ public final class ShopLayoutAction implements Function1 {
                     Intrinsics.checkNotNullParameter(view, "$this$View");
                     view.attr(new ShopStyleAttr(3));
                     Widgets.image(view, new ShopStyleAttr(4));
-                    Widgets.view(view, new ShopLayoutAction(backgroundColor, state, textColor, 5));
+                    Widgets.view(view, new ShopLayoutAction(textColor, state, backgroundColor, 5));
                     break;
                 }
             case 4:
@@ -83,12 +83,12 @@ public final class ShopLayoutAction implements Function1 {
                     DivView view = (DivView) arg;
                     Intrinsics.checkNotNullParameter(view, "$this$View");
                     view.attr(new ShopStyleAttr(9));
-                    Widgets.text(view, new ShopViewBuilder(backgroundColor, state, 5));
+                    Widgets.text(view, new ShopViewBuilder(textColor, state, 5));
                     Event event = (DivEvent) view.getViewEvent();
                     Intrinsics.checkNotNullParameter(event, "$this$event");
                     event.click(new ActionHandler(state, 28));
                     Directives.vif(view, new ValueProvider(state, 5),
-                            new ShopLayoutAction(state, textColor, backgroundColor, 6));
+                            new ShopLayoutAction(state, backgroundColor, textColor, 6));
                     break;
                 }
             case 6:
