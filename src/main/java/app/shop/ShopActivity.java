@@ -23,12 +23,12 @@ public final class ShopActivity extends pager.BasePager {
 
     static {
         propertyDelegates = new KProperty[]{
-                new MutablePropertyReference1Impl(ShopActivity.class, "shop", "getShop()Lcom/basjoofan/foodie/Shop;", 0),
+                new MutablePropertyReference1Impl(ShopActivity.class, "shop", "getShop()Lapp/shop/Shop;", 0),
                 new MutablePropertyReference1Impl(ShopActivity.class, "showDialActionSheet", "getShowDialActionSheet()Z", 0)};
     }
 
     public final StateDelegate shopDelegate = StateDelegate.observable(this, new Shop());
-    public final ArrayList options = CollectionsKt.arrayListOf(new String[]{"不爱吃肉", "大开大合", "像极了爱情", "骨瘦如柴", "知食分子", "放你一马", "我母校附近从小吃到大"});
+    public final ArrayList tags = CollectionsKt.arrayListOf(new String[]{"不爱吃肉", "大开大合", "像极了爱情", "骨瘦如柴", "知食分子", "放你一马", "我母校附近从小吃到大"});
     public final StateDelegate showDialActionSheetDelegate = StateDelegate.observable(this, false);
 
     public modules.Router router;
@@ -40,8 +40,7 @@ public final class ShopActivity extends pager.BasePager {
         final Shop shop = new Shop();
         final JSONObject shopJsonObject = PagerRegistry.pagerOf(this).pageData.params();
         shop.fromJson(shopJsonObject);
-        final KProperty shopProperty = propertyDelegates[0];
-        this.shopDelegate.setValue(shop, shopProperty);
+        this.shopDelegate.setValue(shop, propertyDelegates[0]);
         this.router = (modules.Router) acquireModule("KRRouterModule");
 
     }
@@ -49,16 +48,16 @@ public final class ShopActivity extends pager.BasePager {
     @Override
     public final Function1 createBody() {
         final BridgeModule bridge = (BridgeModule) PagerRegistry.pagerOf(this).acquireModule("BridgeModule");
-        final Pair value;
+        final Pair platformAndRatio;
         if (StringsKt.startsWith(getShop().link, "https://www.bilibili.com/", false)) {
-            value = new Pair("bilibili", 0.5625f);
+            platformAndRatio = new Pair("bilibili", 0.5625f);
         } else if (StringsKt.startsWith(getShop().link, "https://www.douyin.com", false)) {
-            value = new Pair("douyin", 1.3312694f);
+            platformAndRatio = new Pair("douyin", 1.3312694f);
         } else {
-            value = new Pair("", 0.5625f);
+            platformAndRatio = new Pair("", 0.5625f);
         }
-        final String platform = (String) value.getFirst();
-        final float aspectRatio = ((Number) value.getSecond()).floatValue();
+        final String platform = (String) platformAndRatio.getFirst();
+        final float aspectRatio = ((Number) platformAndRatio.getSecond()).floatValue();
 
         // phone numbers in reversed order
         final Iterable phoneParts = getShop().phones.isEmpty() ? CollectionsKt.emptyList() : StringsKt.split(getShop().phones, new String[]{","}, false, 0);
@@ -77,13 +76,12 @@ public final class ShopActivity extends pager.BasePager {
             Collections.reverse(reversedPhones);
         }
         final String[] phones = (String[]) ((Collection) reversedPhones).toArray(new String[0]);
-        final String tagInfo = (String) CollectionsKt.random(this.options, Random.Default);
-        return new ShopContentLambda(this, bridge, platform, aspectRatio, tagInfo, phones);
+        final String tag = (String) CollectionsKt.random(this.tags, Random.Default);
+        return new ShopContentLambda(this, bridge, platform, aspectRatio, tag, phones);
     }
 
     public final Shop getShop() {
-        final KProperty shopProperty = propertyDelegates[0];
-        return (Shop) this.shopDelegate.getValue(this, shopProperty);
+        return (Shop) this.shopDelegate.getValue(this, propertyDelegates[0]);
     }
 
 }

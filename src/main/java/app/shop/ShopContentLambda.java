@@ -12,17 +12,17 @@ import widgets.Widgets;
 public final class ShopContentLambda implements Function1 {
     public final ShopActivity viewModel;
     public final BridgeModule bridge;
-    public final String shopName;
-    public final float rating;
-    public final String address;
+    public final String platform;
+    public final float aspectRatio;
+    public final String tag;
     public final String[] phones;
 
-    public ShopContentLambda(ShopActivity viewModel, BridgeModule bridge, String shopName, float rating, String address, String[] phones) {
+    public ShopContentLambda(ShopActivity viewModel, BridgeModule bridge, String platform, float aspectRatio, String tag, String[] phones) {
         this.viewModel = viewModel;
         this.bridge = bridge;
-        this.shopName = shopName;
-        this.rating = rating;
-        this.address = address;
+        this.platform = platform;
+        this.aspectRatio = aspectRatio;
+        this.tag = tag;
         this.phones = phones;
     }
 
@@ -31,15 +31,15 @@ public final class ShopContentLambda implements Function1 {
         ViewContainer container = (ViewContainer) obj;
         Intrinsics.checkNotNullParameter(container, "<this>");
         
-        ShopHeaderLambda headerCallback = new ShopHeaderLambda(viewModel, bridge, shopName, rating, address, 1);
-        container.addChild(new ScrollerScope(), headerCallback);
+        ShopHeaderLambda scrollerContent = new ShopHeaderLambda(viewModel, bridge, platform, aspectRatio, tag, 1);
+        container.addChild(new ScrollerScope(), scrollerContent);
         Widgets.view(container, new ShopSectionLambda(viewModel, 5));
         
-        // Phone calling button
-        PhoneCallLambda phoneDispatch = new PhoneCallLambda(phones, bridge, viewModel, 1);
-        Widgets.view(container, phoneDispatch);
-        PhoneCallLambda phoneButtonCallback = new PhoneCallLambda(viewModel, phones, bridge);
-        container.addChild(new Div(), phoneButtonCallback);
+        // Bottom bar and dial sheet
+        PhoneCallLambda bottomBar = new PhoneCallLambda(phones, bridge, viewModel, 1);
+        Widgets.view(container, bottomBar);
+        PhoneCallLambda dialSheet = new PhoneCallLambda(viewModel, phones, bridge);
+        container.addChild(new Div(), dialSheet);
 
         return Unit.INSTANCE;
     }
