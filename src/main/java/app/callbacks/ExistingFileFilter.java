@@ -1,16 +1,16 @@
 package app.callbacks;
 
-import com.tencent.gaya.foundation.internal.w0_2;
+import com.tencent.gaya.foundation.internal.FileChecks;
 
 import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Lambda: file -> w0_2.a(file)
+ * Lambda: file -> FileChecks.exists(file)
  */
 public final class ExistingFileFilter implements FileFilter {
     @Override
     public boolean accept(File file) {
-        return w0_2.a(file);
+        return FileChecks.exists(file);
     }
 }

@@ -5,12 +5,12 @@ import java.io.File;
 /**
  * File checks.
  */
-public final class w0_2 {
+public final class FileChecks {
 
     /**
      * Whether the file is there.
      */
-    public static boolean a(File file) {
+    public static boolean exists(File file) {
         return file.exists();
     }
 }
