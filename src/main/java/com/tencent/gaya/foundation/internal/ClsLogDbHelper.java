@@ -117,7 +117,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
                 values.put(COLUMN_EVENT_SUB_TYPE, reportEvent.getBizType());
                 values.put(COLUMN_EVENT_DATA, reportEvent.toJson()); // 这里把整个事件以json格式存入event_data字段
                 values.put(COLUMN_EVENT_OP_TIME, 0);
-                values.put(COLUMN_STATE, reportEvent.getCode());
+                values.put(COLUMN_STATE, reportEvent.getState());
                 contentValuesList.add(values);
             }
             for (ContentValues values : contentValuesList) {
@@ -198,14 +198,14 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
             // 更新时间戳，把event_data字段设置为事件的json数据
             for (ReportEvent reportEvent : reportEvents) {
                 ContentValues values = new ContentValues();
-                values.put(COLUMN_ID, reportEvent.getLevel());
+                values.put(COLUMN_ID, reportEvent.getId());
                 values.put(COLUMN_EVENT_NAME, reportEvent.getName());
                 values.put(COLUMN_EVENT_TIME, reportEvent.getTime());
                 values.put(COLUMN_EVENT_TYPE, reportEvent.getType());
                 values.put(COLUMN_EVENT_SUB_TYPE, reportEvent.getBizType());
                 values.put(COLUMN_EVENT_DATA, reportEvent.toJson()); // 这里把整个事件以json格式存入event_data字段
                 values.put(COLUMN_EVENT_OP_TIME, System.currentTimeMillis());
-                values.put(COLUMN_STATE, reportEvent.getCode());
+                values.put(COLUMN_STATE, reportEvent.getState());
                 contentValuesList.add(values);
             }
             // 按 id 逐条更新
@@ -237,7 +237,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
         try {
             db.beginTransaction();
             for (ReportEvent reportEvent : reportEvents) {
-                db.delete(TABLE_NAME, ""+COLUMN_ID+"=?", new String[]{String.valueOf(reportEvent.getLevel())});
+                db.delete(TABLE_NAME, ""+COLUMN_ID+"=?", new String[]{String.valueOf(reportEvent.getId())});
             }
             db.setTransactionSuccessful();
 

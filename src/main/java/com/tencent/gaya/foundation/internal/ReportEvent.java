@@ -13,20 +13,20 @@ public class ReportEvent {
     public final long time;
     public final String name;
     public final String bizType;
-    public final int level;
-    public final int code;
+    public final int id;
+    public final int state;
 
     public static ReportEventBuilder builder(String name, long time, String type, String bizType) {
         return new ReportEventBuilder(name, time, type, bizType);
     }
 
-    public static ReportEvent create(String name, long time, String type, String bizType, int level, int code, String json) {
-        return new ReportEvent(name, time, type, bizType, null ,null , level , code ,json);
+    public static ReportEvent create(String name, long time, String type, String bizType, int id, int state, String json) {
+        return new ReportEvent(name, time, type, bizType, null ,null , id , state ,json);
     }
 
-    public ReportEvent(String name, long time, String type, String bizType, Map<String, String> params, Map<String, String> data , int level , int code , String json) {
-        this.level = level;
-        this.code = code;
+    public ReportEvent(String name, long time, String type, String bizType, Map<String, String> params, Map<String, String> data , int id , int state , String json) {
+        this.id = id;
+        this.state = state;
         this.name = name;
         this.time = time;
         this.type = type;
@@ -54,12 +54,12 @@ public class ReportEvent {
         return type;
     }
 
-    public int getLevel() {
-        return level;
+    public int getId() {
+        return id;
     }
 
-    public int getCode() {
-        return code;
+    public int getState() {
+        return state;
     }
 
     public String toJson() {
