@@ -19,7 +19,7 @@ public class ClsEventStore {
   }
 
   public static volatile ClsEventStore instance;
-  public static int maxQueueSize = 1000;
+  public static int writeIntervalMs = 1000;
   // 最大数据库大小默认为10M
   public static long maxDiskBytes = 10 * 1024 * 1024;
   // 日志保留时间默认为7天
@@ -169,7 +169,7 @@ public class ClsEventStore {
     handler.obtainMessage(MSG_WRITE_TO_MEMORY, record).sendToTarget();
     // 如果距离上次写入时间超过最大间隔,则立即写入
     handler.removeMessages(MSG_WRITE_TO_DB);
-    final long timeToNextWrite = maxQueueSize - (System.currentTimeMillis() - lastWriteTime);
+    final long timeToNextWrite = writeIntervalMs - (System.currentTimeMillis() - lastWriteTime);
     if (timeToNextWrite > 0) {
       handler.sendEmptyMessageDelayed(MSG_WRITE_TO_DB, timeToNextWrite);
     } else {
@@ -185,13 +185,13 @@ public class ClsEventStore {
     handler.obtainMessage(MSG_DELETE, result).sendToTarget();
   }
 
-  public void configure(final boolean enabled, final long maxDiskBytes, final long retentionHours, final int maxQueueSize) {
+  public void configure(final boolean enabled, final long maxDiskBytes, final long retentionHours, final int writeIntervalMs) {
     this.enabled = enabled;
     //最大磁盘空间
     ClsEventStore.maxDiskBytes = maxDiskBytes;
     //日志保存时间
     ClsEventStore.retentionHours = retentionHours;
-    ClsEventStore.maxQueueSize = maxQueueSize;
+    ClsEventStore.writeIntervalMs = writeIntervalMs;
     handler.sendEmptyMessageDelayed(MSG_TRIM, 10 * 1000);
   }
 }
