@@ -25,9 +25,9 @@ public class FileFinderComponent extends StatelessComponent implements SDKFileFi
     @Override
     public FileDesc getSdkDirRoot() {
         if (usePrivateDisk) {
-            return dirManager.getExternalFinder();
+            return dirManager.getPrivateFinder();
         }
-        return dirManager.getInternalFinder();
+        return dirManager.getPublicFinder();
     }
 
     @Override

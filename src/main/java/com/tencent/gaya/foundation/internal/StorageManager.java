@@ -1,7 +1,8 @@
 /*
  * Sets up the SDK's internal and external storage roots, each optionally with a subdirectory, and
- * gives both roots DirectoryDesc descriptors. Paths are sent to the external descriptor when they
- * start with its path, and to the internal one otherwise. When monitoring is on, a StatsRecorder
+ * gives them two DirectoryDesc descriptors: the private one resolves to the internal root, the
+ * public one to the external root. Paths are sent to the private descriptor when they start with
+ * its path, and to the public one otherwise. When monitoring is on, a StatsRecorder
  * tracks used size. An overflow policy sets the capacity, is applied to both descriptors by a
  * scheduled job, and can be checked per file as files change.
  */
@@ -26,8 +27,8 @@ public class StorageManager {
     public final File internalSubDir;
     public final File internalDir;
     public final File externalDir;
-    public final DirectoryDesc externalFinder;
-    public final DirectoryDesc internalFinder;
+    public final DirectoryDesc privateFinder;
+    public final DirectoryDesc publicFinder;
     public final SDKContext context;
     public StatsRecorder statsRecorder;
     public FileFinder.FileDescOverflowPolicy overflowPolicy;
@@ -67,8 +68,8 @@ public class StorageManager {
             internalSubDir = internalDir;
         }
         // Both descriptors get the same pair of directories and differ only in the final flag.
-        this.externalFinder = new DirectoryDesc(this, externalSubDir, internalSubDir, "", true);
-        this.internalFinder = new DirectoryDesc(this, externalSubDir, internalSubDir, "", false);
+        this.privateFinder = new DirectoryDesc(this, externalSubDir, internalSubDir, "", true);
+        this.publicFinder = new DirectoryDesc(this, externalSubDir, internalSubDir, "", false);
 
         // Without monitoring statsRecorder stays null, so getUsedSize returns 0, recordEvent keeps
         // no sizes and overflow checks treat used size as 0.
@@ -102,13 +103,13 @@ public class StorageManager {
     }
 
     /**
-     * Defaults to the internal descriptor, so a path that matches neither root is still added
+     * Defaults to the public descriptor, so a path that matches neither root is still added
      * under it.
      */
     public DirectoryDesc getPathFinder(String path) {
-        DirectoryDesc finder = getInternalFinder();
-        if (isExternalPath(path)) {
-            finder = getExternalFinder();
+        DirectoryDesc finder = getPublicFinder();
+        if (isPrivatePath(path)) {
+            finder = getPrivateFinder();
         }
 
         return finder.addPath(path);
@@ -119,21 +120,21 @@ public class StorageManager {
      * Same routing as getPathFinder, but adds a file node instead of a directory path.
      */
     public CacheFileDesc getOrAddFile(String path) {
-        DirectoryDesc finder = getInternalFinder();
-        if (isExternalPath(path)) {
-            finder = getExternalFinder();
+        DirectoryDesc finder = getPublicFinder();
+        if (isPrivatePath(path)) {
+            finder = getPrivateFinder();
         }
 
         return finder.addFile(path);
     }
 
 
-    public DirectoryDesc getInternalFinder() {
-        return internalFinder;
+    public DirectoryDesc getPublicFinder() {
+        return publicFinder;
     }
 
-    public DirectoryDesc getExternalFinder() {
-        return externalFinder;
+    public DirectoryDesc getPrivateFinder() {
+        return privateFinder;
     }
 
 
@@ -191,8 +192,8 @@ public class StorageManager {
         if (statsRecorder != null) {
             statsRecorder.flush();
         }
-        getInternalFinder().setOverflow(policy);
-        getExternalFinder().setOverflow(policy);
+        getPublicFinder().setOverflow(policy);
+        getPrivateFinder().setOverflow(policy);
     }
 
     public void checkOverflow(FileFinder.FileDescOverflowPolicy policy, String updateFilePath) {
@@ -222,14 +223,14 @@ public class StorageManager {
         }
     }
 
-    public boolean isExternalPath(String path) {
+    public boolean isPrivatePath(String path) {
         // A plain string prefix test against the descriptor's path; null or empty paths match
         // neither root.
-        return !TextUtils.isEmpty(path) && path.startsWith(externalFinder.toPath());
+        return !TextUtils.isEmpty(path) && path.startsWith(privateFinder.toPath());
     }
 
-    public boolean isInternalPath(String path) {
-        return !TextUtils.isEmpty(path) && path.startsWith(internalFinder.toPath());
+    public boolean isPublicPath(String path) {
+        return !TextUtils.isEmpty(path) && path.startsWith(publicFinder.toPath());
     }
 
 }
