@@ -146,7 +146,7 @@ public class CacheFileDesc implements FileDesc {
     public final boolean isPrivateFile;
     public File currentFile;
     public CacheFileData fileData;
-    public final StorageManager context;
+    public final StorageManager manager;
 
     public final AtomicBoolean writeBlocked = new AtomicBoolean();
 
@@ -164,8 +164,8 @@ public class CacheFileDesc implements FileDesc {
         this(null, privateDir, publicDir, fileName, isPrivateFile);
     }
 
-    public CacheFileDesc(StorageManager context, File privateDir, File publicDir, String fileName, boolean isPrivateFile) {
-        this.context = context;
+    public CacheFileDesc(StorageManager manager, File privateDir, File publicDir, String fileName, boolean isPrivateFile) {
+        this.manager = manager;
         this.privateDir = privateDir;
         this.publicDir = publicDir;
         this.fileName = fileName;
@@ -331,8 +331,8 @@ public class CacheFileDesc implements FileDesc {
 
         @Override
         public boolean onEvent(FileEventListener.Event event, String path) {
-            if (context != null) {
-                context.recordEvent(event, path);
+            if (manager != null) {
+                manager.recordEvent(event, path);
             }
             return super.onEvent(event, path);
         }
