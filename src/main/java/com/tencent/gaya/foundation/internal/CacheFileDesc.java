@@ -111,7 +111,7 @@ public class CacheFileDesc implements FileDesc {
             boolean exists = f.exists();
             if (!exists) return 0;
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     lastModified = Files.readAttributes(f.toPath(), BasicFileAttributes.class).lastModifiedTime().to(TimeUnit.MILLISECONDS);
                 } catch (IOException ignored) {
