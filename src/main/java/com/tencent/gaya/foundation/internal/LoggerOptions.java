@@ -1,5 +1,7 @@
 package com.tencent.gaya.foundation.internal;
 
+import android.util.Log;
+
 import com.tencent.gaya.foundation.api.comps.tools.logger.Logger;
 import com.tencent.gaya.framework.tools.KVMap;
 
@@ -9,7 +11,7 @@ public class LoggerOptions implements Logger.Options {
 
     public LoggerOptions() {
         values.addValue(Attribute.ENABLE, boolean.class, false);
-        values.addValue(Attribute.LEVEL, int.class, 3);
+        values.addValue(Attribute.LEVEL, int.class, Log.DEBUG);
         values.addValue(Attribute.CONSOLE_ENABLE, boolean.class, false);
         values.addValue(Attribute.CACHE_ENABLE, boolean.class, false);
     }
