@@ -203,31 +203,31 @@ public class SdkLogger implements Logger {
         }
     }
 
-    public final void dispatch(int level, LogTags tags, final String msg, final Throwable Throwable) {
+    public final void dispatch(int level, LogTags tags, final String msg, final Throwable throwable) {
         synchronized (this) {
             for (LogCallback callback : callbacks) {
-                callback.print(level, tags.name(), msg, Throwable);
+                callback.print(level, tags.name(), msg, throwable);
             }
         }
     }
 
-    public final void log(int level, LogTags tags, String msg, Throwable Throwable, LogTags... alternateTags) {
+    public final void log(int level, LogTags tags, String msg, Throwable throwable, LogTags... alternateTags) {
         if (tags == null) {
             tags = LogTags.SDK;
         }
 
         if (callbacks != null) {
-            dispatch(level, tags, msg, Throwable);
+            dispatch(level, tags, msg, throwable);
         }
 
         if (!isLoggable(level, tags)) {
             return;
         }
 
-        tagLogger.log(level, tags.name(), msg, Throwable, alternateTags);
+        tagLogger.log(level, tags.name(), msg, throwable, alternateTags);
 
         if (logCallback != null) {
-            LogRecord logRecord = new LogRecord(level,tags.name(),msg,Throwable);
+            LogRecord logRecord = new LogRecord(level,tags.name(),msg,throwable);
             logCallback.onLog(
                     logRecord.format()
             );
