@@ -26,7 +26,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
     public TraceLogger fileLogger;
 
     public LogCacheStore cacheStore;
-    public LogIndexInterface cacheWriter;
+    public LogIndexInterface logIndex;
 
     public SDKContext sdkContext = null;
 
@@ -44,19 +44,19 @@ public class LogComponent extends StatefullComponent implements SDKLog {
         boolean enable = o.getBoolValue(Logger.Options.Attribute.ENABLE);
         boolean consoleEnable = o.getBoolValue(Logger.Options.Attribute.CONSOLE_ENABLE);
 
-        boolean DEBUG = enable || o.isDebug();
+        boolean debug = enable || o.isDebug();
 
-        TagLogger tagLogger = new TagLogger((DEBUG | consoleEnable), false);
+        TagLogger tagLogger = new TagLogger((debug | consoleEnable), false);
         Logger.Options.LogCallback logCallback = o.getValue(Logger.Options.Attribute.LOG_CALLBACK, Logger.Options.LogCallback.class);
         delegate = new SdkLogger(o, tagLogger, logCallback);
 
         boolean cacheEnable = o.getBoolValue(Logger.Options.Attribute.CACHE_ENABLE);
         String cacheDir = o.getStringValue(Logger.Options.Attribute.CACHE_DIRNAME);
 
-        this.cacheWriter = cacheEnable ? new LogIndexManager(sdkContext) : new LogIndexCleaner(sdkContext);
-        cacheStore = new LogCacheStore(sdkContext, cacheDir, cacheWriter);
+        this.logIndex = cacheEnable ? new LogIndexManager(sdkContext) : new LogIndexCleaner(sdkContext);
+        cacheStore = new LogCacheStore(sdkContext, cacheDir, logIndex);
 
-        fileLogger = new TraceLogger(sdkContext, cacheStore, delegate, tagLogger, cacheDir, cacheWriter, logCallback);
+        fileLogger = new TraceLogger(sdkContext, cacheStore, delegate, tagLogger, cacheDir, logIndex, logCallback);
 
         if (cacheEnable) {
             String[] cacheTags = o.getValue(Logger.Options.Attribute.CACHE_TAGS, String[].class);
@@ -82,13 +82,13 @@ public class LogComponent extends StatefullComponent implements SDKLog {
         super.onDestroyed();
         cacheStore.close(LogCacheStore.Writer.Kind.LOG);
         fileLogger.release();
-        cacheWriter.release();
+        logIndex.release();
         delegate.release();
     }
 
     @Override
     public LogBrief indexFile() {
-        return cacheWriter.getLogBrief();
+        return logIndex.getLogBrief();
     }
 
     @Override
@@ -117,9 +117,9 @@ public class LogComponent extends StatefullComponent implements SDKLog {
             for (File log : logs) {
                 if (log != null && log.exists()) {
                     if (log.getName().contains(LogCacheStore.TRACE_PREFIX)) {
-                        cacheWriter.removeTraceFile(log);
+                        logIndex.removeTraceFile(log);
                     } else if (log.getName().contains("LOG-")) {
-                        cacheWriter.removeLogFile(log);
+                        logIndex.removeLogFile(log);
                     }
                     log.delete();
                 }
