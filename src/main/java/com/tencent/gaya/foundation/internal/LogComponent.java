@@ -101,7 +101,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
     public File packReportLog(boolean appendDelete, long startTime, long endTime, String zipFilename) {
         List<File> logs = new ArrayList<>();
         if (cacheStore != null && cacheStore.getLogDir() != null) {
-            collectLogs(cacheStore.getLogDir(), logs, "LOG-", startTime, endTime);
+            collectLogs(cacheStore.getLogDir(), logs, LogCacheStore.LOG_PREFIX, startTime, endTime);
         }
         if (this.fileLogger != null && this.fileLogger.getStore() != null && this.fileLogger.getStore().getLogDir() != null) {
             collectLogs(this.fileLogger.getStore().getLogDir(), logs, LogCacheStore.TRACE_PREFIX, startTime, endTime);
@@ -118,7 +118,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
                 if (log != null && log.exists()) {
                     if (log.getName().contains(LogCacheStore.TRACE_PREFIX)) {
                         logIndex.removeTraceFile(log);
-                    } else if (log.getName().contains("LOG-")) {
+                    } else if (log.getName().contains(LogCacheStore.LOG_PREFIX)) {
                         logIndex.removeLogFile(log);
                     }
                     log.delete();
