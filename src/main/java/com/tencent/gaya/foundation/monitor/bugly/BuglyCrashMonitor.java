@@ -55,7 +55,7 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
 
     public abstract String getSource();
 
-    public static void log2(String tag, String msg) {
+    public static void debugLog(String tag, String msg) {
     }
 
     // A "tencent" match is only kept as a fallback while a more specific module is searched for.
@@ -322,9 +322,9 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
     }
 
     public void handleCrash(final CrashInfo info, final String source) {
-        log2(TAG, MessageBuilder.newBuilder("onCrashSaving callback all=").append(crashHandlers.size()).toString());
+        debugLog(TAG, MessageBuilder.newBuilder("onCrashSaving callback all=").append(crashHandlers.size()).toString());
         for (CrashHandler h : crashHandlers) {
-            log2(TAG, "onCrashSaving callback@" + h);
+            debugLog(TAG, "onCrashSaving callback@" + h);
             h.onCrashSaving(info);
         }
 

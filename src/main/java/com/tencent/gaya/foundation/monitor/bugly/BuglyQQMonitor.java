@@ -41,7 +41,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
     }
 
     public final void scheduleHook() {
-        BuglyCrashMonitor.log2("CrashMonitor",
+        BuglyCrashMonitor.debugLog("CrashMonitor",
                 MessageBuilder.newBuilder("hookBuglyQQ successful? ").append(hooked).append(" @ ").append(retryCount).toString());
         if (hooked) {
             reportHook("qq");
@@ -52,13 +52,13 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BuglyCrashMonitor.log2("CrashMonitor",
+                    BuglyCrashMonitor.debugLog("CrashMonitor",
                             MessageBuilder.newBuilder("hookBuglyQQ retry hookBuglyQQ ").append(retryCount).append(" times.").toString());
                     tryHook();
                     scheduleHook();
                 }
             }, (retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1);
-            BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ failed, schedule hookBuglyQQ in " +
+            BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ failed, schedule hookBuglyQQ in " +
                     ((retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1) / 1000L + " S.");
             retryCount++;
         }
@@ -66,11 +66,11 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
 
     public final void tryHook() {
         try {
-            BuglyCrashMonitor.log2("CrashMonitor",
+            BuglyCrashMonitor.debugLog("CrashMonitor",
                     "tryHookBuglyQQ start" + "@" + getClass().getSimpleName());
             NativeCrashHandler nativeCrashHandler = NativeCrashHandler.getInstance();
             if (nativeCrashHandler == null) {
-                BuglyCrashMonitor.log2("CrashMonitor", "tryHookBuglyQQ nativeCrashHandler null");
+                BuglyCrashMonitor.debugLog("CrashMonitor", "tryHookBuglyQQ nativeCrashHandler null");
                 return;
             }
             Field[] fields = nativeCrashHandler.getClass().getDeclaredFields();
@@ -80,7 +80,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                         field.getType().getName().contains("android")) {
                     continue;
                 }
-                BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ outter fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ nativeCrashHandler");
+                BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ outter fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ nativeCrashHandler");
                 field.setAccessible(true);
                 Object obj = field.get(nativeCrashHandler);
                 boolean hook = hookCallbackMember(obj);
@@ -94,7 +94,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ exception " + e.toString());
+            BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ exception " + e.toString());
         }
     }
 
@@ -108,7 +108,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                         field.getType().getName().contains("android")) {
                     continue;
                 }
-                BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ ------ inner fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ " + obj.getClass().getName());
+                BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ ------ inner fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ " + obj.getClass().getName());
                 if (field.getType().isAssignableFrom(CrashReport.CrashHandleCallback.class)) {
                     field.setAccessible(true);
                     CrashReport.CrashHandleCallback old = (CrashReport.CrashHandleCallback) field.get(obj);
@@ -117,7 +117,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                     field.set(obj, callBack);
                     field.setAccessible(false);
                     jump = true;
-                    BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ replace callback old:" + old + " -> new:" + callBack);
+                    BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ replace callback old:" + old + " -> new:" + callBack);
                     break;
                 }
             }
