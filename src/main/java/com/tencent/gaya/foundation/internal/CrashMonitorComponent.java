@@ -20,8 +20,8 @@ public class CrashMonitorComponent extends StatelessComponent implements SDKCras
     public BuglyCrashMonitor monitor;
 
     @Override
-    public void onCreated(SDKContext callback) {
-        CrashReportConfig.loadConfig(callback);
+    public void onCreated(SDKContext context) {
+        CrashReportConfig.loadConfig(context);
 
         Class<?> gayaCls = null;
         Class<?> buglyCls = null;
@@ -66,16 +66,16 @@ public class CrashMonitorComponent extends StatelessComponent implements SDKCras
             } else {
                 monitor = new NoOpCrashMonitor();
             }
-            monitor.onCreated(callback);
+            monitor.onCreated(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onBizContextChange(SDKContext callback) {
+    public void onBizContextChange(SDKContext context) {
         if (monitor != null) {
-            monitor.onBizContextChange(callback);
+            monitor.onBizContextChange(context);
         }
     }
 
@@ -129,9 +129,9 @@ public class CrashMonitorComponent extends StatelessComponent implements SDKCras
     }
 
     @Override
-    public void reportCaughtException(Thread thread, Throwable throwable, String s, byte[] bytes, boolean b) {
+    public void reportCaughtException(Thread thread, Throwable throwable, String detail, byte[] extra, boolean realtime) {
         if (monitor != null) {
-            monitor.reportCaughtException(thread,throwable,s,bytes,b);
+            monitor.reportCaughtException(thread,throwable,detail,extra,realtime);
         }
     }
 

@@ -128,7 +128,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
     }
 
     @Override
-    public void reportCaughtException(Thread thread, Throwable throwable, String s, byte[] bytes, boolean b) {
+    public void reportCaughtException(Thread thread, Throwable throwable, String detail, byte[] extra, boolean realtime) {
 
     }
 
