@@ -60,11 +60,11 @@ public class JobWorkerImpl implements JobWorker, Job.Listener {
     public final Set<JobWorker.Listener> jobListeners = new CopyOnWriteArraySet<>();
     public final Set<Job<?>> pendingJobs = new CopyOnWriteArraySet<>();
 
-    public final JobWorkerKey protocol;
+    public final JobWorkerKey key;
     public final CancelRejectionCallback rejectionCallback;
 
-    public JobWorkerImpl(JobWorkerKey protocol) {
-        this.protocol = protocol;
+    public JobWorkerImpl(JobWorkerKey key) {
+        this.key = key;
         // Bound to this worker so a rejected task can be mapped back to one of its own pending
         // jobs.
         this.rejectionCallback = new CancelRejectionCallback(this);
@@ -72,7 +72,7 @@ public class JobWorkerImpl implements JobWorker, Job.Listener {
 
     @Override
     public ExecutorService getService() {
-        return protocol.getService();
+        return key.getService();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class JobWorkerImpl implements JobWorker, Job.Listener {
         // either callback must find the job already in pendingJobs.
         job.setListener(this);
         pendingJobs.add(job);
-        protocol.execute(job.getTask(), job.isDebug());
+        key.execute(job.getTask(), job.isDebug());
         return newFuture;
     }
 
@@ -128,7 +128,7 @@ public class JobWorkerImpl implements JobWorker, Job.Listener {
     public void cancel(final Job<?> job) {
         // The backend can only drop a task that has not started; Cancel is reported to listeners
         // even if the job was never pending or is already running.
-        protocol.remove(job.getTask());
+        key.remove(job.getTask());
         pendingJobs.remove(job);
         Streams.foreach(jobListeners, new Streams.FindFilter<JobWorker.Listener>() {
             @Override
