@@ -70,18 +70,18 @@ public class JobImpl<V> implements Job<V> {
         this.debug = debug;
     }
 
-    public JobImpl(SDKJobsImpl jobWorkers, Callable<V> task, V r, boolean debug) {
-        this(jobWorkers, task, r, null, debug);
+    public JobImpl(SDKJobsImpl jobWorkers, Callable<V> task, V defaultValue, boolean debug) {
+        this(jobWorkers, task, defaultValue, null, debug);
     }
 
-    public JobImpl(SDKJobsImpl jobWorkers, Callable<V> task, V r, Listener listener, boolean debug) {
+    public JobImpl(SDKJobsImpl jobWorkers, Callable<V> task, V defaultValue, Listener listener, boolean debug) {
         this.name = "job-" + idCounter.incrementAndGet();
         this.jobWorkers = jobWorkers;
         this.callable = task;
         if (listener != null) {
             this.listeners.put(listener, true);
         }
-        this.result = r;
+        this.result = defaultValue;
         this.debug = debug;
     }
 

@@ -4,8 +4,8 @@ public class QuitThreadTask implements Runnable {
 
     public final HandlerThreads handlers;
 
-    public QuitThreadTask(HandlerThreads thread) {
-        this.handlers = thread;
+    public QuitThreadTask(HandlerThreads handlers) {
+        this.handlers = handlers;
     }
 
     @Override
