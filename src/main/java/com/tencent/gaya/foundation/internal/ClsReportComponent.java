@@ -172,14 +172,14 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
             handler = new Handler(looper);
         }
 
-        final boolean p = options.isEquals(
+        final boolean privacy = options.isEquals(
                 SDKOptions.GlobalOptions.Attribute.PRIVACY_POLICY, boolean.class, true
         );
-        if (p) {
+        if (privacy) {
             BitUtils.putFlag(flags, LOG_MASK, PRIVACY_ENABLED);
         }
-        final boolean d = options.getBoolValue(SDKReport.Options.Attribute.OPEN_LOG);
-        if (d) {
+        final boolean openLog = options.getBoolValue(SDKReport.Options.Attribute.OPEN_LOG);
+        if (openLog) {
             BitUtils.putFlag(flags, LOG_MASK, LOG_ENABLED);
         }
 
@@ -195,9 +195,9 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
         if (Streams.asList(kernels).contains(Kernel.CLS)) {
             BitUtils.putFlag(flags, KERNEL_MASK, KERNEL_CLS);
         }
-        SDKCloudControl communication = context.getComponent(SDKCloudControl.class);
+        SDKCloudControl cloudControl = context.getComponent(SDKCloudControl.class);
         boolean pkgAllowed = isPackageAllowed();
-        Config beaconConfig = communication.getConfig(
+        Config beaconConfig = cloudControl.getConfig(
                 "base_config", "beacon", "beacon_enable"
         );
         boolean remoteBeaconEnable;
@@ -213,7 +213,7 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
             BitUtils.putFlag(flags, LOG_MASK, BEACON_ENABLED);
         }
 
-        if (d) {
+        if (openLog) {
             Log.i(LogTags.REPORT.name(),  "灯塔 remoteBeaconEnable:" + remoteBeaconEnable);
         }
 
@@ -226,7 +226,7 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
         long clsReportIntervalMin = 30 * 1000;
         int clsWriteInterval = 1000;
         int clsMaxReportOnce = 1000;
-        Config clsReportConfig = communication.getConfig(
+        Config clsReportConfig = cloudControl.getConfig(
                 "base_config", "cls", "cls_report"
         );
         if (clsReportConfig != null) {
@@ -240,7 +240,7 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
             clsMaxReportOnce = clsReportConfig.getInt("cls_max_report_once", 1000);
         }
 
-        if (d) {
+        if (openLog) {
             debugLogEnabled = true;
             Log.d("CLSReport", "clsEnable: " + clsEnable + " cls_report_enable: " + clsReportEnable + " clsMaxSize: " + clsMaxDbSize + " clsExpireTime"
                     + "InH: " + clsExpireTimeHour + " reportInterval: " + clsReportInterval + " reportIntervalMin: " + clsReportIntervalMin + " writeMinInterval: " + clsWriteInterval + " maxReportOnce: " + clsMaxReportOnce);
@@ -254,7 +254,7 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
                 clsReportIntervalMin, clsMaxReportOnce
         );
         // 自定义事件采样率
-        Config eventSampleConfig = communication.getConfig(
+        Config eventSampleConfig = cloudControl.getConfig(
                 "base_config", "cls", "event_sample"
         );
         if (eventSampleConfig != null) {
@@ -370,18 +370,18 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
             Log.i(LogTags.REPORT.name(), "灯塔 初始化");
         }
         Context ctx = context.getContext();
-        BizOptions addOptions = context.getOptions();
+        BizOptions options = context.getOptions();
         SDKInfo sdkInfo = context.getComponent(SDKInfo.class);
 
-        Map<String, String> extraParamsMap = addOptions.getValue(
+        Map<String, String> extraParamsMap = options.getValue(
                 SDKReport.Options.Attribute.EXTRA_PARAM,
                 HashMap.class,
                 null
         );
 
-        String channelID = addOptions.getStringValue(SDKOptions.GlobalOptions.Attribute.API_KEY);
+        String channelID = options.getStringValue(SDKOptions.GlobalOptions.Attribute.API_KEY);
 
-        productKey = addOptions.getStringValue(SDKReport.Options.Attribute.PRODUCT_KEY);
+        productKey = options.getStringValue(SDKReport.Options.Attribute.PRODUCT_KEY);
         String version = sdkInfo.getSdkVersion();
 
         final String uuid = sdkInfo.getSdkSUID();
