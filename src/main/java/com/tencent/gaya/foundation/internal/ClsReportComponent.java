@@ -385,7 +385,6 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
         String version = sdkInfo.getSdkVersion();
 
         final String uuid = sdkInfo.getSdkSUID();
-        final String aid = uuid;
         final String model = sdkInfo.getDeviceModel();
 
         Config conf = context.getComponent(SDKCloudControl.class).getConfig("base_config", "beacon", "beacon_log_enable");
@@ -399,7 +398,7 @@ public class ClsReportComponent extends StatelessComponent implements SDKReport 
 
         if (BitUtils.hasFlag(flags, KERNEL_MASK, KERNEL_BEACON)) {
             BeaconConfig config = BeaconConfig.builder()
-                    .setAndroidID(aid)
+                    .setAndroidID(uuid)
                     .setModel(model) // 当前设备的model
                     .setNormalPollingTime(50000) // Normal事件轮训间隔时长
                     .build();
