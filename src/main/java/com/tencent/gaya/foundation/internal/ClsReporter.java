@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class ClsReporter {
     public static final String REPORT_URL = "https://sdkgw.example/sdk/log";
     public static final String CLS_TAG = "CLSReport";
-    public static final int DEFAULT_STATUS = 0;
+    public static final int MSG_REPORT = 0;
     public static long reportIntervalMs = 60000L;//ms
     public static long fastReportIntervalMs = 30000L;//毫秒
     public static int batchThreshold = 1000; //默认每次满1000上报
@@ -67,7 +67,7 @@ public class ClsReporter {
                     return;
                 }
                 switch (msg.what) {
-                    case DEFAULT_STATUS:
+                    case MSG_REPORT:
                         if (ClsReportComponent.debugLogEnabled) {
                             Log.d(CLS_TAG, "doReport: scheduled");
                         }
@@ -111,7 +111,7 @@ public class ClsReporter {
 
     public void cancel() {
         scheduled = false;
-        handler.removeMessages(DEFAULT_STATUS);
+        handler.removeMessages(MSG_REPORT);
     }
 
     /**
@@ -174,14 +174,14 @@ public class ClsReporter {
 
     public final void scheduleNext(int reportSize) {
         // 已有待执行的上报（如期间请求的实时上报）时不替换它
-        if (scheduled && !handler.hasMessages(DEFAULT_STATUS)) {
+        if (scheduled && !handler.hasMessages(MSG_REPORT)) {
             scheduleReport(reportSize >= batchThreshold ? fastReportIntervalMs : reportIntervalMs);
         }
     }
 
     public void scheduleReport(long delay) {
-        this.handler.removeMessages(DEFAULT_STATUS);
-        Message msg = handler.obtainMessage(DEFAULT_STATUS);
+        this.handler.removeMessages(MSG_REPORT);
+        Message msg = handler.obtainMessage(MSG_REPORT);
         msg.obj = (delay == 0L ? Boolean.TRUE : Boolean.FALSE);
         this.handler.sendMessageDelayed(msg, delay);
     }
