@@ -39,7 +39,6 @@ public final class FileAction implements Serializable {
      * @param name The name of file action, it great for toString().
      * */
     public FileAction(int id, int value, String name){
-        this.name = "";
         this.name = name;
         this.value = value;
         VALUES[id] = this;
