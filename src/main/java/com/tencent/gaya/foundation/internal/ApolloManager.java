@@ -29,7 +29,7 @@ public class ApolloManager {
      * @param id 子id
      */
     public Config getConfig(String model, String event, String id) {
-        String configKey = LogFileNames.joinWithDash(model, event, id);
+        String configKey = ConfigKeys.joinWithDash(model, event, id);
         String configValue = context.getRuntimeConfig().getValue(configKey);
         if (configValue != null) {
             AppLog.info(TAG, "got config from memory cache. configKey:" + configKey +

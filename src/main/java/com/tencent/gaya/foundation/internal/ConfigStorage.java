@@ -55,13 +55,13 @@ public class ConfigStorage {
                         case 0:
                         case 1:
                             if (item.content != null) {
-                                String fileName = LogFileNames.buildFileName(item);
+                                String fileName = ConfigKeys.buildKey(item);
                                 String content = MapParser.toJsonString2(item.content);
                                 editor.putString(fileName, content);
                             }
                             break;
                         case 2:
-                            String fileName = LogFileNames.buildFileName(item);
+                            String fileName = ConfigKeys.buildKey(item);
                             editor.remove(fileName);
                             break;
                     }
@@ -97,7 +97,7 @@ public class ConfigStorage {
     public String getConfig(String prefix, String logPath, String name) {
         lock.readLock().lock();
         try {
-            String key = LogFileNames.joinWithDash(prefix, logPath, name);
+            String key = ConfigKeys.joinWithDash(prefix, logPath, name);
             if (!prefs.contains(key)) {
                 return null;
 

@@ -1,8 +1,8 @@
 package com.tencent.gaya.foundation.internal;
 
-public class LogFileNames {
+public class ConfigKeys {
 
-    public static String buildFileName(ConfigModels.ConfigItem cfg) {
+    public static String buildKey(ConfigModels.ConfigItem cfg) {
         return joinWithDash(cfg.businessKey,
                 cfg.moduleKey, cfg.configKey);
     }
