@@ -39,19 +39,19 @@ public final class FileWatcher extends FileObserver {
         }
     }
 
-    public final void dispatchEvent(final FileEventListener.Event what, final String owner) {
+    public final void dispatchEvent(final FileEventListener.Event what, final String filePath) {
         listeners.notifyObservers(FileEventListener.class, new Streams.Callback<FileEventListener>() {
             @Override
             public void callback(FileEventListener fileEventListener) {
-                notifyListener(what, owner, fileEventListener);
+                notifyListener(what, filePath, fileEventListener);
             }
         });
     }
 
-    public static void notifyListener(FileEventListener.Event what, String owner, FileEventListener listener) {
+    public static void notifyListener(FileEventListener.Event what, String filePath, FileEventListener listener) {
         // A true return from onEvent consumes the event, so no typed callback below runs for that
         // listener.
-        boolean hasIntercept = listener.onEvent(what, owner);
+        boolean hasIntercept = listener.onEvent(what, filePath);
         if (hasIntercept) {
             return;
         }
@@ -60,13 +60,13 @@ public final class FileWatcher extends FileObserver {
             // listed here reach the listener only through onEvent.
             case MOVE_SELF:
             case DELETE_SELF:
-                listener.onDeleted(owner);
+                listener.onDeleted(filePath);
                 break;
             case CREATE:
-                listener.onCreated(owner);
+                listener.onCreated(filePath);
                 break;
             case CLOSE_WRITE:
-                listener.onModify(owner);
+                listener.onModify(filePath);
                 break;
         }
     }
