@@ -1,5 +1,5 @@
 /*
- * Stand-in for an obfuscated pack holder of the analytics SDK (its jar's spelling is kept): it
+ * Stand-in for a pack holder of the analytics SDK, under the short names the code calls it by: it
  * records the packs handed to a().
  */
 package com.tencent.tmsbeacon.pack;
