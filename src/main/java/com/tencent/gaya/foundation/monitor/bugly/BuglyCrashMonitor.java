@@ -64,7 +64,7 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
         CrashTag t;
         t = classifyText(info.message());
         if (!t.isEmpty()) {
-            if ("tencent".equals(t.module) && tag.isEmpty()) {
+            if (CrashReportConfig.MODULE_TENCENT.equals(t.module) && tag.isEmpty()) {
                 tag = t;
             } else {
                 if (!TextUtils.isEmpty(tag.rawTag)) {
@@ -75,7 +75,7 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
         }
         t = classifyText(info.crashAddress());
         if (!t.isEmpty()) {
-            if ("tencent".equals(t.module)) {
+            if (CrashReportConfig.MODULE_TENCENT.equals(t.module)) {
                 tag = tag.isEmpty() ? t : tag;
             } else {
                 if (!TextUtils.isEmpty(tag.rawTag)) {
@@ -90,7 +90,7 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
             for (String line : lines) {
                 t = classifyText(line);
                 if (!t.isEmpty()) {
-                    if ("tencent".equals(t.module)) {
+                    if (CrashReportConfig.MODULE_TENCENT.equals(t.module)) {
                         tag = tag.isEmpty() ? t : tag;
                     } else {
                         if (!TextUtils.isEmpty(tag.rawTag)) {
@@ -113,42 +113,42 @@ public abstract class BuglyCrashMonitor extends StatelessComponent implements SD
         }
         for (String r : CrashReportConfig.ttsRules) {
             if (text.contains(r)) {
-                return new CrashTag("tts", r);
+                return new CrashTag(CrashReportConfig.MODULE_TTS, r);
             }
         }
         for (String r : CrashReportConfig.trackRules) {
             if (text.contains(r)) {
-                return new CrashTag("track", r);
+                return new CrashTag(CrashReportConfig.MODULE_TRACK, r);
             }
         }
         for (String r : CrashReportConfig.lsRules) {
             if (text.contains(r)) {
-                return new CrashTag("ls", r);
+                return new CrashTag(CrashReportConfig.MODULE_LS, r);
             }
         }
         for (String r : CrashReportConfig.navRules) {
             if (text.contains(r)) {
-                return new CrashTag("nav", r);
+                return new CrashTag(CrashReportConfig.MODULE_NAV, r);
             }
         }
         for (String r : CrashReportConfig.locRules) {
             if (text.contains(r)) {
-                return new CrashTag("loc", r);
+                return new CrashTag(CrashReportConfig.MODULE_LOC, r);
             }
         }
         for (String r : CrashReportConfig.mapRules) {
             if (text.contains(r)) {
-                return new CrashTag("map", r);
+                return new CrashTag(CrashReportConfig.MODULE_MAP, r);
             }
         }
         for (String r : CrashReportConfig.baseRules) {
             if (text.contains(r)) {
-                return new CrashTag("base", r);
+                return new CrashTag(CrashReportConfig.MODULE_BASE, r);
             }
         }
         for (String r : CrashReportConfig.tencentRules) {
             if (text.contains(r)) {
-                return new CrashTag("tencent", r);
+                return new CrashTag(CrashReportConfig.MODULE_TENCENT, r);
             }
         }
         return new CrashTag("", "");
