@@ -73,9 +73,9 @@ public class CrashReportConfig {
 
     public static void loadConfig(SDKContext context) {
         try {
-            SDKCloudControl compSDKCloudControl = context.getComponent(SDKCloudControl.class);
-            if (compSDKCloudControl != null) {
-                Config config = compSDKCloudControl.getConfig("base_config", "crash_report", "crash_report_config_android");
+            SDKCloudControl cloudControl = context.getComponent(SDKCloudControl.class);
+            if (cloudControl != null) {
+                Config config = cloudControl.getConfig("base_config", "crash_report", "crash_report_config_android");
                 enableReport = config.getBoolean("crash_report_beacon_switch_all", true);
                 enableBugly = config.getBoolean("crash_report_bugly", true);
                 enableBuglyQq = config.getBoolean("crash_report_buglyqq", true);

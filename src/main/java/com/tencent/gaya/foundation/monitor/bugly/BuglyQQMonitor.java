@@ -99,7 +99,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
     }
 
     public boolean hookCallbackMember(Object obj) {
-        boolean jump = false;
+        boolean replaced = false;
         try {
             Field[] fields = obj.getClass().getDeclaredFields();
             for (Field field : fields) {
@@ -116,7 +116,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                     BuglyCrashHandleCallback callBack = new BuglyCrashHandleCallback(this, old);
                     field.set(obj, callBack);
                     field.setAccessible(false);
-                    jump = true;
+                    replaced = true;
                     BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ replace callback old:" + old + " -> new:" + callBack);
                     break;
                 }
@@ -124,7 +124,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jump;
+        return replaced;
     }
 
     @Override

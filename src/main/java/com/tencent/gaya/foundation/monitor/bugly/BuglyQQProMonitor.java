@@ -33,7 +33,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
 
     @Override
     public boolean hookCallbackMember(Object object) {
-        boolean jump = false;
+        boolean replaced = false;
         try {
             BuglyCrashMonitor.debugLog("CrashMonitor", "BuglyQQProMonitor tryHookTheCallbackMember object class: " + object.getClass().getName());
 
@@ -63,7 +63,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
                     if (shouldSetFalse) {
                         field.setAccessible(false);
                     }
-                    jump = true;
+                    replaced = true;
 
                     break;
                 } else if (o == null && retryCount >= 1) {
@@ -80,16 +80,16 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
                         if (shouldSetFalse) {
                             field.setAccessible(false);
                         }
-                        jump = true;
+                        replaced = true;
                         break;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            jump = false;
+            replaced = false;
         }
-        return jump;
+        return replaced;
     }
 
     public final String methodSignature(Method method) {
