@@ -137,10 +137,10 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
     /**
      * @param state        上报状态
      * @param count        查询数量
-     * @param operateBefor 查询早于操作时间戳的事件
+     * @param operatedBefore 查询早于操作时间戳的事件
      * @return 事件列表
      */
-    public synchronized List<ReportEvent> queryLogs(int state, int count, long operateBefor) {
+    public synchronized List<ReportEvent> queryLogs(int state, int count, long operatedBefore) {
         SQLiteDatabase db = openWritableDatabase();
         if (db == null) {
             return new ArrayList<>();
@@ -151,7 +151,7 @@ public class ClsLogDbHelper extends SQLiteOpenHelper {
             db.beginTransaction();
             String[] columns = null;
             String selection = ""+COLUMN_STATE+"=? AND "+COLUMN_EVENT_OP_TIME+"<?";
-            String[] selectionArgs = new String[]{String.valueOf(state), String.valueOf(operateBefor)};
+            String[] selectionArgs = new String[]{String.valueOf(state), String.valueOf(operatedBefore)};
             String limit = String.valueOf(count);
             cursor = db.query(TABLE_NAME, columns, selection, selectionArgs, null, null, null, limit);
 

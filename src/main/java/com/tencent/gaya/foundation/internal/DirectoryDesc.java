@@ -340,8 +340,8 @@ public class DirectoryDesc implements FileDesc {
         if (!toPath().equals(file.getParent())) {
             return addPath(file.getParent()).addFile(file.getName());
         }
-        String afp = file.getAbsolutePath();
-        FileDesc desc = children.get(afp);
+        String absolutePath = file.getAbsolutePath();
+        FileDesc desc = children.get(absolutePath);
         if (desc != null) {
             if (!desc.isDir()) {
                 return (CacheFileDesc) desc;
@@ -358,7 +358,7 @@ public class DirectoryDesc implements FileDesc {
                 new File(getPublicPath(), parentPath),
                 file.getName(),
                 privateMode);
-        children.put(afp, fileDesc);
+        children.put(absolutePath, fileDesc);
         return fileDesc;
     }
 
@@ -374,8 +374,8 @@ public class DirectoryDesc implements FileDesc {
         if (!toPath().equals(file.getParent())) {
             return addPath(file.getParent()).addPath(file.getName());
         }
-        String afp = file.getAbsolutePath();
-        FileDesc desc = children.get(afp);
+        String absolutePath = file.getAbsolutePath();
+        FileDesc desc = children.get(absolutePath);
         if (desc != null) {
             if (!desc.isFile()) {
                 return (DirectoryDesc) desc;
@@ -394,7 +394,7 @@ public class DirectoryDesc implements FileDesc {
                 file.getName(),
                 privateMode);
         //不需要创建物理空间
-        children.put(afp, addedDirDesc);
+        children.put(absolutePath, addedDirDesc);
         return addedDirDesc;
     }
 
