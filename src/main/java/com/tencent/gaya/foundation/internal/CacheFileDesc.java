@@ -305,8 +305,8 @@ public class CacheFileDesc implements FileDesc {
     @Override
     public boolean writeTo(byte[] bytes, boolean override) {
         if (writeBlocked.get()) return false;
-        int writen = override? getFileData().writeBytes(bytes): getFileData().appendBytes(bytes);
-        return writen != 0;
+        int written = override? getFileData().writeBytes(bytes): getFileData().appendBytes(bytes);
+        return written != 0;
     }
 
     public FileWatcher eventRegistry;

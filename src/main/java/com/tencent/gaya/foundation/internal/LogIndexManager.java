@@ -151,14 +151,14 @@ public class LogIndexManager implements LogIndexInterface{
     }
 
     @Override
-    public synchronized void removeTraceFile(File newLogFile) {
+    public synchronized void removeTraceFile(File logFile) {
         dirty = true;
         LogBrief.TraceFileModel traceFileModel = logBrief.traceFileModel;
         Iterator<LogBrief.Item> iterator = traceFileModel.traceItems.iterator();
         while(iterator.hasNext()){
             LogBrief.Item next = iterator.next();
-            if(next.fileName.equals(newLogFile.getName())){
-                traceFileModel.totalSize -= newLogFile.length();
+            if(next.fileName.equals(logFile.getName())){
+                traceFileModel.totalSize -= logFile.length();
                 if ( traceFileModel.totalSize < 0 ) {
                     traceFileModel.totalSize = 0;
                 }
