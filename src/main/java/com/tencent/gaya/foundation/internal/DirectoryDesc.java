@@ -212,7 +212,7 @@ public class DirectoryDesc implements FileDesc {
     }
 
     @Override
-    public final boolean writeTo(byte[] data, boolean append) {
+    public final boolean writeTo(byte[] data, boolean override) {
         return false;
     }
 
