@@ -181,7 +181,7 @@ public class ClsEventStore {
     handler.obtainMessage(MSG_QUERY, limit, 0, callback).sendToTarget();
   }
 
-  public void onResult(final List<ReportEvent> result) {
+  public void deleteAsync(final List<ReportEvent> result) {
     handler.obtainMessage(MSG_DELETE, result).sendToTarget();
   }
 

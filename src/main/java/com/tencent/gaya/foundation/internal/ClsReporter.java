@@ -158,7 +158,7 @@ public class ClsReporter {
             public void callback(NetResponse resp) {
                 int reportSize = logs.size();
                 if (resp.available()) {
-                    store.onResult(logs);
+                    store.deleteAsync(logs);
                     if (ClsReportComponent.debugLogEnabled) {
                         Log.d(CLS_TAG, new StringBuilder().append("doReport: succ ").append(resp.getDataBody().dataString()).append(" @ ").append(resp.getStatusCode()).toString());
                     }
