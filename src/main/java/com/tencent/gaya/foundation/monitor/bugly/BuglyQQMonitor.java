@@ -41,7 +41,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
     }
 
     public final void scheduleHook() {
-        BuglyCrashMonitor.debugLog("CrashMonitor",
+        BuglyCrashMonitor.debugLog(TAG,
                 MessageBuilder.newBuilder("hookBuglyQQ successful? ").append(hooked).append(" @ ").append(retryCount).toString());
         if (hooked) {
             reportHook("qq");
@@ -52,13 +52,13 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BuglyCrashMonitor.debugLog("CrashMonitor",
+                    BuglyCrashMonitor.debugLog(TAG,
                             MessageBuilder.newBuilder("hookBuglyQQ retry hookBuglyQQ ").append(retryCount).append(" times.").toString());
                     tryHook();
                     scheduleHook();
                 }
             }, (retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1);
-            BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ failed, schedule hookBuglyQQ in " +
+            BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ failed, schedule hookBuglyQQ in " +
                     ((retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1) / 1000L + " S.");
             retryCount++;
         }
@@ -66,11 +66,11 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
 
     public final void tryHook() {
         try {
-            BuglyCrashMonitor.debugLog("CrashMonitor",
+            BuglyCrashMonitor.debugLog(TAG,
                     "tryHookBuglyQQ start" + "@" + getClass().getSimpleName());
             NativeCrashHandler nativeCrashHandler = NativeCrashHandler.getInstance();
             if (nativeCrashHandler == null) {
-                BuglyCrashMonitor.debugLog("CrashMonitor", "tryHookBuglyQQ nativeCrashHandler null");
+                BuglyCrashMonitor.debugLog(TAG, "tryHookBuglyQQ nativeCrashHandler null");
                 return;
             }
             Field[] fields = nativeCrashHandler.getClass().getDeclaredFields();
@@ -80,7 +80,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                         field.getType().getName().contains("android")) {
                     continue;
                 }
-                BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ outter fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ nativeCrashHandler");
+                BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ outter fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ nativeCrashHandler");
                 field.setAccessible(true);
                 Object obj = field.get(nativeCrashHandler);
                 boolean hook = hookCallbackMember(obj);
@@ -94,7 +94,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ exception " + e.toString());
+            BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ exception " + e.toString());
         }
     }
 
@@ -108,7 +108,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                         field.getType().getName().contains("android")) {
                     continue;
                 }
-                BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ ------ inner fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ " + obj.getClass().getName());
+                BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ ------ inner fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ " + obj.getClass().getName());
                 if (field.getType().isAssignableFrom(CrashReport.CrashHandleCallback.class)) {
                     field.setAccessible(true);
                     CrashReport.CrashHandleCallback old = (CrashReport.CrashHandleCallback) field.get(obj);
@@ -117,7 +117,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                     field.set(obj, callBack);
                     field.setAccessible(false);
                     replaced = true;
-                    BuglyCrashMonitor.debugLog("CrashMonitor", "hookBuglyQQ replace callback old:" + old + " -> new:" + callBack);
+                    BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ replace callback old:" + old + " -> new:" + callBack);
                     break;
                 }
             }

@@ -35,7 +35,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
     public boolean hookCallbackMember(Object object) {
         boolean replaced = false;
         try {
-            BuglyCrashMonitor.debugLog("CrashMonitor", "BuglyQQProMonitor tryHookTheCallbackMember object class: " + object.getClass().getName());
+            BuglyCrashMonitor.debugLog(TAG, "BuglyQQProMonitor tryHookTheCallbackMember object class: " + object.getClass().getName());
 
             Field[] fields = object.getClass().getDeclaredFields();
             for (Field field : fields) {
@@ -45,7 +45,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
                 ) {
                     continue;
                 }
-                BuglyCrashMonitor.debugLog("CrashMonitor", "BuglyQQProMonitor tryHookTheCallbackMember field: " + field.getName() + " | type: " + field.getType().getName() + " @ " + object.getClass().getName());
+                BuglyCrashMonitor.debugLog(TAG, "BuglyQQProMonitor tryHookTheCallbackMember field: " + field.getName() + " | type: " + field.getType().getName() + " @ " + object.getClass().getName());
 
                 boolean shouldSetFalse = false;
                 if (!field.isAccessible()) {
@@ -55,7 +55,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
                 Object o = field.get(object);
                 if (isCrashHandleListener(o)) {
                     Class<?>[] interfaces = o.getClass().getInterfaces();
-                    BuglyCrashMonitor.debugLog("CrashMonitor", "BuglyQQProMonitor tryHookTheCallbackMember interfaces : " + interfaces.length);
+                    BuglyCrashMonitor.debugLog(TAG, "BuglyQQProMonitor tryHookTheCallbackMember interfaces : " + interfaces.length);
 
                     Object proxyCallback = Proxy.newProxyInstance(object.getClass().getClassLoader(), interfaces, new ListenerProxy(o));
                     field.set(object, proxyCallback);
@@ -69,7 +69,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
                 } else if (o == null && retryCount >= 1) {
                     if (isCrashHandleListenerClass(field.getType())) {
                         Class<?>[] interfaces = field.getType().getInterfaces();
-                        BuglyCrashMonitor.debugLog("CrashMonitor", "BuglyQQProMonitor tryHookTheCallbackMember interfaces : " + interfaces.length);
+                        BuglyCrashMonitor.debugLog(TAG, "BuglyQQProMonitor tryHookTheCallbackMember interfaces : " + interfaces.length);
 
                         if (interfaces.length == 0) {
                             interfaces = new Class[]{field.getType()};
@@ -110,14 +110,14 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
     public final boolean isCrashHandleListener(Object object) {
         if (object == null) return false;
 
-        BuglyCrashMonitor.debugLog("CrashMonitor", "BuglyQQProMonitor isCrashHandleListener object: " + object.getClass().getName());
+        BuglyCrashMonitor.debugLog(TAG, "BuglyQQProMonitor isCrashHandleListener object: " + object.getClass().getName());
         Method[] methods = object.getClass().getDeclaredMethods();
         StringBuilder builder = new StringBuilder();
         for (Method method : methods) {
             builder.append(methodSignature(method));
         }
         String signature = builder.toString();
-        BuglyCrashMonitor.debugLog("CrashMonitor", object.getClass().isInterface() ? "[I]" :
+        BuglyCrashMonitor.debugLog(TAG, object.getClass().isInterface() ? "[I]" :
                 PathUtils.concat(MessageBuilder.newBuilder("[C] ::").append(signatures.contains(signature)).append("|").append(object.getClass().getName()), " signature: ", signature));
 
         return !TextUtils.isEmpty(signature) && signatures.contains(signature);
@@ -126,14 +126,14 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
     public final boolean isCrashHandleListenerClass(Class<?> clazz) {
         if (clazz == null) return false;
 
-        BuglyCrashMonitor.debugLog("CrashMonitor", "BuglyQQProMonitor isCrashHandleListener filed: " + clazz.getName());
+        BuglyCrashMonitor.debugLog(TAG, "BuglyQQProMonitor isCrashHandleListener filed: " + clazz.getName());
         Method[] methods = clazz.getDeclaredMethods();
         StringBuilder builder = new StringBuilder();
         for (Method method : methods) {
             builder.append(methodSignature(method));
         }
         String signature = builder.toString();
-        BuglyCrashMonitor.debugLog("CrashMonitor", clazz.isInterface() ? "[I]" :
+        BuglyCrashMonitor.debugLog(TAG, clazz.isInterface() ? "[I]" :
                 PathUtils.concat(MessageBuilder.newBuilder("[C] ::").append(signatures.contains(signature)).append("|").append(clazz.getName()), " signature: ", signature));
 
         return !TextUtils.isEmpty(signature) && signatures.contains(signature);
@@ -151,7 +151,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
         public Object invoke(Object o, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             try {
                 if (callbackSignatures.contains(methodSignature(method))) {
-                    debugLog("CrashMonitor", "ListenerProxy buglyqqpro try");
+                    debugLog(TAG, "ListenerProxy buglyqqpro try");
                     CrashInfoRecord info = new CrashInfoRecord(
                             (boolean) args[0],
                             (String) args[1],
@@ -165,12 +165,12 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
                             (String) args[9]
                     );
                     handleCrash(info, "buglyqqpro");
-                    debugLog("CrashMonitor", "ListenerProxy buglyqqpro ok");
+                    debugLog(TAG, "ListenerProxy buglyqqpro ok");
                 } else {
-                    debugLog("CrashMonitor", "ListenerProxy buglyqqpro skip");
+                    debugLog(TAG, "ListenerProxy buglyqqpro skip");
                 }
             } catch (Exception e) {
-                debugLog("CrashMonitor", "ListenerProxy buglyqqpro error");
+                debugLog(TAG, "ListenerProxy buglyqqpro error");
                 e.printStackTrace();
             }
 
@@ -181,19 +181,19 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
             // No original listener: return a default value for the return type
             String type = method.getGenericReturnType().toString();
             if (type.equals("class java.lang.String")) {
-                debugLog("CrashMonitor", "ListenerProxy method.getGenericReturnType() String");
+                debugLog(TAG, "ListenerProxy method.getGenericReturnType() String");
                 return "";
             } else if (type.equals("class [B")) {
-                debugLog("CrashMonitor", "ListenerProxy method.getGenericReturnType() [B");
+                debugLog(TAG, "ListenerProxy method.getGenericReturnType() [B");
                 return new byte[0];
             } else if (type.equals("boolean")) {
-                debugLog("CrashMonitor", "ListenerProxy method.getGenericReturnType() boolean");
+                debugLog(TAG, "ListenerProxy method.getGenericReturnType() boolean");
                 return false;
             } else if (type.equals("void")) {
-                debugLog("CrashMonitor", "ListenerProxy method.getGenericReturnType() void");
+                debugLog(TAG, "ListenerProxy method.getGenericReturnType() void");
                 return null;
             } else {
-                debugLog("CrashMonitor", "ListenerProxy method.getGenericReturnType() other");
+                debugLog(TAG, "ListenerProxy method.getGenericReturnType() other");
                 return null;
             }
         }
