@@ -29,7 +29,7 @@ public class ApolloManager {
      * @param configKey 配置名
      */
     public Config getConfig(String businessKey, String moduleKey, String configKey) {
-        String key = LogFileNames.joinWithDash(businessKey, moduleKey, configKey);
+        String key = ConfigKeys.joinWithDash(businessKey, moduleKey, configKey);
         String configValue = context.getRuntimeConfig().getValue(key);
         if (configValue != null) {
             AppLog.info(TAG, "got config from memory cache. configKey:" + key +

@@ -111,7 +111,7 @@ public class CacheFileDesc implements FileDesc {
             boolean exists = f.exists();
             if (!exists) return 0;
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     lastModified = Files.readAttributes(f.toPath(), BasicFileAttributes.class).lastModifiedTime().to(TimeUnit.MILLISECONDS);
                 } catch (IOException ignored) {
@@ -146,7 +146,7 @@ public class CacheFileDesc implements FileDesc {
     public final boolean isPrivateFile;
     public File currentFile;
     public CacheFileData fileData;
-    public final StorageManager context;
+    public final StorageManager manager;
 
     public final AtomicBoolean writeBlocked = new AtomicBoolean();
 
@@ -164,8 +164,8 @@ public class CacheFileDesc implements FileDesc {
         this(null, privateDir, publicDir, fileName, isPrivateFile);
     }
 
-    public CacheFileDesc(StorageManager context, File privateDir, File publicDir, String fileName, boolean isPrivateFile) {
-        this.context = context;
+    public CacheFileDesc(StorageManager manager, File privateDir, File publicDir, String fileName, boolean isPrivateFile) {
+        this.manager = manager;
         this.privateDir = privateDir;
         this.publicDir = publicDir;
         this.fileName = fileName;
@@ -305,8 +305,8 @@ public class CacheFileDesc implements FileDesc {
     @Override
     public boolean writeTo(byte[] bytes, boolean override) {
         if (writeBlocked.get()) return false;
-        int writen = override? getFileData().writeBytes(bytes): getFileData().appendBytes(bytes);
-        return writen != 0;
+        int written = override? getFileData().writeBytes(bytes): getFileData().appendBytes(bytes);
+        return written != 0;
     }
 
     public FileWatcher eventRegistry;
@@ -331,8 +331,8 @@ public class CacheFileDesc implements FileDesc {
 
         @Override
         public boolean onEvent(FileEventListener.Event event, String path) {
-            if (context != null) {
-                context.recordEvent(event, path);
+            if (manager != null) {
+                manager.recordEvent(event, path);
             }
             return super.onEvent(event, path);
         }

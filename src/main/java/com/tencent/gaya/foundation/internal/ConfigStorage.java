@@ -55,13 +55,13 @@ public class ConfigStorage {
                         case 0:
                         case 1:
                             if (item.content != null) {
-                                String fileName = LogFileNames.buildFileName(item);
+                                String fileName = ConfigKeys.buildKey(item);
                                 String content = MapParser.stringMapToJson(item.content);
                                 editor.putString(fileName, content);
                             }
                             break;
                         case 2:
-                            String fileName = LogFileNames.buildFileName(item);
+                            String fileName = ConfigKeys.buildKey(item);
                             editor.remove(fileName);
                             break;
                     }
@@ -97,7 +97,7 @@ public class ConfigStorage {
     public String getConfig(String businessKey, String moduleKey, String configKey) {
         lock.readLock().lock();
         try {
-            String key = LogFileNames.joinWithDash(businessKey, moduleKey, configKey);
+            String key = ConfigKeys.joinWithDash(businessKey, moduleKey, configKey);
             if (!prefs.contains(key)) {
                 return null;
 

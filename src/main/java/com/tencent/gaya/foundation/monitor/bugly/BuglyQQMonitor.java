@@ -41,7 +41,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
     }
 
     public final void scheduleHook() {
-        BuglyCrashMonitor.log2("CrashMonitor",
+        BuglyCrashMonitor.debugLog(TAG,
                 MessageBuilder.newBuilder("hookBuglyQQ successful? ").append(hooked).append(" @ ").append(retryCount).toString());
         if (hooked) {
             reportHook("qq");
@@ -52,13 +52,13 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BuglyCrashMonitor.log2("CrashMonitor",
+                    BuglyCrashMonitor.debugLog(TAG,
                             MessageBuilder.newBuilder("hookBuglyQQ retry hookBuglyQQ ").append(retryCount).append(" times.").toString());
                     tryHook();
                     scheduleHook();
                 }
             }, (retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1);
-            BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ failed, schedule hookBuglyQQ in " +
+            BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ failed, schedule hookBuglyQQ in " +
                     ((retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1) / 1000L + " S.");
             retryCount++;
         }
@@ -66,11 +66,11 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
 
     public final void tryHook() {
         try {
-            BuglyCrashMonitor.log2("CrashMonitor",
+            BuglyCrashMonitor.debugLog(TAG,
                     "tryHookBuglyQQ start" + "@" + getClass().getSimpleName());
             NativeCrashHandler nativeCrashHandler = NativeCrashHandler.getInstance();
             if (nativeCrashHandler == null) {
-                BuglyCrashMonitor.log2("CrashMonitor", "tryHookBuglyQQ nativeCrashHandler null");
+                BuglyCrashMonitor.debugLog(TAG, "tryHookBuglyQQ nativeCrashHandler null");
                 return;
             }
             Field[] fields = nativeCrashHandler.getClass().getDeclaredFields();
@@ -80,7 +80,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                         field.getType().getName().contains("android")) {
                     continue;
                 }
-                BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ outter fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ nativeCrashHandler");
+                BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ outter fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ nativeCrashHandler");
                 field.setAccessible(true);
                 Object obj = field.get(nativeCrashHandler);
                 boolean hook = hookCallbackMember(obj);
@@ -94,12 +94,12 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ exception " + e.toString());
+            BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ exception " + e.toString());
         }
     }
 
     public boolean hookCallbackMember(Object obj) {
-        boolean jump = false;
+        boolean replaced = false;
         try {
             Field[] fields = obj.getClass().getDeclaredFields();
             for (Field field : fields) {
@@ -108,7 +108,7 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                         field.getType().getName().contains("android")) {
                     continue;
                 }
-                BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ ------ inner fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ " + obj.getClass().getName());
+                BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ ------ inner fieldName: " + field.getName() + " | type: " + field.getType().getName() + " @ " + obj.getClass().getName());
                 if (field.getType().isAssignableFrom(CrashReport.CrashHandleCallback.class)) {
                     field.setAccessible(true);
                     CrashReport.CrashHandleCallback old = (CrashReport.CrashHandleCallback) field.get(obj);
@@ -116,19 +116,19 @@ public class BuglyQQMonitor extends BuglyCrashMonitor {
                     BuglyCrashHandleCallback callBack = new BuglyCrashHandleCallback(this, old);
                     field.set(obj, callBack);
                     field.setAccessible(false);
-                    jump = true;
-                    BuglyCrashMonitor.log2("CrashMonitor", "hookBuglyQQ replace callback old:" + old + " -> new:" + callBack);
+                    replaced = true;
+                    BuglyCrashMonitor.debugLog(TAG, "hookBuglyQQ replace callback old:" + old + " -> new:" + callBack);
                     break;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jump;
+        return replaced;
     }
 
     @Override
-    public void reportCaughtException(Thread thread, Throwable throwable, String s, byte[] bytes, boolean b) {
+    public void reportCaughtException(Thread thread, Throwable throwable, String detail, byte[] extra, boolean realtime) {
 
     }
 
