@@ -10,7 +10,7 @@ import android.view.ViewOutlineProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.core.RenderFlags;
-import app.drawable.TextConstants;
+import app.drawable.DecorationDrawable;
 
 public final class RoundedOutlineProvider extends ViewOutlineProvider {
     public final ViewDecorator owner;
@@ -41,10 +41,10 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                 } else {
                     if (RenderFlags.useCompatDrawing()) {
                         View hostView = (View)owner.viewRef.get();
-                        TextConstants layer = null;
+                        DecorationDrawable layer = null;
                         Drawable foreground = hostView != null ? owner.resolveForeground(hostView) : null;
-                        if (foreground instanceof TextConstants) {
-                            layer = (TextConstants) foreground;
+                        if (foreground instanceof DecorationDrawable) {
+                            layer = (DecorationDrawable) foreground;
                         }
 
                         // Expand the outline by the border width so the border is not clipped

@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.RenderFlags;
 import app.drawable.BorderStyle;
-import app.drawable.TextConstants;
+import app.drawable.DecorationDrawable;
 import kotlin.Triple;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -160,7 +160,7 @@ public final class ViewDecorator {
     public final void updateBorder() {
         Drawable drawable = this.layerDrawable().findDrawableByLayerId(1);
         if (drawable == null) {
-            TextConstants created = new TextConstants();
+            DecorationDrawable created = new DecorationDrawable();
             drawable = created;
             created.context = this.jalderelContext;
             created.hostView = (View) this.viewRef.get();
@@ -173,7 +173,7 @@ public final class ViewDecorator {
             }
         }
 
-        TextConstants layer = (TextConstants) drawable;
+        DecorationDrawable layer = (DecorationDrawable) drawable;
         layer.setColor(this.backgroundColor);
         layer.applyBorderColor(this.borderColor);
         layer.clipPath = this.shadowPath.length() > 0 ? this.path() : null;
@@ -185,7 +185,7 @@ public final class ViewDecorator {
     public final void updateGradient() {
         Drawable drawable = this.layerDrawable().findDrawableByLayerId(2);
         if (drawable == null) {
-            TextConstants created = new TextConstants();
+            DecorationDrawable created = new DecorationDrawable();
             drawable = created;
             created.context = this.jalderelContext;
             created.hostView = (View) this.viewRef.get();
@@ -198,13 +198,13 @@ public final class ViewDecorator {
             }
         }
 
-        TextConstants layer = (TextConstants) drawable;
+        DecorationDrawable layer = (DecorationDrawable) drawable;
         String gradient = this.backgroundGradient;
         if (!Intrinsics.areEqual(layer.gradientSpec, gradient)) {
             if (gradient.equals("")) {
                 layer.setColors(new int[]{0, 0});
             } else {
-                int defaultValue = TextConstants.defaultValue;
+                int defaultValue = DecorationDrawable.defaultValue;
                 Triple spec = RenderUtils.parseLinearGradient(gradient);
                 int[] colors = (int[]) spec.getSecond();
                 layer.setOrientation((GradientDrawable.Orientation) spec.getFirst());
@@ -229,11 +229,11 @@ public final class ViewDecorator {
         View view = (View) this.viewRef.get();
         if (view != null) {
             Drawable foregroundDrawable = this.resolveForeground(view);
-            if (!(foregroundDrawable instanceof TextConstants)) {
-                foregroundDrawable = new TextConstants();
+            if (!(foregroundDrawable instanceof DecorationDrawable)) {
+                foregroundDrawable = new DecorationDrawable();
             }
 
-            TextConstants layer = (TextConstants) foregroundDrawable;
+            DecorationDrawable layer = (DecorationDrawable) foregroundDrawable;
             layer.context = this.jalderelContext;
             String border = this.dashedBorder;
             if (!Intrinsics.areEqual(layer.borderSpec, border)) {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.animation.MatrixValues;
 import app.drawable.BorderStyle;
-import app.drawable.TextConstants;
+import app.drawable.DecorationDrawable;
 import app.naming.PrefixedValue;
 import app.props.PropertyBag;
 import app.richtext.DeferredView;
@@ -65,7 +65,7 @@ public class DecorationTest {
 
         ViewDecorator decorator = EventListenerRegistry.findTransform(view);
         assertSame(decorator.layerDrawable(), view.getBackground());
-        TextConstants border = (TextConstants) view.getForeground();
+        DecorationDrawable border = (DecorationDrawable) view.getForeground();
         assertEquals(BorderStyle.SOLID, border.borderStyle);
         assertTrue(view.getClipToOutline());
         Outline outline = new Outline();
@@ -100,7 +100,7 @@ public class DecorationTest {
         Bitmap bitmap = draw(view);
         assertTrue(Integer.toHexString(bitmap.getPixel(2, 20)), (bitmap.getPixel(2, 20) & 0xFF0000) > 0xE00000);
         assertTrue(Integer.toHexString(bitmap.getPixel(97, 20)), (bitmap.getPixel(97, 20) & 0xFF) > 0xE0);
-        assertEquals(BorderStyle.DASHED, ((TextConstants) view.getForeground()).borderStyle);
+        assertEquals(BorderStyle.DASHED, ((DecorationDrawable) view.getForeground()).borderStyle);
         // dashes three widths long leave gaps along the top edge
         int dark = 0;
         for (int x = 0; x < 100; x++) {

@@ -15,7 +15,7 @@ import app.render.RenderUtils;
  * A layer of a view's decoration (ViewDecorator): background colour, gradient or border, drawn
  * inside clipPath when one is set.
  */
-public class TextConstants extends GradientDrawable {
+public class DecorationDrawable extends GradientDrawable {
     public static int defaultValue;
     public LayoutContext context;
     public int borderWidth;
