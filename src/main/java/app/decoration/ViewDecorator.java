@@ -204,7 +204,6 @@ public final class ViewDecorator {
             if (gradient.equals("")) {
                 layer.setColors(new int[]{0, 0});
             } else {
-                int defaultValue = DecorationDrawable.defaultValue;
                 Triple spec = RenderUtils.parseLinearGradient(gradient);
                 int[] colors = (int[]) spec.getSecond();
                 layer.setOrientation((GradientDrawable.Orientation) spec.getFirst());

@@ -16,7 +16,6 @@ import app.render.RenderUtils;
  * inside clipPath when one is set.
  */
 public class DecorationDrawable extends GradientDrawable {
-    public static int defaultValue;
     public LayoutContext context;
     public int borderWidth;
     public BorderStyle borderStyle = BorderStyle.SOLID;
