@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import org.json.JSONException;
 
 import app.animation.MatrixValues;
-import app.animation.ViewAnimation2;
+import app.animation.AnimationGroup;
 import app.decoration.ViewDecorator;
 import app.render.LayoutContext;
 import app.render.RenderUtils;
@@ -84,7 +84,7 @@ public interface KuiklyRenderView {
                 case "animation":
                     // while set, the animatable props below are animated to their new values
                     EventListenerRegistry.setTag(view, "animation", value.toString().isEmpty() ? null
-                            : new ViewAnimation2(value.toString(), view, renderView.getJalderelRenderContext()));
+                            : new AnimationGroup(value.toString(), view, renderView.getJalderelRenderContext()));
                     return true;
                 case "backgroundColor": {
                     ViewDecorator decorator = EventListenerRegistry.obtainTransform(view);
@@ -160,7 +160,7 @@ public interface KuiklyRenderView {
         }
 
         public static boolean animate(View view, String key, Object value) {
-            ViewAnimation2 animation = (ViewAnimation2) EventListenerRegistry.getTag(view, "animation");
+            AnimationGroup animation = (AnimationGroup) EventListenerRegistry.getTag(view, "animation");
             return animation != null && animation.animate(key, value);
         }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.animation.ViewAnimation2;
+import app.animation.AnimationGroup;
 import app.bridge.PropertyTarget;
 import app.cache.CacheStore;
 import kotlin.jvm.internal.Intrinsics;
@@ -208,7 +208,7 @@ public final class DeferredAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 19:
-                final ViewAnimation2 info = (ViewAnimation2) payload;
+                final AnimationGroup info = (AnimationGroup) payload;
                 if (--info.repeatCount == 0) {
                     AnimationEndListener listener = info.listener;
                     if (listener != null) {

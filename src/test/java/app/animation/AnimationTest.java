@@ -40,7 +40,7 @@ public class AnimationTest {
     }
 
     // what a node's transition sends to its render view before the props it animates
-    private ViewAnimation2 transition(FrameView view, AnimationType type, float duration, float damping, String key) {
+    private AnimationGroup transition(FrameView view, AnimationType type, float duration, float damping, String key) {
         TransitionInfo info = new TransitionInfo();
         info.animationType = type;
         info.timingFunc = TimingFunc.EASE_IN_OUT;
@@ -48,7 +48,7 @@ public class AnimationTest {
         info.easeX = damping;
         info.delayValue = key;
         DefaultImpls.setProp(view, "animation", info.toString());
-        ViewAnimation2 animation = (ViewAnimation2) EventListenerRegistry.getTag(view, "animation");
+        AnimationGroup animation = (AnimationGroup) EventListenerRegistry.getTag(view, "animation");
         animation.listener = (group, cancelled, name, tag) -> ends.add(cancelled + " " + tag);
         return animation;
     }
@@ -56,7 +56,7 @@ public class AnimationTest {
     @Test
     public void transitionsTweenAndSpringTheViewsProps() {
         FrameView view = new FrameView(context);
-        ViewAnimation2 fade = transition(view, AnimationType.PLAIN, 0.3F, 0F, "fade");
+        AnimationGroup fade = transition(view, AnimationType.PLAIN, 0.3F, 0F, "fade");
         assertEquals(3, fade.interpolatorType);
         assertEquals(0.3F, fade.durationSeconds, 0F);
         DefaultImpls.setProp(view, "opacity", "0.25");
@@ -116,7 +116,7 @@ public class AnimationTest {
     @Test
     public void delayedSpringsStartLateAndFinishReportsCancel() {
         FrameView view = new FrameView(context);
-        ViewAnimation2 animation = new ViewAnimation2("1 0 0.3 1 0 0.2 0 late", view, null);
+        AnimationGroup animation = new AnimationGroup("1 0 0.3 1 0 0.2 0 late", view, null);
         animation.listener = (group, cancelled, name, tag) -> ends.add(cancelled + " " + tag);
         animation.animate("opacity", 0.5F);
         idle(100);
@@ -125,7 +125,7 @@ public class AnimationTest {
         assertEquals(0.5F, view.getAlpha(), 1e-3F);
 
         // a tween frame animation moves the view's frame; finish() cancels it and says so
-        ViewAnimation2 move = new ViewAnimation2("0 0 1 0 0 0.0 0 move", view, null);
+        AnimationGroup move = new AnimationGroup("0 0 1 0 0 0.0 0 move", view, null);
         move.listener = (group, cancelled, name, tag) -> ends.add(cancelled + " " + tag);
         move.animate("frame", new Rect(10, 20, 50, 60));
         idle(2000);

@@ -1,8 +1,8 @@
 package jalderel.render.event;
 
-import app.animation.ViewAnimation2;
+import app.animation.AnimationGroup;
 
 /** Told when a view animation ends: cancelled tells a finish() from a natural end. */
 public interface AnimationEndListener {
-    void onAnimationEnd(ViewAnimation2 animation, Boolean cancelled, String name, String tag);
+    void onAnimationEnd(AnimationGroup animation, Boolean cancelled, String name, String tag);
 }

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.List;
 
-public final class ViewAnimation2 {
+public final class AnimationGroup {
     public final WeakReference viewRef;
     public final int type;
     public final int interpolatorType;
@@ -33,7 +33,7 @@ public final class ViewAnimation2 {
     public float delay;
     public boolean repeating;
 
-    public ViewAnimation2(String animationData, View view, LayoutContext layoutContext) {
+    public AnimationGroup(String animationData, View view, LayoutContext layoutContext) {
         Intrinsics.checkNotNullParameter(animationData, "animation");
         Intrinsics.checkNotNullParameter(view, "view");
         this.viewRef = new WeakReference(view);
