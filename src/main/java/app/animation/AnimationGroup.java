@@ -114,11 +114,11 @@ public final class AnimationGroup {
         ViewAnimation replaced = (ViewAnimation) this.animations.put(property, animation);
         if (replaced != null) {
             if (replaced.running) {
-                this.repeatCount--;
+                this.pendingCount--;
             }
             replaced.cancel();
         }
-        this.repeatCount++;
+        this.pendingCount++;
         animation.running = true;
         animation.start(view, new DeferredAction(19, this));
         return true;
@@ -145,7 +145,7 @@ public final class AnimationGroup {
      */
     public AnimationEndListener listener;
     public final ArrayMap animatorFactories;
-    public int repeatCount;
+    public int pendingCount;
     public String tag;
     public String name;
 }

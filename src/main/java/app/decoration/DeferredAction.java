@@ -208,17 +208,17 @@ public final class DeferredAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 19:
-                final AnimationGroup info = (AnimationGroup) payload;
-                if (--info.repeatCount == 0) {
-                    AnimationEndListener listener = info.listener;
+                final AnimationGroup group = (AnimationGroup) payload;
+                if (--group.pendingCount == 0) {
+                    AnimationEndListener listener = group.listener;
                     if (listener != null) {
-                        Boolean boolVal = false;
-                        String groupName = info.name;
+                        Boolean cancelled = false;
+                        String groupName = group.name;
                         if (groupName == null) {
                             groupName = "";
                         }
 
-                        listener.onAnimationEnd(info, boolVal, groupName, info.tag);
+                        listener.onAnimationEnd(group, cancelled, groupName, group.tag);
                     }
                 }
                 return Unit.INSTANCE;
