@@ -41,7 +41,7 @@ public final class AnimationGroup {
         this.tag = "";
         this.animatorFactories = new ArrayMap();
         this.animations = new ArrayMap();
-        // Read only once below, to pass the layout context into d_2.c0 together with the fifth
+        // Read only once below, to pass the layout context into RenderUtils.dp2px together with the fifth
         // field.
         WeakReference contextRef = new WeakReference(layoutContext);
         // Fields in order (as ui.TransitionInfo writes them) are type, timing function, duration
@@ -64,7 +64,7 @@ public final class AnimationGroup {
             this.tag = (String) parts.get(7);
         }
         // Type 1 makes the factories build AnimationSpec; every other type makes them build
-        // TweenAnimation.
+        // PropertyAnimation.
         boolean spring = this.type == 1;
         // Factory kinds 0 to 3 become animation kinds 2, 3, 0 and 1, so opacity ends on the ALPHA
         // property and backgroundColor on the background color property in AnimationSpec.

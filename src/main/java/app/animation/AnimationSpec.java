@@ -116,7 +116,7 @@ public final class AnimationSpec extends ViewAnimation {
 
     /**
      * Every kind starts at 1.0, except kind 2 with a non-null target, whose value comes from
-     * d_2.b0 on that target.
+     * RenderUtils.toFloat on that target.
      */
     public final float initialValue() {
         switch (this.kind) {

@@ -1,6 +1,6 @@
 /*
  * Supplier that builds a fresh animation for one animated property kind, choosing AnimationSpec
- * when useHandler is set and TweenAnimation otherwise. It remaps kind to the animation's own kind
+ * when useHandler is set and PropertyAnimation otherwise. It remaps kind to the animation's own kind
  * code: 0 to 2, 1 to 3, 2 to 0, and anything else to 1.
  */
 package app.animation;

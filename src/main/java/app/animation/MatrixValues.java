@@ -1,7 +1,7 @@
 /*
  * Holds a view's 2D and 3D transform, read from the view, set to identity or parsed from a string,
  * and pushes it back with apply. Plain properties go straight to View setters. Skew has no View
- * property, so it is carried as a Matrix on a PropertiesExt2 that EventListenerRegistry finds or
+ * property, so it is carried as a Matrix on a ViewDecorator that EventListenerRegistry finds or
  * creates for the view. reset clears the skew values and the skew matrix, and does nothing when
  * skew is already zero.
  */
@@ -70,15 +70,15 @@ public final class MatrixValues {
         }
         // Format is rotation|scaleX scaleY|tx ty|px py, optionally followed by |skewX skewY and
         // then |rotationX rotationY; "45|1 1|0.5 0|0.5 0.5" gives rotation 45 and a translationX
-        // of half of d_2.x(view).
+        // of half of RenderUtils.getViewWidth(view).
         List parts = StringsKt.split(str, new String[]{"|"}, false, 0);
         this.rotation = Float.parseFloat((String) parts.get(0));
         List scaleParts = StringsKt.split((CharSequence) parts.get(1), new String[]{" "}, false, 0);
         this.scaleX = Float.parseFloat((String) scaleParts.get(0));
         this.scaleY = Float.parseFloat((String) scaleParts.get(1));
         List translationParts = StringsKt.split((CharSequence) parts.get(2), new String[]{" "}, false, 0);
-        // Translation and pivot are factors scaled by d_2.x(view) horizontally and d_2.w(view)
-        // vertically, so 0.5 with a d_2.x of 200 gives 100.
+        // Translation and pivot are factors of the view's width horizontally and of its height
+        // vertically, so 0.5 with a width of 200 gives 100.
         this.translationX = Float.parseFloat((String) translationParts.get(0)) * RenderUtils.getViewWidth(view);
         this.translationY = Float.parseFloat((String) translationParts.get(1)) * RenderUtils.getViewHeight(view);
         List pivotParts = StringsKt.split((CharSequence) parts.get(3), new String[]{" "}, false, 0);
@@ -120,19 +120,19 @@ public final class MatrixValues {
         // With no skew, an existing transform holder has its matrix cleared, and no holder is
         // created when none exists.
         if (skewX == 0.0f && this.skewY == 0.0f) {
-            ViewDecorator propertiesExt2 = EventListenerRegistry.findTransform(view);
-            if (propertiesExt2 != null) {
-                propertiesExt2.setTransformMatrix(null);
+            ViewDecorator decorator = EventListenerRegistry.findTransform(view);
+            if (decorator != null) {
+                decorator.setTransformMatrix(null);
             }
         } else {
             // Skew angles are in degrees and become tangent factors around the pivot, so 45
             // degrees gives a factor of about 1.
             double radiansX = Math.toRadians(skewX);
             double radiansY = Math.toRadians(this.skewY);
-            ViewDecorator propertiesExt2 = EventListenerRegistry.obtainTransform(view);
+            ViewDecorator decorator = EventListenerRegistry.obtainTransform(view);
             Matrix matrix = new Matrix();
             matrix.setSkew((float) Math.tan(radiansX), (float) Math.tan(radiansY), this.pivotX, this.pivotY);
-            propertiesExt2.setTransformMatrix(matrix);
+            decorator.setTransformMatrix(matrix);
         }
     }
 
@@ -144,9 +144,9 @@ public final class MatrixValues {
         // Zeroed before the holder lookup, so a later apply also takes the no-skew path.
         this.skewY = 0.0f;
         this.skewX = 0.0f;
-        ViewDecorator propertiesExt2 = EventListenerRegistry.findTransform(this.view);
-        if (propertiesExt2 != null) {
-            propertiesExt2.setTransformMatrix(null);
+        ViewDecorator decorator = EventListenerRegistry.findTransform(this.view);
+        if (decorator != null) {
+            decorator.setTransformMatrix(null);
         }
     }
 }
