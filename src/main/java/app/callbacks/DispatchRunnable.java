@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import app.activity.ActivityHost;
-import app.bridge.SizeSupplier;
+import app.bridge.Releasable;
 import app.bridge.StringCallback;
 import app.images.ImageResultTask;
 import app.intents.IntentHandler;
@@ -68,9 +68,9 @@ public final class DispatchRunnable implements Runnable {
                 oq.b((String) this.first, (byte[]) this.second);
                 return;
             case 6: {
-                SizeSupplier sizeSupplier = (SizeSupplier) this.first;
+                Releasable releasable = (Releasable) this.first;
                 ExecutorService executorService = (ExecutorService) this.second;
-                sizeSupplier.release();
+                releasable.release();
                 executorService.shutdown();
                 return;
             }

@@ -3,6 +3,6 @@ package app.bridge;
 /**
  * Something that holds a resource until it is released.
  */
-public interface SizeSupplier {
+public interface Releasable {
     void release();
 }
