@@ -112,8 +112,8 @@ public final class SwitchRunnable implements Runnable {
             case 3: {
                 final RotatingBitmapDrawable rotatingBitmapDrawable = (RotatingBitmapDrawable) this.target;
                 if (rotatingBitmapDrawable.running) {
-                    rotatingBitmapDrawable.rotation += rotatingBitmapDrawable.pivotInset;
-                    if (rotatingBitmapDrawable.rotation > 360.0f - rotatingBitmapDrawable.pivotInset) {
+                    rotatingBitmapDrawable.rotation += rotatingBitmapDrawable.rotationStep;
+                    if (rotatingBitmapDrawable.rotation > 360.0f - rotatingBitmapDrawable.rotationStep) {
                         rotatingBitmapDrawable.rotation = 0.0f;
                     }
                     rotatingBitmapDrawable.invalidateSelf();

@@ -13,7 +13,7 @@ import app.callbacks.SwitchRunnable;
 public final class RotatingBitmapDrawable extends Drawable implements Animatable {
     public final BitmapDrawable drawable;
     public final long frameDelayMs;
-    public final float pivotInset;
+    public final float rotationStep;
     public float rotation;
     public boolean running;
     public final SwitchRunnable rotationAnimator;
@@ -21,7 +21,7 @@ public final class RotatingBitmapDrawable extends Drawable implements Animatable
     public RotatingBitmapDrawable(BitmapDrawable drawable) {
         this.drawable = drawable;
         this.frameDelayMs = 70L;
-        this.pivotInset = 30.0f;
+        this.rotationStep = 30.0f;
         this.rotationAnimator = new SwitchRunnable(3, this);
     }
 
