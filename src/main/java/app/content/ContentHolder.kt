@@ -148,11 +148,11 @@ class ContentHolder(val type: Int, val value: Any?) :
     /**
      * These accessors assume the holder was built from a ContentInfo (type 1).
      */
-    override fun getClip2(): ClipData {
+    override fun getClip(): ClipData {
         return (value as ContentInfo).clip
     }
 
-    override fun getFlags2(): Int {
+    override fun getFlags(): Int {
         return (value as ContentInfo).flags
     }
 

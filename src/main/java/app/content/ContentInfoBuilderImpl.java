@@ -34,12 +34,12 @@ public final class ContentInfoBuilderImpl implements ContentInfoBuilder, Content
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return clip;
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         return flags;
     }
 

@@ -5,9 +5,9 @@ import android.view.ContentInfo;
 
 /** Reads content given to a view; getContentInfo is the platform's ContentInfo (API 31), or null before it. */
 public interface ContentInfoWrapper {
-    ClipData getClip2();
+    ClipData getClip();
 
-    int getFlags2();
+    int getFlags();
 
     int getSource();
 

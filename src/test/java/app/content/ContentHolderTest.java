@@ -120,8 +120,8 @@ public class ContentHolderTest {
         builder.setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
         ContentInfoWrapper built = builder.build().wrapper;
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, built.getSource());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, built.getFlags2());
-        assertEquals("Noodle Bar", built.getClip2().getItemAt(0).getText());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, built.getFlags());
+        assertEquals("Noodle Bar", built.getClip().getItemAt(0).getText());
     }
 
     @Test
