@@ -1,7 +1,7 @@
 /*
  * Stand-in for appcompat's Toolbar (it comes only as an AAR): the platform's Toolbar with a menu
- * host M, whose providers (M.e) are asked about a clicked menu item before the toolbar's own
- * listener.
+ * host, whose providers (menuHost.providers) are asked about a clicked menu item before the
+ * toolbar's own listener.
  */
 package androidx.appcompat.widget;
 
@@ -12,7 +12,7 @@ import androidx.core.view.MenuProvider;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Toolbar extends android.widget.Toolbar {
-    public final MenuHost M = new MenuHost();
+    public final MenuHost menuHost = new MenuHost();
     public OnMenuItemClickListener onMenuItemClickListener;
 
     public Toolbar(Context context) {
@@ -20,7 +20,7 @@ public class Toolbar extends android.widget.Toolbar {
     }
 
     public void addMenuProvider(MenuProvider provider) {
-        M.e.add(provider);
+        menuHost.providers.add(provider);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class Toolbar extends android.widget.Toolbar {
     }
 
     public static final class MenuHost {
-        public final CopyOnWriteArrayList<MenuProvider> e = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<MenuProvider> providers = new CopyOnWriteArrayList<>();
     }
 }

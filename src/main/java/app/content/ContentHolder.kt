@@ -450,11 +450,11 @@ class ContentHolder(val type: Int, val value: Any?) :
         menu: MenuModel,
         item: MenuItem
     ): Boolean {
-        val listener = (value as ActionMenuView).E
+        val listener = (value as ActionMenuView).onMenuItemClickListener
         // With no listener set, the click is reported as not handled; else the toolbar's menu
         // providers, then its own listener, are asked.
         if (listener != null) {
-            val iterator = (((listener as ToolbarMenuClickListener).toolbar as Toolbar).M.e as CopyOnWriteArrayList<*>).iterator()
+            val iterator = (((listener as ToolbarMenuClickListener).toolbar as Toolbar).menuHost.providers as CopyOnWriteArrayList<*>).iterator()
             while (iterator.hasNext()) {
                 // the first provider that handles the item ends the click
                 if ((iterator.next() as MenuProvider).onMenuItemSelected(item)) return true

@@ -189,7 +189,7 @@ public class ContentHolderTest {
         ActionMenuView menuView = new ActionMenuView(context);
         ContentHolder clicks = new ContentHolder(0, menuView);
         assertFalse(clicks.onMenuItemClick(root, new RoboMenuItem(1)));
-        menuView.E = new ToolbarMenuClickListener(toolbar);
+        menuView.onMenuItemClickListener = new ToolbarMenuClickListener(toolbar);
         assertTrue(clicks.onMenuItemClick(root, new RoboMenuItem(1)));
         assertEquals(0, toolbarClicks);
         assertTrue(clicks.onMenuItemClick(root, new RoboMenuItem(2)));
