@@ -7,7 +7,7 @@ package load;
 
 import android.text.TextUtils;
 
-import app.callbacks.PathUtils;
+import app.callbacks.StringConcat;
 import bitmap.SwitchCallback;
 
 public final class Option {
@@ -53,6 +53,6 @@ public final class Option {
 
     @Override
     public final String toString() {
-        return PathUtils.appendToString(new StringBuilder("Option{key='"), this.key, "'}");
+        return StringConcat.appendToString(new StringBuilder("Option{key='"), this.key, "'}");
     }
 }

@@ -1,6 +1,6 @@
 package util;
 
-import app.callbacks.PathUtils;
+import app.callbacks.StringConcat;
 import kotlin.ranges.IntRange;
 
 public abstract class Preconditions {
@@ -24,7 +24,7 @@ public abstract class Preconditions {
             valid = true;
         }
         if (!valid) {
-            throw new IllegalArgumentException(PathUtils.concatToBuilder("radix ", radix, " was not in valid range ").append(validRange).toString());
+            throw new IllegalArgumentException(StringConcat.concatToBuilder("radix ", radix, " was not in valid range ").append(validRange).toString());
         }
     }
 }

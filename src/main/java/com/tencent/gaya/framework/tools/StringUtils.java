@@ -1,6 +1,6 @@
 package com.tencent.gaya.framework.tools;
 
-import app.callbacks.PathUtils;
+import app.callbacks.StringConcat;
 import com.tencent.gaya.foundation.internal.MessageBuilder;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class StringUtils {
 
             @Override
             public String exec(String initial, String src) {
-                return TextUtils.isEmpty(initial) ? src : PathUtils.concat(MessageBuilder.newBuilder(initial), split, src);
+                return TextUtils.isEmpty(initial) ? src : StringConcat.concat(MessageBuilder.newBuilder(initial), split, src);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.tencent.gaya.foundation.monitor.bugly;
 
 import android.text.TextUtils;
 
-import app.callbacks.PathUtils;
+import app.callbacks.StringConcat;
 import com.tencent.gaya.foundation.internal.MessageBuilder;
 import com.tencent.gaya.framework.SDKContext;
 
@@ -118,7 +118,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
         }
         String signature = builder.toString();
         BuglyCrashMonitor.log2("CrashMonitor", object.getClass().isInterface() ? "[I]" :
-                PathUtils.concat(MessageBuilder.newBuilder("[C] ::").append(signatures.contains(signature)).append("|").append(object.getClass().getName()), " signature: ", signature));
+                StringConcat.concat(MessageBuilder.newBuilder("[C] ::").append(signatures.contains(signature)).append("|").append(object.getClass().getName()), " signature: ", signature));
 
         return !TextUtils.isEmpty(signature) && signatures.contains(signature);
     }
@@ -134,7 +134,7 @@ public class BuglyQQProMonitor extends BuglyQQMonitor {
         }
         String signature = builder.toString();
         BuglyCrashMonitor.log2("CrashMonitor", clazz.isInterface() ? "[I]" :
-                PathUtils.concat(MessageBuilder.newBuilder("[C] ::").append(signatures.contains(signature)).append("|").append(clazz.getName()), " signature: ", signature));
+                StringConcat.concat(MessageBuilder.newBuilder("[C] ::").append(signatures.contains(signature)).append("|").append(clazz.getName()), " signature: ", signature));
 
         return !TextUtils.isEmpty(signature) && signatures.contains(signature);
     }

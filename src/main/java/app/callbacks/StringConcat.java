@@ -1,7 +1,7 @@
 package app.callbacks;
 
-public final class PathUtils {
-    private PathUtils() {
+public final class StringConcat {
+    private StringConcat() {
     }
 
     public static String concat(StringBuilder builder, String first, String second) {
