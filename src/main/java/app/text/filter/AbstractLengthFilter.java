@@ -37,11 +37,11 @@ public abstract class AbstractLengthFilter implements InputFilter {
      * 与えられたテキストを上限に収まるように削って返す処理。
      * @param start 処理の開始位置。
      * @param end 処理の終了位置。
-     * @param resetLimit 残すことのできる上限の値。
+     * @param limit 残すことのできる上限の値。
      * @param text 削る対象のテキスト。
      * @return 削った後のテキスト。
      */
-    public abstract CharSequence truncate(int start, int end, int resetLimit, CharSequence text);
+    public abstract CharSequence truncate(int start, int end, int limit, CharSequence text);
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {

@@ -124,10 +124,10 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 	}
 
 	@Override
-	public final CharSequence truncate(int start, int end, int resetLimit, CharSequence text) {
+	public final CharSequence truncate(int start, int end, int limit, CharSequence text) {
 		switch (mode) {
 			case 0: {
-				if (resetLimit <= 0 || start >= end || start < 0 || end > text.length()) return "";
+				if (limit <= 0 || start >= end || start < 0 || end > text.length()) return "";
 				if (text instanceof Spanned) {
 					Spanned spanned = (Spanned) text;
 					int adjustedStart = start;
@@ -146,7 +146,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 				while (index < end) {
 					int codePoint = Character.codePointAt(text, index);
 					count += TextLength.utf8Length(codePoint);
-					if (count > resetLimit) break;
+					if (count > limit) break;
 					index += Character.charCount(codePoint);
 				}
 				int min = Math.min(index, end);
@@ -169,7 +169,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 				return "";
 			}
 			case 1: {
-				if (resetLimit <= 0 || start >= end || start < 0 || end > text.length()) return "";
+				if (limit <= 0 || start >= end || start < 0 || end > text.length()) return "";
 				boolean isSpanned = text instanceof Spanned;
 				int from = start;
 				if (isSpanned) {
@@ -216,12 +216,12 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 											char lastChar = text.charAt(index);
 											count++;
 											cut += Character.charCount(lastChar);
-											if (count == resetLimit) break;
+											if (count == limit) break;
 										}
 										//置換スパンは1つとして数える
 										count++;
 										index = range.getLast() + 1;
-										if (count == resetLimit) {
+										if (count == limit) {
 											cut = index;
 											break;
 										}
@@ -231,7 +231,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 									index += Character.charCount(codePoint);
 									count++;
 									cut += Character.charCount(codePoint);
-								} while (count != resetLimit);
+								} while (count != limit);
 								break counting;
 							}
 						}
@@ -251,7 +251,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 						index += Character.charCount(codePoint);
 						count++;
 						cut += Character.charCount(codePoint);
-					} while (count != resetLimit);
+					} while (count != limit);
 				}
 				int min = Math.min(cut, end);
 				if (isSpanned) {
@@ -272,7 +272,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 				return "";
 			}
 			default: {
-				if (resetLimit <= 0 || start >= end || start < 0 || end > text.length()) return "";
+				if (limit <= 0 || start >= end || start < 0 || end > text.length()) return "";
 				boolean isSpanned = text instanceof Spanned;
 				int from = start;
 				if (isSpanned) {
@@ -317,18 +317,18 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 									int codePoint = Character.codePointAt(text, index);
 									index += Character.charCount(codePoint);
 									count += TextLength.weightOf(codePoint);
-									if (count > resetLimit) break counting;
+									if (count > limit) break counting;
 									cut += Character.charCount(codePoint);
 								}
 								if (index == beforeSpan) {
 									char lastChar = text.charAt(index);
 									count += TextLength.weightOf(lastChar);
-									if (count > resetLimit) break counting;
+									if (count > limit) break counting;
 									cut += Character.charCount(lastChar);
 								}
 								//置換スパンは2として数える
 								count += 2;
-								if (count > resetLimit) break counting;
+								if (count > limit) break counting;
 								index = range2.getLast() + 1;
 							}
 						}
@@ -339,7 +339,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 						if (index >= last) {
 							if (index == last) {
 								char lastChar = text.charAt(index);
-								if (TextLength.weightOf(lastChar) + count > resetLimit) break;
+								if (TextLength.weightOf(lastChar) + count > limit) break;
 								cut += Character.charCount(lastChar);
 							}
 							break;
@@ -347,7 +347,7 @@ public final class CountingLengthFilter extends AbstractLengthFilter {
 						int codePoint = Character.codePointAt(text, index);
 						index += Character.charCount(codePoint);
 						count += TextLength.weightOf(codePoint);
-						if (count > resetLimit) break;
+						if (count > limit) break;
 						cut += Character.charCount(codePoint);
 					}
 				}
