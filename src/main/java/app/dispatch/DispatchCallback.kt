@@ -63,71 +63,71 @@ class DispatchCallback(
 
     constructor(context: Any?, receiver: (Any?) -> Any?, kind: Int) : this(kind, receiver, context)
 
-    override fun invoke(i: Any?) {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
                 val callback = receiver as (Any?) -> Any?
                 val ext = context as StartSignal
-                val map = i as? Map<*, *>
+                val map = arg as? Map<*, *>
                 if (map != null && map["state"] == "start") {
                     ext.mark(true)
                 }
-                callback(i)
+                callback(arg)
             }
 
 
             2 -> {
-                val jalderelContext = context as RootNode
-                val isChecked = i as Boolean
-                val receiverView = receiver as (Any?) -> Any?
+                val node = context as RootNode
+                val isChecked = arg as Boolean
+                val attrBlock = receiver as (Any?) -> Any?
 
-                val mContext = jalderelContext.viewAttr()
+                val attr = node.viewAttr()
                 if (isChecked) {
-                    receiverView(mContext)
+                    attrBlock(attr)
                 } else {
-                    val map = mContext.refs
+                    val map = attr.refs
                     if (map != null) {
                         val key = RuntimeState.instance().stateKey
                         val anim = map[key ?: ""]
                         if (anim != null) {
-                            mContext.animationPending = true
-                            mContext.setProp(anim.toString(), "animation")
+                            attr.animationPending = true
+                            attr.setProp(anim.toString(), "animation")
                         }
                     }
-                    PagerRegistry.pagerOf(mContext)
-                    receiverView(mContext)
-                    if (mContext.animationPending) {
-                        mContext.animationPending = false
-                        val anim = mContext.renderNode
-                        if (anim != null && anim.isRendered) {
-                            PagerRegistry.pagerOf(mContext).syncLayout()
+                    PagerRegistry.pagerOf(attr)
+                    attrBlock(attr)
+                    if (attr.animationPending) {
+                        attr.animationPending = false
+                        val renderNode = attr.renderNode
+                        if (renderNode != null && renderNode.isRendered) {
+                            PagerRegistry.pagerOf(attr).syncLayout()
                         }
-                        mContext.setProp("", "animation")
-                        PagerRegistry.pagerOf(mContext)
+                        attr.setProp("", "animation")
+                        PagerRegistry.pagerOf(attr)
                     }
                 }
             }
 
 
             3 -> {
-                val receiverView = receiver as ViewCallback
-                val tabContainer = context as Event
-                val params = i as? JSONObject ?: JSONObject()
+                val callback = receiver as ViewCallback
+                val event = context as Event
+                val params = arg as? JSONObject ?: JSONObject()
                 val index = params.getInt("finish")
-                val selectedTextColorKey = params.optString("attr", "")
+                val attr = params.optString("attr", "")
                 val animationKey = params.optString("animationKey", "")
 
-                receiverView(AnimationEvent(selectedTextColorKey, index, animationKey))
+                callback(AnimationEvent(attr, index, animationKey))
             }
 
 
             5 -> {
-                val ctx = context as FrameTicker
+                val ticker = context as FrameTicker
                 val callback = receiver as (Any?) -> Any?
 
-                if (!ctx.stopped && ctx.frameCallback != null) {
+                if (!ticker.stopped && ticker.frameCallback != null) {
                     val choreographer = FrameTicker.choreographer()
-                    choreographer?.postFrameCallback(ctx.frameCallback?.let { FrameCallbackWrapper(it, 4) })
+                    choreographer?.postFrameCallback(ticker.frameCallback?.let { FrameCallbackWrapper(it, 4) })
                 }
 
                 callback(null)
@@ -135,35 +135,35 @@ class DispatchCallback(
 
 
             6 -> {
-                val attr = receiver as () -> Any?
-                val node = context as Function4<*, *, *, *, *>
-                val forEachView = i as ForEachView
+                val listSupplier = receiver as () -> Any?
+                val itemBuilder = context as Function4<*, *, *, *, *>
+                val forEachView = arg as ForEachView
 
-                val event = attr() as ObservableList
-                forEachView.items = event
+                val list = listSupplier() as ObservableList
+                forEachView.items = list
 
                 with(forEachView.itemList()) {
                     val initialSize = forEachView.itemList().items.size
                     forEachIndexed { index, value ->
-                        Directives.buildItem(forEachView, value, index, initialSize, node)
+                        Directives.buildItem(forEachView, value, index, initialSize, itemBuilder)
                     }
                 }
             }
 
 
             11 -> {
-                val jsCallbacks = receiver as CallbackPage
-                val callbackNames = context as Array<String>
-                val attr = i as OptionsAttr
-                attr.enabled = jsCallbacks.checked
-                attr.options(*callbackNames)
+                val page = receiver as CallbackPage
+                val options = context as Array<String>
+                val attr = arg as OptionsAttr
+                attr.enabled = page.checked
+                attr.options(*options)
             }
 
 
             12 -> {
                 val container = context as TouchView
                 val callback = receiver as (Any?) -> Any?
-                val params = i as EventData
+                val params = arg as EventData
                 val interceptor = container.interceptor
                 if (interceptor == null || !(interceptor(params) as Boolean)) {
                     callback(params)
@@ -174,31 +174,31 @@ class DispatchCallback(
             14 -> {
                 val view = receiver as ScrollEvent
                 val handler = context as ScrollHandler
-                val it = i as ScrollParams
+                val params = arg as ScrollParams
 
                 PagerRegistry.pagerOf(view).findView(
                     view.viewRef
                 ) as ScrollerScope
-                handler.onScroll(it)
+                handler.onScroll(params)
             }
 
 
             15 -> {
                 val view = receiver as ScrollEvent
                 val handler = context as ScrollHandler
-                val it = i as ScrollParams
+                val params = arg as ScrollParams
 
                 PagerRegistry.pagerOf(view).findView(
                     view.viewRef
                 ) as ScrollerScope
-                handler.onScroll(it)
+                handler.onScroll(params)
             }
 
 
             16 -> {
                 val view = receiver as TransitionView
-                val finish = context as TransitionInfo
-                val attr = i as TransitionAttr
+                val transition = context as TransitionInfo
+                val attr = arg as TransitionAttr
 
                 if ((view.viewAttr() as TransitionAttr).transitionType == TransitionType.DIRECTION_FROM_BOTTOM) {
                     if (view.appeared() && (view.viewAttr() as TransitionAttr).visible()) {
@@ -239,11 +239,11 @@ class DispatchCallback(
                 }
 
                 attr.registerRef(
-                    finish,
+                    transition,
                     view.appeared()
                 )
                 attr.registerRef(
-                    finish,
+                    transition,
                     (view.viewAttr() as TransitionAttr).visible()
                 )
             }
@@ -251,18 +251,18 @@ class DispatchCallback(
 
             17 -> {
                 val callback = receiver as (Any?) -> Any?
-                val node = context as TransitionType
-                val child = i as TransitionView
-                child.attr(ViewCallback(16, node))
+                val type = context as TransitionType
+                val child = arg as TransitionView
+                child.attr(ViewCallback(16, type))
                 callback(child)
             }
 
 
             else -> {
-                val labelView = context as ButtonView
+                val button = context as ButtonView
                 val callback = receiver as (Any?) -> Any?
-                val text = i as TextView
-                labelView.viewAttr() as ButtonAttr
+                val text = arg as TextView
+                button.viewAttr() as ButtonAttr
                 text.attr(callback)
             }
         }
