@@ -116,12 +116,12 @@ public final class DeferredAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                final Attachment task = (Attachment) payload;
-                if (!task.retained) {
-                    AttachmentHost host = task.host;
+                final Attachment attachment = (Attachment) payload;
+                if (!attachment.retained) {
+                    AttachmentHost host = attachment.host;
                     if (host != null) {
-                        host.release(task);
-                        task.host = null;
+                        host.release(attachment);
+                        attachment.host = null;
                     }
                 }
                 return Unit.INSTANCE;
@@ -129,35 +129,35 @@ public final class DeferredAction implements Function0 {
                 String msg = (String) payload;
                 throw new RuntimeException(msg);
             case 7:
-                final PendingActions manager = (PendingActions) payload;
-                List pending = CollectionsKt.toList((ArrayList) manager.pending);
-                ((ArrayList) manager.pending).clear();
+                final PendingActions pendingActions = (PendingActions) payload;
+                List pending = CollectionsKt.toList((ArrayList) pendingActions.pending);
+                ((ArrayList) pendingActions.pending).clear();
                 for (Function0 action : (List<Function0>) pending) {
                     action.invoke();
                 }
                 return Unit.INSTANCE;
             case 8:
-                final PrefixedValue clue = (PrefixedValue) payload;
-                boolean usePkg = (Boolean) ((Lazy) clue.stripPrefix).getValue();
-                String pkg = (String) clue.value;
-                if (usePkg) {
-                    pkg = pkg.substring(1);
+                final PrefixedValue prefixed = (PrefixedValue) payload;
+                boolean strip = (Boolean) ((Lazy) prefixed.stripPrefix).getValue();
+                String stripped = (String) prefixed.value;
+                if (strip) {
+                    stripped = stripped.substring(1);
                 }
-                return pkg;
+                return stripped;
             case 9:
                 List<Function0> actions = (List<Function0>) payload;
-                for (Function0 suppl : actions) {
-                    suppl.invoke();
+                for (Function0 action : actions) {
+                    action.invoke();
                 }
                 return Unit.INSTANCE;
             case 10:
-                ContainerComponent templateView = (ContainerComponent) payload;
-                View fl = new FrameLayout(templateView.context);
-                fl.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
-                return fl;
+                ContainerComponent component = (ContainerComponent) payload;
+                View container = new FrameLayout(component.context);
+                container.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
+                return container;
             case 11:
                 PageTrace pageTrace = (PageTrace) payload;
-                PerformanceModule per = (PerformanceModule) PagerRegistry.getPager().acquireModule("KRPerformanceModule");
+                PerformanceModule performance = (PerformanceModule) PagerRegistry.getPager().acquireModule("KRPerformanceModule");
                 HashMap map = new HashMap<>();
                 map.put("on_create_start", pageTrace.onCreateStart);
                 map.put("on_create_end", pageTrace.onCreateEnd);
@@ -167,7 +167,7 @@ public final class DeferredAction implements Function0 {
                 map.put("on_layout_end", pageTrace.onLayoutEnd);
                 map.put("on_new_page_start", pageTrace.onNewPageStart);
                 map.put("on_new_page_end", pageTrace.onNewPageEnd);
-                Module.callNative(per, false, "onPageCreateFinish", new JSONObject(map).toString(), null, false, 8);
+                Module.callNative(performance, false, "onPageCreateFinish", new JSONObject(map).toString(), null, false, 8);
                 return Unit.INSTANCE;
             case 12:
                 ShopListPage page = (ShopListPage) payload;
@@ -177,34 +177,34 @@ public final class DeferredAction implements Function0 {
                 store.entries.clear();
                 return Unit.INSTANCE;
             case 14:
-                final Function0 tx = (Function0) payload;
-                tx.invoke();
+                final Function0 task = (Function0) payload;
+                task.invoke();
                 return Unit.INSTANCE;
             case 15:
-                final WrapRowView tl = (WrapRowView) payload;
-                PropertyBag props = tl.props;
+                final WrapRowView row = (WrapRowView) payload;
+                PropertyBag props = row.props;
                 String propVal = props != null ? props.getString("isLineBreakMargin", "") : null;
                 if (Intrinsics.areEqual(propVal, "1")) {
-                    tl.events().fire(null, "onLineBreakMargin");
+                    row.events().fire(null, "onLineBreakMargin");
                 }
                 return Unit.INSTANCE;
             case 16:
-                DeferredView tx2 = (DeferredView) payload;
-                tx2.ready = true;
+                DeferredView deferredView = (DeferredView) payload;
+                deferredView.ready = true;
                 return Unit.INSTANCE;
             case 17:
-                final InsetView ts = (InsetView) payload;
-                PropertyTarget inset = ts.insetTarget;
+                final InsetView insetView = (InsetView) payload;
+                PropertyTarget inset = insetView.insetTarget;
                 if (inset != null) {
                     PropertyTarget.setProperty(inset, "contentInset", "0.0 0.0 0.0 0.0 1");
                 }
                 return Unit.INSTANCE;
             case 18:
-                WrapColumnView tl2 = (WrapColumnView) payload;
-                PropertyBag props2 = tl2.props;
+                WrapColumnView column = (WrapColumnView) payload;
+                PropertyBag props2 = column.props;
                 String propVal2 = props2 != null ? props2.getString("isLineBreakMargin", "") : null;
                 if (Intrinsics.areEqual(propVal2, "1")) {
-                    tl2.events().fire(null, "onLineBreakMargin");
+                    column.events().fire(null, "onLineBreakMargin");
                 }
                 return Unit.INSTANCE;
             case 19:
