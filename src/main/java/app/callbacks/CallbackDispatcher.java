@@ -20,26 +20,26 @@ public final class CallbackDispatcher implements Streams.Callback {
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void callback(Object obj) {
+    public final void callback(Object value) {
         switch (this.kind) {
             case 0:
-                SDKInfoComponent.invokeDuidCallback((WeakReference) this.target, (String) obj);
+                SDKInfoComponent.invokeDuidCallback((WeakReference) this.target, (String) value);
                 return;
             case 1:
-                DuidManager.saveDuid((FileSharePrefer) this.target, (String) obj);
+                DuidManager.saveDuid((FileSharePrefer) this.target, (String) value);
                 return;
             case 2:
-                TencentSearch.a((TencentSearch) this.target, (String) obj);
+                TencentSearch.a((TencentSearch) this.target, (String) value);
                 return;
             case 3: {
                 final e1_2 offlineItem = (e1_2) this.target;
-                final Boolean completed = (Boolean) obj;
+                final Boolean completed = (Boolean) value;
                 if (completed) {
                     final OfflineStatusChangedListener k = offlineItem.k;
                     if (k != null) {
@@ -52,16 +52,16 @@ public final class CallbackDispatcher implements Streams.Callback {
                 return;
             }
             case 4:
-                bn.g((bn) this.target, obj);
+                bn.g((bn) this.target, value);
                 return;
             case 5:
-                gx.a_2.b((gx.a_2) this.target, (String) obj);
+                gx.a_2.b((gx.a_2) this.target, (String) value);
                 return;
             case 6:
-                qf.d((qf) this.target, (qg) obj);
+                qf.d((qf) this.target, (qg) value);
                 return;
             case 7:
-                rh.a((rh) this.target, (Integer) obj);
+                rh.a((rh) this.target, (Integer) value);
                 return;
             case 8:
                 // Nothing to do for this result.

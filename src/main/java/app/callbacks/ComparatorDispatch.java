@@ -20,50 +20,50 @@ import java.util.Map;
 public final class ComparatorDispatch implements Comparator {
     public final int kind;
 
-    public ComparatorDispatch(int i) {
-        this.kind = i;
+    public ComparatorDispatch(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         switch (this.kind) {
             case 0:
-                return ConfigStorage.compareByPriority((ConfigModels.ConfigItem) obj, (ConfigModels.ConfigItem) obj2);
+                return ConfigStorage.compareByPriority((ConfigModels.ConfigItem) left, (ConfigModels.ConfigItem) right);
             case 1:
-                return m2_2.a_2.a((Map.Entry) obj, (Map.Entry) obj2);
+                return m2_2.a_2.a((Map.Entry) left, (Map.Entry) right);
             case 2:
-                return BaseSDKFactory.d_2.a((BaseSDKFactory.b_2) obj, (BaseSDKFactory.b_2) obj2);
+                return BaseSDKFactory.d_2.a((BaseSDKFactory.b_2) left, (BaseSDKFactory.b_2) right);
             case 3:
-                return ClipperBase.compareLocalMinima((PolyPath) obj, (PolyPath) obj2);
+                return ClipperBase.compareLocalMinima((PolyPath) left, (PolyPath) right);
             case 4:
-                return ClipperBase.compareIntersectNodes((IntersectNode) obj, (IntersectNode) obj2);
+                return ClipperBase.compareIntersectNodes((IntersectNode) left, (IntersectNode) right);
             case 5:
-                return as.d((ep) obj, (ep) obj2);
+                return as.d((ep) left, (ep) right);
             case 6:
-                return as.c((ep) obj, (ep) obj2);
+                return as.c((ep) left, (ep) right);
             case 7: {
-                final StackedView first = (StackedView) obj;
-                final StackedView second = (StackedView) obj2;
+                final StackedView first = (StackedView) left;
+                final StackedView second = (StackedView) right;
                 return Math.max(first.layer, (int) first.getZ()) - Math.max(second.layer, (int) second.getZ());
             }
             case 8: {
-                final Ranked first = (RankedItem) obj;
-                final Ranked second = (RankedItem) obj2;
+                final Ranked first = (RankedItem) left;
+                final Ranked second = (RankedItem) right;
                 return first.rank - second.rank;
             }
             case 9: {
-                final Ranked first = (RankedItem) obj;
-                final Ranked second = (RankedItem) obj2;
+                final Ranked first = (RankedItem) left;
+                final Ranked second = (RankedItem) right;
                 return first.rank - second.rank;
             }
             case 10: {
-                final Ranked first = (RankedItem) obj;
-                final Ranked second = (RankedItem) obj2;
+                final Ranked first = (RankedItem) left;
+                final Ranked second = (RankedItem) right;
                 return first.rank - second.rank;
             }
         }
-        final Ranked first = (RankedItem) obj;
-        final Ranked second = (RankedItem) obj2;
+        final Ranked first = (RankedItem) left;
+        final Ranked second = (RankedItem) right;
         return first.rank - second.rank;
     }
 }

@@ -12,23 +12,23 @@ public final class FileStreamCallback implements Streams.Callback {
     public final Object first;
     public final Object second;
 
-    public FileStreamCallback(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public FileStreamCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public final void callback(Object obj) {
+    public final void callback(Object value) {
         switch (this.kind) {
             case 0:
-                FileWatcher.notifyListener((FileEventListener.Event) this.first, (String) this.second, (FileEventListener) obj);
+                FileWatcher.notifyListener((FileEventListener.Event) this.first, (String) this.second, (FileEventListener) value);
                 return;
             case 1:
-                RecursiveFileObserver.dispatch((FileEventListener.Event) this.first, (String) this.second, (FileEventListener) obj);
+                RecursiveFileObserver.dispatch((FileEventListener.Event) this.first, (String) this.second, (FileEventListener) value);
                 return;
             default:
-                ((DuidManager) this.first).storeDuid((FileSharePrefer) this.second, (String) obj);
+                ((DuidManager) this.first).storeDuid((FileSharePrefer) this.second, (String) value);
                 return;
         }
     }

@@ -7,19 +7,19 @@ public final class InitResultAdapter implements ApolloManager.ResultCallback {
     public final int kind;
     public final Object listener;
 
-    public InitResultAdapter(int i, Object obj) {
-        this.kind = i;
-        this.listener = obj;
+    public InitResultAdapter(int kind, Object listener) {
+        this.kind = kind;
+        this.listener = listener;
     }
 
     @Override
-    public final void onResult(int i, String str) {
+    public final void onResult(int code, String message) {
         switch (this.kind) {
             case 0:
-                ApolloManager.notifyInitResult((SDKCloudControl.InitListener) this.listener, i, str);
+                ApolloManager.notifyInitResult((SDKCloudControl.InitListener) this.listener, code, message);
                 return;
             default:
-                ApolloManager.notifyResult((ApolloManager.ResultCallback) this.listener, i, str);
+                ApolloManager.notifyResult((ApolloManager.ResultCallback) this.listener, code, message);
                 return;
         }
     }

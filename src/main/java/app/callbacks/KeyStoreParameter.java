@@ -6,9 +6,9 @@ public final class KeyStoreParameter implements KeyStore.LoadStoreParameter {
     public final int kind;
     public final KeyStore.PasswordProtection protection;
 
-    public KeyStoreParameter(KeyStore.PasswordProtection passwordProtection, int i) {
-        this.kind = i;
-        this.protection = passwordProtection;
+    public KeyStoreParameter(KeyStore.PasswordProtection protection, int kind) {
+        this.kind = kind;
+        this.protection = protection;
     }
 
     @Override

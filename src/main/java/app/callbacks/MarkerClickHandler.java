@@ -17,22 +17,22 @@ public final class MarkerClickHandler implements IVendorCallback, TencentMap.OnM
     public final Object context;
     public final Object holder;
 
-    public MarkerClickHandler(Object obj, Object obj2) {
-        this.holder = obj;
-        this.context = obj2;
+    public MarkerClickHandler(Object holder, Object context) {
+        this.holder = holder;
+        this.context = context;
     }
 
     @Override
     public boolean onMarkerClick(Marker marker) {
         try {
-            JalderelMapView holderClick = (JalderelMapView) this.holder;
+            JalderelMapView mapView = (JalderelMapView) this.holder;
             Context context = (Context) this.context;
             String title = marker.getTitle();
             if (title.length() == 0) {
-                marker.setAnimation(holderClick.getScaleUp());
-                marker.setAnimation(holderClick.getScaleDown());
+                marker.setAnimation(mapView.getScaleUp());
+                marker.setAnimation(mapView.getScaleDown());
                 marker.startAnimation();
-                holderClick.performHapticFeedback(3);
+                mapView.performHapticFeedback(3);
                 JSONObject event = new JSONObject();
                 event.put("index", marker.getTag());
                 RenderUtils.postNotifyEvent(context, "click", event);
@@ -44,8 +44,8 @@ public final class MarkerClickHandler implements IVendorCallback, TencentMap.OnM
     }
 
     @Override
-    public void onResult(boolean z, String str, String str2) {
-        ((PermissionChecker) this.holder).onVendorResult((Streams.Callback) this.context, z, str, str2);
+    public void onResult(boolean supported, String id, String otherId) {
+        ((PermissionChecker) this.holder).onVendorResult((Streams.Callback) this.context, supported, id, otherId);
     }
 
     // Rethrows checked exceptions without declaring them.

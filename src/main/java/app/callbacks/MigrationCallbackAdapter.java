@@ -11,13 +11,13 @@ import java.util.List;
 public final class MigrationCallbackAdapter implements MigrationListener, Streams.ReturnCallback {
     public final int kind;
 
-    public MigrationCallbackAdapter(int i) {
-        this.kind = i;
+    public MigrationCallbackAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public Object callback(Object obj) {
-        Pair pair = (Pair) obj;
+    public Object callback(Object value) {
+        Pair pair = (Pair) value;
         switch (this.kind) {
             case 1:
                 return tc.g(pair);
@@ -34,7 +34,7 @@ public final class MigrationCallbackAdapter implements MigrationListener, Stream
     }
 
     @Override
-    public void migrationNotify(List list, String str) {
+    public void migrationNotify(List files, String dir) {
         // Nothing to do: the caller does not care about the result.
     }
 }

@@ -6,8 +6,8 @@ public final class OwnedRunnable implements Runnable {
     public final int kind;
     public final JobImpl owner;
 
-    public OwnedRunnable(JobImpl owner, int i) {
-        this.kind = i;
+    public OwnedRunnable(JobImpl owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

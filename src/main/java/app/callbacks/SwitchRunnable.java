@@ -41,9 +41,9 @@ public final class SwitchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public SwitchRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
