@@ -118,13 +118,13 @@ class ContentHolder(val type: Int, val value: Any?) :
      */
     override fun readUnsignedShort(): Int = readByte().toInt() shl 8 or readByte().toInt()
 
-    override fun skip(l: Long): Long {
+    override fun skip(count: Long): Long {
         val inputStream = value as InputStream
         // A negative request skips nothing and leaves the stream untouched.
-        if (l < 0) return 0
-        var l1 = l
-        while (l1 > 0) {
-            var skip = inputStream.skip(l1)
+        if (count < 0) return 0
+        var remaining = count
+        while (remaining > 0) {
+            var skip = inputStream.skip(remaining)
             // skip may return 0 before the end, so one byte is read to tell a stall from the true
             // end; a successful read counts as one skipped byte.
             if (skip <= 0) {
@@ -134,11 +134,11 @@ class ContentHolder(val type: Int, val value: Any?) :
                     skip = 1
                 }
             }
-            l1 -= skip
+            remaining -= skip
         }
         // Returns how many bytes were really passed over: asking for 10 when only 4 remain leaves
-        // l1 = 6 and returns 4.
-        return l - l1
+        // remaining = 6 and returns 4.
+        return count - remaining
     }
     // endregion
 
@@ -192,8 +192,8 @@ class ContentHolder(val type: Int, val value: Any?) :
     // endregion
 
     // region Encoder
-    override fun decode(s: Any?, file: File, options: DecodeOptions): Boolean {
-        val stream = s as InputStream
+    override fun decode(data: Any?, file: File, options: DecodeOptions): Boolean {
+        val stream = data as InputStream
         val bufferPool = value as ByteArrayPool
         // A 64 KiB scratch buffer is borrowed from the pool and handed back in finally, whatever
         // the outcome.
@@ -324,34 +324,34 @@ class ContentHolder(val type: Int, val value: Any?) :
 
     }
 
-    override fun setExtras(all: Bundle?) {
-        ContentInfoApi31.setExtras(value as ContentInfo.Builder, all)
+    override fun setExtras(extras: Bundle?) {
+        ContentInfoApi31.setExtras(value as ContentInfo.Builder, extras)
     }
 
-    override fun setFlags(i: Int) {
-        ContentInfoApi31.setFlags(value as ContentInfo.Builder, i)
+    override fun setFlags(flags: Int) {
+        ContentInfoApi31.setFlags(value as ContentInfo.Builder, flags)
     }
     // endregion
 
     // region InputContentSource
-    constructor(uri: Uri, clipDescription: ClipDescription, uri2: Uri) : this(
+    constructor(uri: Uri, clipDescription: ClipDescription, linkUri: Uri) : this(
         8,
-        if (Build.VERSION.SDK_INT >= 25) InputContentApi25(uri, clipDescription, uri2) else InputContentBase(
+        if (Build.VERSION.SDK_INT >= 25) InputContentApi25(uri, clipDescription, linkUri) else InputContentBase(
             uri,
             clipDescription,
-            uri2,
+            linkUri,
         )
     )
 
     fun commitContent(
         content: ContentHolder,
-        i: Int,
-        all: Bundle?
+        flags: Int,
+        extras: Bundle?
     ): Boolean {
         val sdkInt = Build.VERSION.SDK_INT
-        var bundle = all
+        var bundle = extras
         // flag 1: the IME grants read permission on the content URI
-        if (sdkInt >= 25 && (i and 1) != 0) {
+        if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
                 (content.value as InputContentSource).requestPermission()
             } catch (e: Exception) {
@@ -417,27 +417,27 @@ class ContentHolder(val type: Int, val value: Any?) :
         handler.removeCallbacksAndMessages(null)
         val showingMenus = popup.showingMenus
         val size = showingMenus.size
-        var i2 = 0
+        var index = 0
         while (true) {
-            if (i2 >= size) {
-                i2 = -1
+            if (index >= size) {
+                index = -1
                 break
             }
-            if (menu === (showingMenus[i2] as MenuInfo).menu) {
+            if (menu === (showingMenus[index] as MenuInfo).menu) {
                 break
             }
-            i2++
+            index++
         }
 
         // A menu not among the showing popups schedules nothing.
-        if (i2 == -1) {
+        if (index == -1) {
             return
         }
 
         // The entry after the hovered menu is its open child; with showing menus [A, B], hovering
         // in A gives B, and hovering in B gives null.
-        i2++
-        val nextInfo: MenuInfo? = if (i2 < showingMenus.size) showingMenus[i2] as MenuInfo else null
+        index++
+        val nextInfo: MenuInfo? = if (index < showingMenus.size) showingMenus[index] as MenuInfo else null
 
         // The menu is the message token, so removeMessages(menu) can cancel this runnable before
         // it fires 200 ms later.
@@ -469,14 +469,14 @@ class ContentHolder(val type: Int, val value: Any?) :
     // endregion
 
     // region MenuPresenterCallback close
-    override fun notifyMenuChanged(menu: MenuModel, b: Boolean) {
+    override fun notifyMenuChanged(menu: MenuModel, allMenusAreClosing: Boolean) {
         // Closing from a sub-menu closes the whole chain from its root before the presenter's
         // callback is told.
         if (menu is SubMenuModel) {
             menu.parentMenu.getRootMenu().close(false)
         }
         (value as MenuPresenter).callback?.notifyMenuChanged(
-            menu, b
+            menu, allMenusAreClosing
         )
     }
     // endregion
