@@ -113,7 +113,7 @@ public final class MatrixValues {
         // Camera distance changes only for 3D rotation and is density squared times 1280 times
         // sqrt(5), about 11449 at density 2.
         if (this.rotationX != 0.0f || this.rotationY != 0.0f) {
-            float density = TypedValue.applyDimension(1, 1.0f, Resources.getSystem().getDisplayMetrics());
+            float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, Resources.getSystem().getDisplayMetrics());
             view.setCameraDistance(density * density * 1280.0f * (float) Math.sqrt(5.0f));
         }
         float skewX = this.skewX;

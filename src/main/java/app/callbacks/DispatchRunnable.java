@@ -118,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
                 StringCallback callback = (StringCallback) this.second;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
+                String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
                 bitmap.recycle();
                 new Handler(Looper.getMainLooper()).post(new ImageResultTask(callback, "data:image/png;base64,".concat(encoded)));
                 return;

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.view.HapticFeedbackConstants;
 
 import app.map.JalderelMapView;
 import app.render.RenderUtils;
@@ -32,7 +33,7 @@ public final class MarkerClickHandler implements IVendorCallback, TencentMap.OnM
                 marker.setAnimation(mapView.getScaleUp());
                 marker.setAnimation(mapView.getScaleDown());
                 marker.startAnimation();
-                mapView.performHapticFeedback(3);
+                mapView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 JSONObject event = new JSONObject();
                 event.put("index", marker.getTag());
                 RenderUtils.postNotifyEvent(context, "click", event);

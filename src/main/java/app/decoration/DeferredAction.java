@@ -153,7 +153,7 @@ public final class DeferredAction implements Function0 {
             case 10:
                 ContainerComponent component = (ContainerComponent) payload;
                 View container = new FrameLayout(component.context);
-                container.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
+                container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 return container;
             case 11:
                 PageTrace pageTrace = (PageTrace) payload;

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
@@ -138,8 +139,8 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
             request.transform(new IconTransformation()).into(new MarkerIconTarget(iconSizeInPixels, iconBorderWidth, marker));
 
             // Title label drawn as a second marker below the icon
-            Paint textPaint = new Paint(1);
-            textPaint.setColor(-16777216);
+            Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            textPaint.setColor(Color.BLACK);
             textPaint.setTextSize(12 * this.getContext().getResources().getDisplayMetrics().density);
             textPaint.setTextAlign(Paint.Align.CENTER);
 

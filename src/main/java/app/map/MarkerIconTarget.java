@@ -6,6 +6,7 @@ package app.map;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor;
@@ -41,10 +42,10 @@ public final class MarkerIconTarget extends ImageTarget {
       int totalSize = this.size + (int)(adjustedPadding * (float)2);
       Bitmap resultBitmap = Bitmap.createBitmap(totalSize, totalSize, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(resultBitmap);
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       float radius = totalSize / 2.0F;
       // White disc behind the loaded icon
-      paint.setColor(-1);
+      paint.setColor(Color.WHITE);
       canvas.drawCircle(radius, radius, radius, paint);
       canvas.drawBitmap(originalBitmap, adjustedPadding, adjustedPadding, (Paint)null);
       BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(resultBitmap);

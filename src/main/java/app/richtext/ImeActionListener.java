@@ -1,6 +1,7 @@
 package app.richtext;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.Pair;
@@ -18,22 +19,22 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         String str;
         switch (actionId) {
-            case 2:
+            case EditorInfo.IME_ACTION_GO:
                 str = "go";
                 break;
-            case 3:
+            case EditorInfo.IME_ACTION_SEARCH:
                 str = "search";
                 break;
-            case 4:
+            case EditorInfo.IME_ACTION_SEND:
                 str = "send";
                 break;
-            case 5:
+            case EditorInfo.IME_ACTION_NEXT:
                 str = "next";
                 break;
-            case 6:
+            case EditorInfo.IME_ACTION_DONE:
                 str = "done";
                 break;
-            case 7:
+            case EditorInfo.IME_ACTION_PREVIOUS:
                 str = "previous";
                 break;
             default:

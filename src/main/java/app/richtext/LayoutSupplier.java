@@ -1,5 +1,6 @@
 package app.richtext;
 
+import android.graphics.Color;
 import android.text.Layout;
 import android.text.TextPaint;
 import android.util.SizeF;
@@ -36,7 +37,7 @@ public final class LayoutSupplier implements Function0 {
                 TextPaint textPaint = new TextPaint();
                 textPaint.setAntiAlias(true);
                 textPaint.setDither(true);
-                textPaint.setColor(-16777216);
+                textPaint.setColor(Color.BLACK);
                 TextLayoutBuilder textLayoutBuilder = this.owner;
                 textPaint.setTextSize(RenderUtils.fontSizeToPx(textLayoutBuilder.context, textLayoutBuilder.style.fontSize));
                 return textPaint;

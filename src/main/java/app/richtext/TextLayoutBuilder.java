@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 import android.text.TextDirectionHeuristics;
@@ -113,13 +114,13 @@ public final class TextLayoutBuilder implements LayoutSource {
             spannableStringBuilder = new SpannableStringBuilder(textStyle.text);
             float lineHeight = textStyle.lineHeight;
             if (lineHeight != -1.0f) {
-                spannableStringBuilder.setSpan(new FixedLineHeightSpan((int) lineHeight), 0, spannableStringBuilder.length(), 17);
+                spannableStringBuilder.setSpan(new FixedLineHeightSpan((int) lineHeight), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (textStyle.gradient.length() > 0) {
-                spannableStringBuilder.setSpan(new GradientTextSpan(textStyle.gradient, new LayoutSupplier(this, 0)), 0, spannableStringBuilder.length(), 17);
+                spannableStringBuilder.setSpan(new GradientTextSpan(textStyle.gradient, new LayoutSupplier(this, 0)), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (textStyle.textIndent != 0) {
-                spannableStringBuilder.setSpan(new LeadingMarginSpan.Standard(textStyle.textIndent, 0), 0, spannableStringBuilder.length(), 17);
+                spannableStringBuilder.setSpan(new LeadingMarginSpan.Standard(textStyle.textIndent, 0), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             ShadowSpec shadowSpec = textStyle.shadow;
             if (shadowSpec != null) {
@@ -127,7 +128,7 @@ public final class TextLayoutBuilder implements LayoutSource {
                 final float offsetY = shadowSpec.offsetY;
                 if (!(offsetY == 0.0f && offsetX == 0.0f)) {
                     final ShadowSpan shadowSpan = new ShadowSpan(offsetX, offsetY, shadowSpec.blurRadius, shadowSpec.color);
-                    spannableStringBuilder.setSpan(shadowSpan, 0, spannableStringBuilder.length(), 17);
+                    spannableStringBuilder.setSpan(shadowSpan, 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         }
