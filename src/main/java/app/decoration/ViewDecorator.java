@@ -74,14 +74,10 @@ public final class ViewDecorator {
         this.viewRef = new WeakReference<>(targetView);
         Context context = targetView.getContext();
         this.jalderelContext = context instanceof LayoutContext ? (LayoutContext) context : null;
-        DecoratorInitializer outlinePathLazyInit = new DecoratorInitializer(0);
-        this.outlinePathLazy = LazyKt.lazy(outlinePathLazyInit);
-        DecoratorInitializer outlineRectLazyInit = new DecoratorInitializer(1);
-        this.outlineRectLazy = LazyKt.lazy(outlineRectLazyInit);
-        DecoratorInitializer paintLazyInit = new DecoratorInitializer(2);
-        this.paintLazy = LazyKt.lazy(paintLazyInit);
-        DecoratorInitializer layerDrawableLazyInit = new DecoratorInitializer(3);
-        this.layerDrawableLazy = LazyKt.lazy(layerDrawableLazyInit);
+        this.outlinePathLazy = LazyKt.lazy(new DecoratorInitializer(0));
+        this.outlineRectLazy = LazyKt.lazy(new DecoratorInitializer(1));
+        this.paintLazy = LazyKt.lazy(new DecoratorInitializer(2));
+        this.layerDrawableLazy = LazyKt.lazy(new DecoratorInitializer(3));
         this.backgroundGradient = "";
         this.cornerRadius = -1.0F;
         this.borderColor = "";
@@ -90,9 +86,7 @@ public final class ViewDecorator {
         this.shadowColor = "";
         this.outlineEnabled = true;
         this.shadowPath = "";
-        DeferredAction outlineProviderLazyInit;
-        outlineProviderLazyInit = new DeferredAction(0, this);
-        this.lazyOutlineProvider = LazyKt.lazy(outlineProviderLazyInit);
+        this.lazyOutlineProvider = LazyKt.lazy(new DeferredAction(0, this));
     }
 
     public final Drawable resolveForeground(View view) {
