@@ -228,8 +228,7 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
    }
 
    public final IScaleAnimation getScaleUp() {
-      IScaleAnimation animation = this.scaleUp;
-      return animation;
+      return this.scaleUp;
    }
 
    public final void setScaleUp(IScaleAnimation scaleUp) {
@@ -237,8 +236,7 @@ public final class JalderelMapView extends MapView implements KuiklyRenderView {
    }
 
    public final IScaleAnimation getScaleDown() {
-      IScaleAnimation animation = this.scaleDown;
-      return animation;
+      return this.scaleDown;
    }
 
    public final void setScaleDown(IScaleAnimation scaleDown) {

@@ -6,8 +6,6 @@ import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.StaticLayout;
-import android.text.TextDirectionHeuristic;
-import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
@@ -45,11 +43,9 @@ public final class TextLayoutBuilder implements LayoutSource {
     public final StaticLayout.Builder createStaticLayoutBuilder(SpannableStringBuilder spannableStringBuilder, int width) {
         StaticLayout.Builder obtainLayoutBuilder = ViewCompatUtils.obtainLayoutBuilder(spannableStringBuilder, spannableStringBuilder.length(), getPaint(), width);
         final StaticLayout.Builder alignment = obtainLayoutBuilder.setAlignment(getAlignment());
-        TextDirectionHeuristic TEXTDIR_LTR = TextDirectionHeuristics.LTR;
         final StaticLayout.Builder ltrDirection = ViewCompatUtils.withLtrDirection(alignment);
         final StaticLayout.Builder lineSpacing = ViewCompatUtils.withLineSpacing(ltrDirection, this.style.lineSpacing);
-        final StaticLayout.Builder noInclFontPad = ViewCompatUtils.withoutIncludePad(lineSpacing);
-        return noInclFontPad;
+        return ViewCompatUtils.withoutIncludePad(lineSpacing);
     }
 
     public final Layout.Alignment getAlignment() {
@@ -84,7 +80,6 @@ public final class TextLayoutBuilder implements LayoutSource {
             }
             float fontSize = textStyle.fixedFontSize ? RenderUtils.dp2pxInt(this.context, textStyle.fontSize) : RenderUtils.fontSizeToPx(this.context, textStyle.fontSize);
             if (textStyle.textStroke.length() > 0) {
-                int strokeMode = TextStrokeSpan.NONE;
                 float strokeWidth = fontSize * TextStrokeSpan.parseStrokeWidth(textStyle.textStroke);
                 getPaint().setStyle(strokeWidth > 0.0f ? Paint.Style.FILL_AND_STROKE : Paint.Style.FILL);
                 getPaint().setStrokeWidth(strokeWidth);
@@ -171,8 +166,7 @@ public final class TextLayoutBuilder implements LayoutSource {
             ViewCompatUtils.applyEllipsizeEnd(createStaticLayoutBuilder.setMaxLines(maxLines));
         }
         if (textStyle.ellipsisInset == 0.0f || textStyle.maxLines == 0) {
-            StaticLayout build = createStaticLayoutBuilder.build();
-            return build;
+            return createStaticLayoutBuilder.build();
         }
         StaticLayout build2 = createStaticLayoutBuilder.build();
         if (build2.getLineCount() <= textStyle.maxLines) {
@@ -188,7 +182,6 @@ public final class TextLayoutBuilder implements LayoutSource {
         }
         ViewCompatUtils.applyIndents(ellipsizeEnd, indents);
         textStyle.truncated = true;
-        StaticLayout build3 = createStaticLayoutBuilder2.build();
-        return build3;
+        return createStaticLayoutBuilder2.build();
     }
 }
