@@ -56,7 +56,7 @@ public final class AnimationSpec extends ViewAnimation {
     }
 
     @Override
-    public final void start(View view, DeferredAction deferredAction) {
+    public final void start(View view, DeferredAction onEnd) {
         SpringProperty property;
         // kind selects the property: 0 background color, 1 geometry, 2 the shared ALPHA property,
         // any other value geometry through the constructor taking an extra byte.
@@ -91,7 +91,7 @@ public final class AnimationSpec extends ViewAnimation {
         spring.initialized = false;
         // smallest visible change of 1/256
         animator.minVisibleChange = 0.00390625f;
-        AnimationHolder animationHolder = new AnimationHolder(this, animator, deferredAction);
+        AnimationHolder animationHolder = new AnimationHolder(this, animator, onEnd);
         ArrayList endListeners = animator.endListeners;
         // Checked before adding, so the same listener is never registered twice on this animator.
         if (!endListeners.contains(animationHolder)) {

@@ -10,7 +10,7 @@ import app.decoration.DeferredAction;
 
 public abstract class ViewAnimation {
     public abstract void cancel();
-    public abstract void start(View view, DeferredAction decoration);
+    public abstract void start(View view, DeferredAction onEnd);
     public float delay;
     public float startValue;
     public Object value;

@@ -150,9 +150,9 @@ public final class SwitchRunnable implements Runnable {
                 return;
             default: {
                 final AnimationSpec animationSpec = (AnimationSpec) this.target;
-                final SpringAnimator controller = animationSpec.springAnimator;
-                if (controller != null) {
-                    controller.start();
+                final SpringAnimator animator = animationSpec.springAnimator;
+                if (animator != null) {
+                    animator.start();
                 }
                 return;
             }

@@ -41,8 +41,8 @@ public final class TextLayoutBuilder implements LayoutSource {
     public ArrayList spans = new ArrayList();
 
     public final StaticLayout.Builder createStaticLayoutBuilder(SpannableStringBuilder spannableStringBuilder, int width) {
-        StaticLayout.Builder obtainLayoutBuilder = ViewCompatUtils.obtainLayoutBuilder(spannableStringBuilder, spannableStringBuilder.length(), getPaint(), width);
-        final StaticLayout.Builder alignment = obtainLayoutBuilder.setAlignment(getAlignment());
+        StaticLayout.Builder builder = ViewCompatUtils.obtainLayoutBuilder(spannableStringBuilder, spannableStringBuilder.length(), getPaint(), width);
+        final StaticLayout.Builder alignment = builder.setAlignment(getAlignment());
         final StaticLayout.Builder ltrDirection = ViewCompatUtils.withLtrDirection(alignment);
         final StaticLayout.Builder lineSpacing = ViewCompatUtils.withLineSpacing(ltrDirection, this.style.lineSpacing);
         return ViewCompatUtils.withoutIncludePad(lineSpacing);
@@ -160,21 +160,21 @@ public final class TextLayoutBuilder implements LayoutSource {
             CharSequence ellipsize = TextUtils.ellipsize(spannableStringBuilder.subSequence(0, lineEnd), getPaint(), (textStyle.maxLines * layoutWidth) - reserved, TextUtils.TruncateAt.END);
             return new StaticLayout(ellipsize, 0, ellipsize.length(), getPaint(), layoutWidth, getAlignment(), 1.0f, textStyle.lineSpacing, false);
         }
-        StaticLayout.Builder createStaticLayoutBuilder = createStaticLayoutBuilder(spannableStringBuilder, layoutWidth);
+        StaticLayout.Builder builder = createStaticLayoutBuilder(spannableStringBuilder, layoutWidth);
         int maxLines = textStyle.maxLines;
         if (maxLines > 0 && textStyle.ellipsisInset == 0.0f) {
-            ViewCompatUtils.applyEllipsizeEnd(createStaticLayoutBuilder.setMaxLines(maxLines));
+            ViewCompatUtils.applyEllipsizeEnd(builder.setMaxLines(maxLines));
         }
         if (textStyle.ellipsisInset == 0.0f || textStyle.maxLines == 0) {
-            return createStaticLayoutBuilder.build();
+            return builder.build();
         }
-        StaticLayout build2 = createStaticLayoutBuilder.build();
-        if (build2.getLineCount() <= textStyle.maxLines) {
-            return build2;
+        StaticLayout fullLayout = builder.build();
+        if (fullLayout.getLineCount() <= textStyle.maxLines) {
+            return fullLayout;
         }
         // Rebuild with an end ellipsis and reserve the inset on the last line only.
-        final StaticLayout.Builder createStaticLayoutBuilder2 = createStaticLayoutBuilder(spannableStringBuilder, layoutWidth);
-        final StaticLayout.Builder ellipsizeEnd = ViewCompatUtils.withEllipsizeEnd(createStaticLayoutBuilder2.setMaxLines(textStyle.maxLines));
+        final StaticLayout.Builder ellipsizedBuilder = createStaticLayoutBuilder(spannableStringBuilder, layoutWidth);
+        final StaticLayout.Builder ellipsizeEnd = ViewCompatUtils.withEllipsizeEnd(ellipsizedBuilder.setMaxLines(textStyle.maxLines));
         int lineCount = textStyle.maxLines;
         final int[] indents = new int[lineCount];
         for (int line = 0; line < lineCount; line++) {
@@ -182,6 +182,6 @@ public final class TextLayoutBuilder implements LayoutSource {
         }
         ViewCompatUtils.applyIndents(ellipsizeEnd, indents);
         textStyle.truncated = true;
-        return createStaticLayoutBuilder2.build();
+        return ellipsizedBuilder.build();
     }
 }

@@ -45,19 +45,19 @@ public final class FlushTask implements Function0 {
    public final Object invoke() {
       switch(this.mode) {
       case 0:
-         TaskQueue q = this.owner;
+         TaskQueue queue = this.owner;
          List pending;
          // Reading and clearing pendingTasks inside one synchronized block keeps another thread
          // from adding an entry between the two steps.
-         synchronized(q) {
-            pending = CollectionsKt.toList(q.pendingTasks);
-            q.pendingTasks.clear();
+         synchronized(queue) {
+            pending = CollectionsKt.toList(queue.pendingTasks);
+            queue.pendingTasks.clear();
          }
 
          RenderUtils.assertMainThread();
 
          try {
-            q.flushing = true;
+            queue.flushing = true;
             Iterator entries = pending.iterator();
 
             while(entries.hasNext()) {
@@ -66,7 +66,7 @@ public final class FlushTask implements Function0 {
                // A frame time is recorded only for immediate entries, and only when a render
                // monitor exists and reports itself active.
                if (entry.immediate) {
-                  RenderMonitor monitor = q.renderMonitor;
+                  RenderMonitor monitor = queue.renderMonitor;
                   if (monitor != null) {
                      FrameMonitor frameMonitor = (FrameMonitor)monitor;
                      RenderUtils.assertMainThread();
@@ -77,18 +77,18 @@ public final class FlushTask implements Function0 {
                }
             }
 
-            q.flushing = false;
+            queue.flushing = false;
          } catch (Exception e) {
-            ExceptionHandler handler = q.exceptionHandler;
+            ExceptionHandler handler = queue.exceptionHandler;
             if (handler != null) {
                handler.handle(e, ErrorType.UPDATE_VIEW_TREE);
             }
          }
 
-         q.flushing = false;
-         if (!q.callbacksScheduled) {
-            q.callbacksScheduled = true;
-            q.schedule(false, new FlushTask(q));
+         queue.flushing = false;
+         if (!queue.callbacksScheduled) {
+            queue.callbacksScheduled = true;
+            queue.schedule(false, new FlushTask(queue));
          }
          return Unit.INSTANCE;
       default:
