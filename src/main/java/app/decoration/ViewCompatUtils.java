@@ -10,7 +10,7 @@ import android.view.View;
 
 public abstract class ViewCompatUtils {
 
-    public static int hasMediaLocationPermission(Context context) {
+    public static int checkMediaLocationPermission(Context context) {
         return context.checkSelfPermission("android.permission.ACCESS_MEDIA_LOCATION");
     }
 
