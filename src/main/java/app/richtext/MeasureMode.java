@@ -2,7 +2,5 @@ package app.richtext;
 
 public enum MeasureMode {
     EXACTLY,
-    AT_MOST;
-
-    MeasureMode() {}
+    AT_MOST
 }
