@@ -17,34 +17,34 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        String str;
+        String imeAction;
         switch (actionId) {
             case EditorInfo.IME_ACTION_GO:
-                str = "go";
+                imeAction = "go";
                 break;
             case EditorInfo.IME_ACTION_SEARCH:
-                str = "search";
+                imeAction = "search";
                 break;
             case EditorInfo.IME_ACTION_SEND:
-                str = "send";
+                imeAction = "send";
                 break;
             case EditorInfo.IME_ACTION_NEXT:
-                str = "next";
+                imeAction = "next";
                 break;
             case EditorInfo.IME_ACTION_DONE:
-                str = "done";
+                imeAction = "done";
                 break;
             case EditorInfo.IME_ACTION_PREVIOUS:
-                str = "previous";
+                imeAction = "previous";
                 break;
             default:
-                str = "";
+                imeAction = "";
                 break;
         }
         InputView inputView = this.owner;
         Function1 callback = inputView.editorActionCallback;
         if (callback != null) {
-            Pair action = new Pair("ime_action", str);
+            Pair action = new Pair("ime_action", imeAction);
             String text = inputView.getText().toString();
             callback.invoke(MapsKt.mapOf(action, new Pair("text", text)));
         }

@@ -52,23 +52,23 @@ public final class StrokeStyle {
         paint.setStyle(style);
 
         if (style == Paint.Style.FILL) {
-            LinearGradient linearGradient = fillGradient;
-            Integer num = fillColor;
-            if (num != null) {
-                paint.setColor(num.intValue());
+            LinearGradient gradient = fillGradient;
+            Integer color = fillColor;
+            if (color != null) {
+                paint.setColor(color.intValue());
                 paint.setShader(null);
-            } else if (linearGradient != null) {
-                paint.setShader(linearGradient);
+            } else if (gradient != null) {
+                paint.setShader(gradient);
             }
             paint.setStrokeWidth(0.0f);
         } else {
-            LinearGradient linearGradient2 = strokeGradient;
-            Integer num2 = strokeColor;
-            if (num2 != null) {
-                paint.setColor(num2.intValue());
+            LinearGradient gradient = strokeGradient;
+            Integer color = strokeColor;
+            if (color != null) {
+                paint.setColor(color.intValue());
                 paint.setShader(null);
-            } else if (linearGradient2 != null) {
-                paint.setShader(linearGradient2);
+            } else if (gradient != null) {
+                paint.setShader(gradient);
             }
             paint.setStrokeWidth(strokeWidth);
         }
@@ -77,10 +77,10 @@ public final class StrokeStyle {
 
     // Parses "linear-gradient" followed by a JSON object with x0, y0, x1, y1 and
     // comma-separated "color position" entries in colorStops.
-    public final LinearGradient parseLinearGradient(String str) throws JSONException {
-        if (str.startsWith("linear-gradient")) {
-            String substring = str.substring(15);
-            JSONObject json = new JSONObject(substring);
+    public final LinearGradient parseLinearGradient(String gradient) throws JSONException {
+        if (gradient.startsWith("linear-gradient")) {
+            String spec = gradient.substring(15);
+            JSONObject json = new JSONObject(spec);
             float x0 = (float) json.optDouble("x0");
             LayoutContext context2 = context;
             float startX = RenderUtils.dp2px(context2, x0);
