@@ -40,7 +40,7 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                     }
                 } else {
                     if (RenderFlags.useCompatDrawing()) {
-                        View hostView = (View)owner.viewRef.get();
+                        View hostView = owner.viewRef.get();
                         DecorationDrawable layer = null;
                         Drawable foreground = hostView != null ? owner.resolveForeground(hostView) : null;
                         if (foreground instanceof DecorationDrawable) {

@@ -109,7 +109,7 @@ public final class ViewDecorator {
     public final void setTransformMatrix(Matrix value) {
         if (!Intrinsics.areEqual(this.transformMatrix, value)) {
             this.transformMatrix = value;
-            View view = (View) this.viewRef.get();
+            View view = this.viewRef.get();
             if (view != null) {
                 view.invalidate();
             }
@@ -118,7 +118,7 @@ public final class ViewDecorator {
     }
 
     public final void updateOutline() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             // A radius is set either as a single value or as at least one positive corner
             boolean hasRadius;
@@ -157,7 +157,7 @@ public final class ViewDecorator {
             DecorationDrawable created = new DecorationDrawable();
             drawable = created;
             created.context = this.jalderelContext;
-            created.hostView = (View) this.viewRef.get();
+            created.hostView = this.viewRef.get();
             if (RenderFlags.useCompatDrawing()) {
                 int pos = this.layerDrawable().findDrawableByLayerId(2) == null ? 0 : 1;
                 this.layerDrawable().setId(pos, 1);
@@ -182,7 +182,7 @@ public final class ViewDecorator {
             DecorationDrawable created = new DecorationDrawable();
             drawable = created;
             created.context = this.jalderelContext;
-            created.hostView = (View) this.viewRef.get();
+            created.hostView = this.viewRef.get();
             if (RenderFlags.useCompatDrawing()) {
                 int pos = this.layerDrawable().findDrawableByLayerId(1) == null ? 0 : 1;
                 this.layerDrawable().setId(pos, 2);
@@ -219,7 +219,7 @@ public final class ViewDecorator {
     }
 
     public final void updateDashedBorder() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             Drawable foregroundDrawable = this.resolveForeground(view);
             if (!(foregroundDrawable instanceof DecorationDrawable)) {
@@ -265,7 +265,7 @@ public final class ViewDecorator {
     }
 
     public final void applyBackground() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             if (Intrinsics.areEqual(view.getBackground(), this.layerDrawable())) {
                 view.invalidate();

@@ -39,7 +39,7 @@ public final class MarkerIconTarget extends ImageTarget {
       float adjustedPadding = this.padding;
       // Padding counts on both sides and is truncated to int. For example, size 114 with padding
       // 6.0 gives a 126 px square and radius 63, and the icon is drawn at (6, 6).
-      int totalSize = this.size + (int)(adjustedPadding * (float)2);
+      int totalSize = this.size + (int)(adjustedPadding * 2);
       Bitmap resultBitmap = Bitmap.createBitmap(totalSize, totalSize, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(resultBitmap);
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,7 +47,7 @@ public final class MarkerIconTarget extends ImageTarget {
       // White disc behind the loaded icon
       paint.setColor(Color.WHITE);
       canvas.drawCircle(radius, radius, radius, paint);
-      canvas.drawBitmap(originalBitmap, adjustedPadding, adjustedPadding, (Paint)null);
+      canvas.drawBitmap(originalBitmap, adjustedPadding, adjustedPadding, null);
       BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(resultBitmap);
       this.marker.setIcon(markerIcon);
    }
