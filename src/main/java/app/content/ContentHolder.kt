@@ -293,15 +293,12 @@ class ContentHolder(val type: Int, val value: Any?) :
     // endregion
 
     // region ContentInfoBuilder
-    constructor(imageEngine: ImageEngine, executeMode: ExecuteMode) : this(25, executeMode) {
-    }
+    constructor(imageEngine: ImageEngine, executeMode: ExecuteMode) : this(25, executeMode)
 
     /**
      * The value is an empty CopyOnWriteArrayList under tag 2.
      */
-    constructor(observerSource: ObserverSource) : this(2, CopyOnWriteArrayList<Any?>()) {
-        HashMap<Any?, Any?>()
-    }
+    constructor(observerSource: ObserverSource) : this(2, CopyOnWriteArrayList<Any?>())
 
     constructor(view: TextView) : this(23, TextViewHelper(view))
 
