@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import app.activity.ActivityHost;
-import app.bridge.SizeSupplier;
+import app.bridge.Releasable;
 import app.bridge.StringCallback;
 import app.images.ImageResultTask;
 import app.intents.IntentHandler;
@@ -40,10 +40,10 @@ public final class DispatchRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class DispatchRunnable implements Runnable {
                 oq.b((String) this.first, (byte[]) this.second);
                 return;
             case 6: {
-                SizeSupplier sizeSupplier = (SizeSupplier) this.first;
+                Releasable releasable = (Releasable) this.first;
                 ExecutorService executorService = (ExecutorService) this.second;
-                sizeSupplier.release();
+                releasable.release();
                 executorService.shutdown();
                 return;
             }
@@ -118,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
                 StringCallback callback = (StringCallback) this.second;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
+                String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
                 bitmap.recycle();
                 new Handler(Looper.getMainLooper()).post(new ImageResultTask(callback, "data:image/png;base64,".concat(encoded)));
                 return;

@@ -41,9 +41,9 @@ public final class SwitchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public SwitchRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -112,8 +112,8 @@ public final class SwitchRunnable implements Runnable {
             case 3: {
                 final RotatingBitmapDrawable rotatingBitmapDrawable = (RotatingBitmapDrawable) this.target;
                 if (rotatingBitmapDrawable.running) {
-                    rotatingBitmapDrawable.rotation += rotatingBitmapDrawable.pivotInset;
-                    if (rotatingBitmapDrawable.rotation > 360.0f - rotatingBitmapDrawable.pivotInset) {
+                    rotatingBitmapDrawable.rotation += rotatingBitmapDrawable.rotationStep;
+                    if (rotatingBitmapDrawable.rotation > 360.0f - rotatingBitmapDrawable.rotationStep) {
                         rotatingBitmapDrawable.rotation = 0.0f;
                     }
                     rotatingBitmapDrawable.invalidateSelf();
@@ -150,9 +150,9 @@ public final class SwitchRunnable implements Runnable {
                 return;
             default: {
                 final AnimationSpec animationSpec = (AnimationSpec) this.target;
-                final SpringAnimator controller = animationSpec.springAnimator;
-                if (controller != null) {
-                    controller.start();
+                final SpringAnimator animator = animationSpec.springAnimator;
+                if (animator != null) {
+                    animator.start();
                 }
                 return;
             }

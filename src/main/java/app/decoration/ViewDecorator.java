@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.RenderFlags;
 import app.drawable.BorderStyle;
-import app.drawable.TextConstants;
+import app.drawable.DecorationDrawable;
 import kotlin.Triple;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -74,14 +74,10 @@ public final class ViewDecorator {
         this.viewRef = new WeakReference<>(targetView);
         Context context = targetView.getContext();
         this.jalderelContext = context instanceof LayoutContext ? (LayoutContext) context : null;
-        DecoratorInitializer outlinePathLazyInit = new DecoratorInitializer(0);
-        this.outlinePathLazy = LazyKt.lazy(outlinePathLazyInit);
-        DecoratorInitializer outlineRectLazyInit = new DecoratorInitializer(1);
-        this.outlineRectLazy = LazyKt.lazy(outlineRectLazyInit);
-        DecoratorInitializer paintLazyInit = new DecoratorInitializer(2);
-        this.paintLazy = LazyKt.lazy(paintLazyInit);
-        DecoratorInitializer layerDrawableLazyInit = new DecoratorInitializer(3);
-        this.layerDrawableLazy = LazyKt.lazy(layerDrawableLazyInit);
+        this.outlinePathLazy = LazyKt.lazy(new DecoratorInitializer(0));
+        this.outlineRectLazy = LazyKt.lazy(new DecoratorInitializer(1));
+        this.paintLazy = LazyKt.lazy(new DecoratorInitializer(2));
+        this.layerDrawableLazy = LazyKt.lazy(new DecoratorInitializer(3));
         this.backgroundGradient = "";
         this.cornerRadius = -1.0F;
         this.borderColor = "";
@@ -90,9 +86,7 @@ public final class ViewDecorator {
         this.shadowColor = "";
         this.outlineEnabled = true;
         this.shadowPath = "";
-        DeferredAction outlineProviderLazyInit;
-        outlineProviderLazyInit = new DeferredAction(0, this);
-        this.lazyOutlineProvider = LazyKt.lazy(outlineProviderLazyInit);
+        this.lazyOutlineProvider = LazyKt.lazy(new DeferredAction(0, this));
     }
 
     public final Drawable resolveForeground(View view) {
@@ -115,7 +109,7 @@ public final class ViewDecorator {
     public final void setTransformMatrix(Matrix value) {
         if (!Intrinsics.areEqual(this.transformMatrix, value)) {
             this.transformMatrix = value;
-            View view = (View) this.viewRef.get();
+            View view = this.viewRef.get();
             if (view != null) {
                 view.invalidate();
             }
@@ -124,7 +118,7 @@ public final class ViewDecorator {
     }
 
     public final void updateOutline() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             // A radius is set either as a single value or as at least one positive corner
             boolean hasRadius;
@@ -160,10 +154,10 @@ public final class ViewDecorator {
     public final void updateBorder() {
         Drawable drawable = this.layerDrawable().findDrawableByLayerId(1);
         if (drawable == null) {
-            TextConstants created = new TextConstants();
+            DecorationDrawable created = new DecorationDrawable();
             drawable = created;
             created.context = this.jalderelContext;
-            created.hostView = (View) this.viewRef.get();
+            created.hostView = this.viewRef.get();
             if (RenderFlags.useCompatDrawing()) {
                 int pos = this.layerDrawable().findDrawableByLayerId(2) == null ? 0 : 1;
                 this.layerDrawable().setId(pos, 1);
@@ -173,7 +167,7 @@ public final class ViewDecorator {
             }
         }
 
-        TextConstants layer = (TextConstants) drawable;
+        DecorationDrawable layer = (DecorationDrawable) drawable;
         layer.setColor(this.backgroundColor);
         layer.applyBorderColor(this.borderColor);
         layer.clipPath = this.shadowPath.length() > 0 ? this.path() : null;
@@ -185,10 +179,10 @@ public final class ViewDecorator {
     public final void updateGradient() {
         Drawable drawable = this.layerDrawable().findDrawableByLayerId(2);
         if (drawable == null) {
-            TextConstants created = new TextConstants();
+            DecorationDrawable created = new DecorationDrawable();
             drawable = created;
             created.context = this.jalderelContext;
-            created.hostView = (View) this.viewRef.get();
+            created.hostView = this.viewRef.get();
             if (RenderFlags.useCompatDrawing()) {
                 int pos = this.layerDrawable().findDrawableByLayerId(1) == null ? 0 : 1;
                 this.layerDrawable().setId(pos, 2);
@@ -198,13 +192,12 @@ public final class ViewDecorator {
             }
         }
 
-        TextConstants layer = (TextConstants) drawable;
+        DecorationDrawable layer = (DecorationDrawable) drawable;
         String gradient = this.backgroundGradient;
         if (!Intrinsics.areEqual(layer.gradientSpec, gradient)) {
             if (gradient.equals("")) {
                 layer.setColors(new int[]{0, 0});
             } else {
-                int defaultValue = TextConstants.defaultValue;
                 Triple spec = RenderUtils.parseLinearGradient(gradient);
                 int[] colors = (int[]) spec.getSecond();
                 layer.setOrientation((GradientDrawable.Orientation) spec.getFirst());
@@ -226,14 +219,14 @@ public final class ViewDecorator {
     }
 
     public final void updateDashedBorder() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             Drawable foregroundDrawable = this.resolveForeground(view);
-            if (!(foregroundDrawable instanceof TextConstants)) {
-                foregroundDrawable = new TextConstants();
+            if (!(foregroundDrawable instanceof DecorationDrawable)) {
+                foregroundDrawable = new DecorationDrawable();
             }
 
-            TextConstants layer = (TextConstants) foregroundDrawable;
+            DecorationDrawable layer = (DecorationDrawable) foregroundDrawable;
             layer.context = this.jalderelContext;
             String border = this.dashedBorder;
             if (!Intrinsics.areEqual(layer.borderSpec, border)) {
@@ -272,7 +265,7 @@ public final class ViewDecorator {
     }
 
     public final void applyBackground() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             if (Intrinsics.areEqual(view.getBackground(), this.layerDrawable())) {
                 view.invalidate();

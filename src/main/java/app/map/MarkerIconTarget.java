@@ -6,6 +6,7 @@ package app.map;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor;
@@ -38,15 +39,15 @@ public final class MarkerIconTarget extends ImageTarget {
       float adjustedPadding = this.padding;
       // Padding counts on both sides and is truncated to int. For example, size 114 with padding
       // 6.0 gives a 126 px square and radius 63, and the icon is drawn at (6, 6).
-      int totalSize = this.size + (int)(adjustedPadding * (float)2);
+      int totalSize = this.size + (int)(adjustedPadding * 2);
       Bitmap resultBitmap = Bitmap.createBitmap(totalSize, totalSize, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(resultBitmap);
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       float radius = totalSize / 2.0F;
       // White disc behind the loaded icon
-      paint.setColor(-1);
+      paint.setColor(Color.WHITE);
       canvas.drawCircle(radius, radius, radius, paint);
-      canvas.drawBitmap(originalBitmap, adjustedPadding, adjustedPadding, (Paint)null);
+      canvas.drawBitmap(originalBitmap, adjustedPadding, adjustedPadding, null);
       BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(resultBitmap);
       this.marker.setIcon(markerIcon);
    }

@@ -1,6 +1,7 @@
 package app.richtext;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.Pair;
@@ -16,34 +17,34 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        String str;
+        String imeAction;
         switch (actionId) {
-            case 2:
-                str = "go";
+            case EditorInfo.IME_ACTION_GO:
+                imeAction = "go";
                 break;
-            case 3:
-                str = "search";
+            case EditorInfo.IME_ACTION_SEARCH:
+                imeAction = "search";
                 break;
-            case 4:
-                str = "send";
+            case EditorInfo.IME_ACTION_SEND:
+                imeAction = "send";
                 break;
-            case 5:
-                str = "next";
+            case EditorInfo.IME_ACTION_NEXT:
+                imeAction = "next";
                 break;
-            case 6:
-                str = "done";
+            case EditorInfo.IME_ACTION_DONE:
+                imeAction = "done";
                 break;
-            case 7:
-                str = "previous";
+            case EditorInfo.IME_ACTION_PREVIOUS:
+                imeAction = "previous";
                 break;
             default:
-                str = "";
+                imeAction = "";
                 break;
         }
         InputView inputView = this.owner;
         Function1 callback = inputView.editorActionCallback;
         if (callback != null) {
-            Pair action = new Pair("ime_action", str);
+            Pair action = new Pair("ime_action", imeAction);
             String text = inputView.getText().toString();
             callback.invoke(MapsKt.mapOf(action, new Pair("text", text)));
         }

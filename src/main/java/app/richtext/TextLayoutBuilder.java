@@ -4,9 +4,8 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
-import android.text.TextDirectionHeuristic;
-import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
@@ -42,13 +41,11 @@ public final class TextLayoutBuilder implements LayoutSource {
     public ArrayList spans = new ArrayList();
 
     public final StaticLayout.Builder createStaticLayoutBuilder(SpannableStringBuilder spannableStringBuilder, int width) {
-        StaticLayout.Builder obtainLayoutBuilder = ViewCompatUtils.obtainLayoutBuilder(spannableStringBuilder, spannableStringBuilder.length(), getPaint(), width);
-        final StaticLayout.Builder alignment = obtainLayoutBuilder.setAlignment(getAlignment());
-        TextDirectionHeuristic TEXTDIR_LTR = TextDirectionHeuristics.LTR;
+        StaticLayout.Builder builder = ViewCompatUtils.obtainLayoutBuilder(spannableStringBuilder, spannableStringBuilder.length(), getPaint(), width);
+        final StaticLayout.Builder alignment = builder.setAlignment(getAlignment());
         final StaticLayout.Builder ltrDirection = ViewCompatUtils.withLtrDirection(alignment);
         final StaticLayout.Builder lineSpacing = ViewCompatUtils.withLineSpacing(ltrDirection, this.style.lineSpacing);
-        final StaticLayout.Builder noInclFontPad = ViewCompatUtils.withoutIncludePad(lineSpacing);
-        return noInclFontPad;
+        return ViewCompatUtils.withoutIncludePad(lineSpacing);
     }
 
     public final Layout.Alignment getAlignment() {
@@ -83,7 +80,6 @@ public final class TextLayoutBuilder implements LayoutSource {
             }
             float fontSize = textStyle.fixedFontSize ? RenderUtils.dp2pxInt(this.context, textStyle.fontSize) : RenderUtils.fontSizeToPx(this.context, textStyle.fontSize);
             if (textStyle.textStroke.length() > 0) {
-                int strokeMode = TextStrokeSpan.NONE;
                 float strokeWidth = fontSize * TextStrokeSpan.parseStrokeWidth(textStyle.textStroke);
                 getPaint().setStyle(strokeWidth > 0.0f ? Paint.Style.FILL_AND_STROKE : Paint.Style.FILL);
                 getPaint().setStrokeWidth(strokeWidth);
@@ -113,13 +109,13 @@ public final class TextLayoutBuilder implements LayoutSource {
             spannableStringBuilder = new SpannableStringBuilder(textStyle.text);
             float lineHeight = textStyle.lineHeight;
             if (lineHeight != -1.0f) {
-                spannableStringBuilder.setSpan(new FixedLineHeightSpan((int) lineHeight), 0, spannableStringBuilder.length(), 17);
+                spannableStringBuilder.setSpan(new FixedLineHeightSpan((int) lineHeight), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (textStyle.gradient.length() > 0) {
-                spannableStringBuilder.setSpan(new GradientTextSpan(textStyle.gradient, new LayoutSupplier(this, 0)), 0, spannableStringBuilder.length(), 17);
+                spannableStringBuilder.setSpan(new GradientTextSpan(textStyle.gradient, new LayoutSupplier(this, 0)), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (textStyle.textIndent != 0) {
-                spannableStringBuilder.setSpan(new LeadingMarginSpan.Standard(textStyle.textIndent, 0), 0, spannableStringBuilder.length(), 17);
+                spannableStringBuilder.setSpan(new LeadingMarginSpan.Standard(textStyle.textIndent, 0), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             ShadowSpec shadowSpec = textStyle.shadow;
             if (shadowSpec != null) {
@@ -127,7 +123,7 @@ public final class TextLayoutBuilder implements LayoutSource {
                 final float offsetY = shadowSpec.offsetY;
                 if (!(offsetY == 0.0f && offsetX == 0.0f)) {
                     final ShadowSpan shadowSpan = new ShadowSpan(offsetX, offsetY, shadowSpec.blurRadius, shadowSpec.color);
-                    spannableStringBuilder.setSpan(shadowSpan, 0, spannableStringBuilder.length(), 17);
+                    spannableStringBuilder.setSpan(shadowSpan, 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         }
@@ -164,22 +160,21 @@ public final class TextLayoutBuilder implements LayoutSource {
             CharSequence ellipsize = TextUtils.ellipsize(spannableStringBuilder.subSequence(0, lineEnd), getPaint(), (textStyle.maxLines * layoutWidth) - reserved, TextUtils.TruncateAt.END);
             return new StaticLayout(ellipsize, 0, ellipsize.length(), getPaint(), layoutWidth, getAlignment(), 1.0f, textStyle.lineSpacing, false);
         }
-        StaticLayout.Builder createStaticLayoutBuilder = createStaticLayoutBuilder(spannableStringBuilder, layoutWidth);
+        StaticLayout.Builder builder = createStaticLayoutBuilder(spannableStringBuilder, layoutWidth);
         int maxLines = textStyle.maxLines;
         if (maxLines > 0 && textStyle.ellipsisInset == 0.0f) {
-            ViewCompatUtils.applyEllipsizeEnd(createStaticLayoutBuilder.setMaxLines(maxLines));
+            ViewCompatUtils.applyEllipsizeEnd(builder.setMaxLines(maxLines));
         }
         if (textStyle.ellipsisInset == 0.0f || textStyle.maxLines == 0) {
-            StaticLayout build = createStaticLayoutBuilder.build();
-            return build;
+            return builder.build();
         }
-        StaticLayout build2 = createStaticLayoutBuilder.build();
-        if (build2.getLineCount() <= textStyle.maxLines) {
-            return build2;
+        StaticLayout fullLayout = builder.build();
+        if (fullLayout.getLineCount() <= textStyle.maxLines) {
+            return fullLayout;
         }
         // Rebuild with an end ellipsis and reserve the inset on the last line only.
-        final StaticLayout.Builder createStaticLayoutBuilder2 = createStaticLayoutBuilder(spannableStringBuilder, layoutWidth);
-        final StaticLayout.Builder ellipsizeEnd = ViewCompatUtils.withEllipsizeEnd(createStaticLayoutBuilder2.setMaxLines(textStyle.maxLines));
+        final StaticLayout.Builder ellipsizedBuilder = createStaticLayoutBuilder(spannableStringBuilder, layoutWidth);
+        final StaticLayout.Builder ellipsizeEnd = ViewCompatUtils.withEllipsizeEnd(ellipsizedBuilder.setMaxLines(textStyle.maxLines));
         int lineCount = textStyle.maxLines;
         final int[] indents = new int[lineCount];
         for (int line = 0; line < lineCount; line++) {
@@ -187,7 +182,6 @@ public final class TextLayoutBuilder implements LayoutSource {
         }
         ViewCompatUtils.applyIndents(ellipsizeEnd, indents);
         textStyle.truncated = true;
-        StaticLayout build3 = createStaticLayoutBuilder2.build();
-        return build3;
+        return ellipsizedBuilder.build();
     }
 }

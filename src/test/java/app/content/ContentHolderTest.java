@@ -120,8 +120,8 @@ public class ContentHolderTest {
         builder.setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
         ContentInfoWrapper built = builder.build().wrapper;
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, built.getSource());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, built.getFlags2());
-        assertEquals("Noodle Bar", built.getClip2().getItemAt(0).getText());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, built.getFlags());
+        assertEquals("Noodle Bar", built.getClip().getItemAt(0).getText());
     }
 
     @Test
@@ -189,7 +189,7 @@ public class ContentHolderTest {
         ActionMenuView menuView = new ActionMenuView(context);
         ContentHolder clicks = new ContentHolder(0, menuView);
         assertFalse(clicks.onMenuItemClick(root, new RoboMenuItem(1)));
-        menuView.E = new ToolbarMenuClickListener(toolbar);
+        menuView.onMenuItemClickListener = new ToolbarMenuClickListener(toolbar);
         assertTrue(clicks.onMenuItemClick(root, new RoboMenuItem(1)));
         assertEquals(0, toolbarClicks);
         assertTrue(clicks.onMenuItemClick(root, new RoboMenuItem(2)));

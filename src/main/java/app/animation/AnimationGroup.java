@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.List;
 
-public final class ViewAnimation2 {
+public final class AnimationGroup {
     public final WeakReference viewRef;
     public final int type;
     public final int interpolatorType;
@@ -33,7 +33,7 @@ public final class ViewAnimation2 {
     public float delay;
     public boolean repeating;
 
-    public ViewAnimation2(String animationData, View view, LayoutContext layoutContext) {
+    public AnimationGroup(String animationData, View view, LayoutContext layoutContext) {
         Intrinsics.checkNotNullParameter(animationData, "animation");
         Intrinsics.checkNotNullParameter(view, "view");
         this.viewRef = new WeakReference(view);
@@ -41,7 +41,7 @@ public final class ViewAnimation2 {
         this.tag = "";
         this.animatorFactories = new ArrayMap();
         this.animations = new ArrayMap();
-        // Read only once below, to pass the layout context into d_2.c0 together with the fifth
+        // Read only once below, to pass the layout context into RenderUtils.dp2px together with the fifth
         // field.
         WeakReference contextRef = new WeakReference(layoutContext);
         // Fields in order (as ui.TransitionInfo writes them) are type, timing function, duration
@@ -64,7 +64,7 @@ public final class ViewAnimation2 {
             this.tag = (String) parts.get(7);
         }
         // Type 1 makes the factories build AnimationSpec; every other type makes them build
-        // TweenAnimation.
+        // PropertyAnimation.
         boolean spring = this.type == 1;
         // Factory kinds 0 to 3 become animation kinds 2, 3, 0 and 1, so opacity ends on the ALPHA
         // property and backgroundColor on the background color property in AnimationSpec.
@@ -114,11 +114,11 @@ public final class ViewAnimation2 {
         ViewAnimation replaced = (ViewAnimation) this.animations.put(property, animation);
         if (replaced != null) {
             if (replaced.running) {
-                this.repeatCount--;
+                this.pendingCount--;
             }
             replaced.cancel();
         }
-        this.repeatCount++;
+        this.pendingCount++;
         animation.running = true;
         animation.start(view, new DeferredAction(19, this));
         return true;
@@ -145,7 +145,7 @@ public final class ViewAnimation2 {
      */
     public AnimationEndListener listener;
     public final ArrayMap animatorFactories;
-    public int repeatCount;
+    public int pendingCount;
     public String tag;
     public String name;
 }
