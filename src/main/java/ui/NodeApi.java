@@ -1,5 +1,5 @@
 package ui;
 
 public interface NodeApi {
-    String getTypeName();
+    String getPagerId();
 }

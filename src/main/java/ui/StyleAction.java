@@ -33,7 +33,7 @@ public final class StyleAction implements Function0 {
                 ViewNode result = rootNode.createNode();
                 String str = rootNode.pagerId;
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
-                result.typeName = str;
+                result.pagerId = str;
                 result.tag = rootNode.tag;
                 result.layoutNode = rootNode.layoutNode;
                 return result;

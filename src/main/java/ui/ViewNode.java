@@ -25,7 +25,7 @@ import shadow.BoxShadow;
 public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public FlexNode layoutNode;
     public final LinkedHashMap<String, Object> props;
-    public String typeName;
+    public String pagerId;
     public int tag;
     public boolean enabled;
     public boolean dirty;
@@ -38,7 +38,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public ViewNode() {
         super(1);
         this.props = new LinkedHashMap();
-        this.typeName = "";
+        this.pagerId = "";
         this.enabled = true;
     }
 
@@ -83,7 +83,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final RootNode getParentNode() {
-        if (Boolean.valueOf(this.typeName.length() > 0).booleanValue()) {
+        if (Boolean.valueOf(this.pagerId.length() > 0).booleanValue()) {
             if (this.tag != 0) {
                 BasePager ctx = PagerRegistry.pagerOf(this);
                 int sureTag = this.tag;
@@ -143,8 +143,8 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     @Override
-    public final String getTypeName() {
-        return typeName;
+    public final String getPagerId() {
+        return pagerId;
     }
 
     public final void setPositionBottomRight(float b, float r) {

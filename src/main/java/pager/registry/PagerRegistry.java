@@ -74,6 +74,6 @@ public abstract class PagerRegistry
 		if (nodeOrView instanceof Event)
 			return findPager(((Event) nodeOrView).pagerId);
 
-		return findPager(nodeOrView instanceof ViewNode ? ((ViewNode) nodeOrView).typeName : ((RootNode) nodeOrView).pagerId);
+		return findPager(nodeOrView instanceof ViewNode ? ((ViewNode) nodeOrView).pagerId : ((RootNode) nodeOrView).pagerId);
 	}
 }
