@@ -42,20 +42,20 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         this.enabled = true;
     }
 
-    public static void setDefaultPosition(ViewNode n, int a1) {
-        n.setPositionBottomRight(
-                ((a1 & 4) != 0) ? Float.NaN : 0.0F, ((a1 & 8) != 0) ? Float.NaN : 0.0F
+    public static void setDefaultPosition(ViewNode node, int mask) {
+        node.setPositionBottomRight(
+                ((mask & 4) != 0) ? Float.NaN : 0.0F, ((mask & 8) != 0) ? Float.NaN : 0.0F
         );
     }
 
-    public final void setProp(Object value, String surePropName) {
+    public final void setProp(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, "propValue");
-        LinkedHashMap<String, Object> curProps = this.props;
-        if (!Intrinsics.areEqual(curProps.get(surePropName), value)) {
-            curProps.put(surePropName, value);
+        LinkedHashMap<String, Object> props = this.props;
+        if (!Intrinsics.areEqual(props.get(name), value)) {
+            props.put(name, value);
             RootNode rootNode = getParentNode();
             if (rootNode != null) {
-                rootNode.notifyProp(value, surePropName);
+                rootNode.notifyProp(value, name);
             }
         }
     }
@@ -72,9 +72,9 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final void setPositionTop(float top) {
-        FlexNode mYogaNode = this.layoutNode;
-        if (mYogaNode != null) {
-            mYogaNode.setPosition(PositionEdge.POSITION_TOP, top);
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            node.setPosition(PositionEdge.POSITION_TOP, top);
         }
     }
 
@@ -86,28 +86,28 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         if (Boolean.valueOf(this.pagerId.length() > 0).booleanValue()) {
             if (this.tag != 0) {
                 BasePager ctx = PagerRegistry.pagerOf(this);
-                int sureTag = this.tag;
+                int tag = this.tag;
                 BasePager appPager = (BasePager) ctx;
-                return appPager.findNode(sureTag);
+                return appPager.findNode(tag);
             }
         }
         return null;
     }
 
     public void destroy() {
-        Iterable statesMaybe =
+        Iterable disposers =
                 (Set) PagerRegistry.getReactiveObserver().disposers.remove(Integer.valueOf(hashCode()));
-        if (statesMaybe != null) {
-            for (Function0 state : (Iterable<Function0>) statesMaybe) {
-                state.invoke();
+        if (disposers != null) {
+            for (Function0 disposer : (Iterable<Function0>) disposers) {
+                disposer.invoke();
             }
         }
 
         this.layoutNode = null;
 
-        HashMap<String, TransitionInfo> maybeRefs = this.refs;
-        if (maybeRefs != null) {
-            maybeRefs.clear();
+        HashMap<String, TransitionInfo> transitions = this.refs;
+        if (transitions != null) {
+            transitions.clear();
         }
 
         PagerRegistry.pagerOf(this);
@@ -116,29 +116,29 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public final void setX(float value) {
         FlexNode node = this.layoutNode;
         if (node != null) {
-            FlexStyle mYogaStyle = node.style;
-            float sureValue = mYogaStyle.dimensions[0];
-            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue) < 1.0E-5F : Float.isNaN(sureValue) && Float.isNaN(value))) {
-                mYogaStyle.dimensions[0] = value;
+            FlexStyle style = node.style;
+            float current = style.dimensions[0];
+            if (!(!Float.isNaN(current) && !Float.isNaN(value) ? Math.abs(value - current) < 1.0E-5F : Float.isNaN(current) && Float.isNaN(value))) {
+                style.dimensions[0] = value;
                 node.markDirty();
             }
         }
     }
 
-    public final void setStyle(Object propsMaybe, String surePropName) {
-        Intrinsics.checkNotNullParameter(propsMaybe, "propsValue");
-        if (propsMaybe instanceof Function0) {
-            ScrollSyncCallback ctl = new ScrollSyncCallback(
-                    propsMaybe, this, surePropName, 0
+    public final void setStyle(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, "propsValue");
+        if (value instanceof Function0) {
+            ScrollSyncCallback refresh = new ScrollSyncCallback(
+                    value, this, name, 0
             );
             ReactiveObserver observer = PagerRegistry
                     .getReactiveObserver();
             observer.tracking = true;
-            ctl.invoke(Boolean.TRUE);
-            observer.register(this, new ObserverCallback(4, ctl, this));
+            refresh.invoke(Boolean.TRUE);
+            observer.register(this, new ObserverCallback(4, refresh, this));
             observer.commit();
         } else {
-            this.setProp(propsMaybe, surePropName);
+            this.setProp(value, name);
         }
     }
 
@@ -156,25 +156,25 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
 
         if (!(!Float.isNaN(0.0F) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN) < 1.0E-5F :
                 Float.isNaN(0.0F) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setPosition(PositionEdge.POSITION_LEFT, 0.0F);
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setPosition(PositionEdge.POSITION_LEFT, 0.0F);
             }
         }
 
         if (!(!Float.isNaN(b) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - b) < 1.0E-5F :
                 Float.isNaN(b) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setPosition(PositionEdge.POSITION_BOTTOM, b);
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setPosition(PositionEdge.POSITION_BOTTOM, b);
             }
         }
 
         if (!(!Float.isNaN(r) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - r) < 1.0E-5F :
                 Float.isNaN(r) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setPosition(PositionEdge.POSITION_RIGHT, r);
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setPosition(PositionEdge.POSITION_RIGHT, r);
             }
         }
     }
@@ -183,23 +183,23 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         this.setPositionBottomRight(0.0F, 0.0F);
     }
 
-    public final void registerRef(TransitionInfo ac, Boolean unused) {
+    public final void registerRef(TransitionInfo transition, Boolean unused) {
         String key;
         if (this.refs == null) {
             this.refs = new HashMap<>();
         }
 
-        ReactiveObserver inst = PagerRegistry.getReactiveObserver();
-        if (inst.currentKey != null) {
-            key = inst.currentKey;
+        ReactiveObserver observer = PagerRegistry.getReactiveObserver();
+        if (observer.currentKey != null) {
+            key = observer.currentKey;
         } else {
             key = "";
         }
 
         if (key.length() <= 0) return;
-        HashMap<String, TransitionInfo> curRefs = this.refs;
-        Intrinsics.checkNotNull(curRefs);
-        curRefs.put(key, ac);
+        HashMap<String, TransitionInfo> transitions = this.refs;
+        Intrinsics.checkNotNull(transitions);
+        transitions.put(key, transition);
     }
 
     public final void setBackgroundColor(Color color) {
@@ -218,27 +218,27 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         this.setStyle(value, "borderRadius");
     }
 
-    public final void setBoxShadow(BoxShadow shadowConf) {
+    public final void setBoxShadow(BoxShadow shadow) {
         if (BoxShadow.fillSupported == null) {
             Renderer renderer = this.getRenderer();
             Renderer rs = renderer;
-            StyleConfig styleManager = rs.styleConfig;
-            BoxShadow.fillSupported = (styleManager != null)
-                    && styleManager.values.containsKey("box_shadow_fill");
+            StyleConfig styleConfig = rs.styleConfig;
+            BoxShadow.fillSupported = (styleConfig != null)
+                    && styleConfig.values.containsKey("box_shadow_fill");
         }
-        this.setStyle(shadowConf.toString(), "boxShadow");
+        this.setStyle(shadow.toString(), "boxShadow");
     }
 
     public final void resetOpacity() {
         FlexNode node = this.layoutNode;
         if (node != null) {
-            FlexStyle mYogaStyle = node.style;
-            float sureValue = mYogaStyle.opacity,
+            FlexStyle style = node.style;
+            float current = style.opacity,
                     value = 1.0F;
-            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue)
+            if (!(!Float.isNaN(current) && !Float.isNaN(value) ? Math.abs(value - current)
                     < 1.0E-5F :
-                    Float.isNaN(sureValue) && Float.isNaN(value))) {
-                mYogaStyle.opacity = value;
+                    Float.isNaN(current) && Float.isNaN(value))) {
+                style.opacity = value;
                 node.markDirty();
             }
         }
@@ -251,10 +251,10 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public final void setY(float value) {
         FlexNode node = this.layoutNode;
         if (node != null) {
-            FlexStyle mYogaStyle = node.style;
-            float sureValue = mYogaStyle.dimensions[1];
-            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue) < 1.0E-5F : Float.isNaN(sureValue) && Float.isNaN(value))) {
-                mYogaStyle.dimensions[1] = value;
+            FlexStyle style = node.style;
+            float current = style.dimensions[1];
+            if (!(!Float.isNaN(current) && !Float.isNaN(value) ? Math.abs(value - current) < 1.0E-5F : Float.isNaN(current) && Float.isNaN(value))) {
+                style.dimensions[1] = value;
                 node.markDirty();
             }
         }
@@ -263,33 +263,33 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public final void setMargin(float t, float l, float b, float r) {
         if (!(!Float.isNaN(t) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - t) < 1.0E-5F :
                 Float.isNaN(t) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setMargin(SpacingEdge.TOP, t);
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setMargin(SpacingEdge.TOP, t);
             }
         }
 
         if (!(!Float.isNaN(l) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - l) < 1.0E-5F :
                 Float.isNaN(l) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setMargin(SpacingEdge.LEFT, l);
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setMargin(SpacingEdge.LEFT, l);
             }
         }
 
         if (!(!Float.isNaN(b) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - b) < 1.0E-5F :
                 Float.isNaN(b) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setMargin(SpacingEdge.BOTTOM, b);
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setMargin(SpacingEdge.BOTTOM, b);
             }
         }
 
         if (!(!Float.isNaN(r) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - r) < 1.0E-5F :
                 Float.isNaN(r) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setMargin(SpacingEdge.RIGHT, r);
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setMargin(SpacingEdge.RIGHT, r);
             }
         }
     }
@@ -325,14 +325,14 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final void setPositionAbsolute() {
-        FlexNode mYogaNode = this.layoutNode;
-        if (mYogaNode != null) {
-            FlexStyle mYogaStyle = mYogaNode.style;
-            PositionType curPosType = mYogaStyle.positionType;
-            PositionType sureType = PositionType.ABSOLUTE;
-            if (curPosType != sureType) {
-                mYogaStyle.positionType = sureType;
-                mYogaNode.markDirty();
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            FlexStyle style = node.style;
+            PositionType current = style.positionType;
+            PositionType absolute = PositionType.ABSOLUTE;
+            if (current != absolute) {
+                style.positionType = absolute;
+                node.markDirty();
             }
         }
     }
