@@ -8,6 +8,7 @@ import java.util.Set;
 import base.JsonSpanData;
 import callback.ObserverCallback;
 import config.StyleConfig;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import layout.FlexNode;
@@ -15,7 +16,6 @@ import layout.FlexStyle;
 import layout.PositionEdge;
 import layout.PositionType;
 import layout.SpacingEdge;
-import pager.BasePager;
 import pager.PagerData;
 import pager.Renderer;
 import reactive.ReactiveObserver;
@@ -50,7 +50,6 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
 
     public final void setProp(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, "propValue");
-        LinkedHashMap<String, Object> props = this.props;
         if (!Intrinsics.areEqual(props.get(name), value)) {
             props.put(name, value);
             RootNode rootNode = getParentNode();
@@ -61,12 +60,10 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final void setPosition(float x, float y) {
-        if (!(!Float.isNaN(x) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - x) < 1.0E-5F :
-                Float.isNaN(x) && Float.isNaN(Float.NaN))) {
+        if (!Float.isNaN(x)) {
             setX(x);
         }
-        if (!(!Float.isNaN(y) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - y) < 1.0E-5F :
-                Float.isNaN(y) && Float.isNaN(Float.NaN))) {
+        if (!Float.isNaN(y)) {
             setY(y);
         }
     }
@@ -83,22 +80,18 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final RootNode getParentNode() {
-        if (Boolean.valueOf(this.pagerId.length() > 0).booleanValue()) {
+        if (this.pagerId.length() > 0) {
             if (this.tag != 0) {
-                BasePager ctx = PagerRegistry.pagerOf(this);
-                int tag = this.tag;
-                BasePager appPager = (BasePager) ctx;
-                return appPager.findNode(tag);
+                return PagerRegistry.pagerOf(this).findNode(this.tag);
             }
         }
         return null;
     }
 
     public void destroy() {
-        Iterable disposers =
-                (Set) PagerRegistry.getReactiveObserver().disposers.remove(Integer.valueOf(hashCode()));
+        Set<Function0<Unit>> disposers = PagerRegistry.getReactiveObserver().disposers.remove(hashCode());
         if (disposers != null) {
-            for (Function0 disposer : (Iterable<Function0>) disposers) {
+            for (Function0 disposer : disposers) {
                 disposer.invoke();
             }
         }
@@ -149,29 +142,17 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
 
     public final void setPositionBottomRight(float b, float r) {
         this.setPositionAbsolute();
-        if (!(!Float.isNaN(0.0F) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN) < 1.0E-5F
-                : Float.isNaN(0.0F) && Float.isNaN(Float.NaN))) {
-            this.setPositionTop(0.0F);
-        }
+        this.setPositionTop(0.0F);
+        this.setPositionLeft(0.0F);
 
-        if (!(!Float.isNaN(0.0F) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN) < 1.0E-5F :
-                Float.isNaN(0.0F) && Float.isNaN(Float.NaN))) {
-            FlexNode node = this.layoutNode;
-            if (node != null) {
-                node.setPosition(PositionEdge.POSITION_LEFT, 0.0F);
-            }
-        }
-
-        if (!(!Float.isNaN(b) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - b) < 1.0E-5F :
-                Float.isNaN(b) && Float.isNaN(Float.NaN))) {
+        if (!Float.isNaN(b)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
                 node.setPosition(PositionEdge.POSITION_BOTTOM, b);
             }
         }
 
-        if (!(!Float.isNaN(r) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - r) < 1.0E-5F :
-                Float.isNaN(r) && Float.isNaN(Float.NaN))) {
+        if (!Float.isNaN(r)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
                 node.setPosition(PositionEdge.POSITION_RIGHT, r);
@@ -221,8 +202,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public final void setBoxShadow(BoxShadow shadow) {
         if (BoxShadow.fillSupported == null) {
             Renderer renderer = this.getRenderer();
-            Renderer rs = renderer;
-            StyleConfig styleConfig = rs.styleConfig;
+            StyleConfig styleConfig = renderer.styleConfig;
             BoxShadow.fillSupported = (styleConfig != null)
                     && styleConfig.values.containsKey("box_shadow_fill");
         }
@@ -245,7 +225,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final Renderer getRenderer() {
-        return ((BasePager) PagerRegistry.pagerOf(this)).renderer;
+        return PagerRegistry.pagerOf(this).renderer;
     }
 
     public final void setY(float value) {
@@ -261,32 +241,28 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final void setMargin(float t, float l, float b, float r) {
-        if (!(!Float.isNaN(t) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - t) < 1.0E-5F :
-                Float.isNaN(t) && Float.isNaN(Float.NaN))) {
+        if (!Float.isNaN(t)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
                 node.setMargin(SpacingEdge.TOP, t);
             }
         }
 
-        if (!(!Float.isNaN(l) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - l) < 1.0E-5F :
-                Float.isNaN(l) && Float.isNaN(Float.NaN))) {
+        if (!Float.isNaN(l)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
                 node.setMargin(SpacingEdge.LEFT, l);
             }
         }
 
-        if (!(!Float.isNaN(b) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - b) < 1.0E-5F :
-                Float.isNaN(b) && Float.isNaN(Float.NaN))) {
+        if (!Float.isNaN(b)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
                 node.setMargin(SpacingEdge.BOTTOM, b);
             }
         }
 
-        if (!(!Float.isNaN(r) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - r) < 1.0E-5F :
-                Float.isNaN(r) && Float.isNaN(Float.NaN))) {
+        if (!Float.isNaN(r)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
                 node.setMargin(SpacingEdge.RIGHT, r);
