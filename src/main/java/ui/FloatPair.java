@@ -9,8 +9,8 @@ public final class FloatPair {
     public final static FloatPair FILL = new FloatPair(1.0F, 1.0F, 1);
     public final static FloatPair ZERO = new FloatPair(0.0F, 0.0F, 2);
 
-    public FloatPair(float first, float second, int arity) {
-        this.kind = arity;
+    public FloatPair(float first, float second, int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }

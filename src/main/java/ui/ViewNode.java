@@ -75,8 +75,9 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         }
     }
 
-    public final void animateTo(FloatPair size) {
-        transform(FloatPair.FILL, size, FloatPair.WRAP_CENTER);
+    /** Moves the node by parts of its size. */
+    public final void translate(FloatPair translate) {
+        transform(FloatPair.FILL, translate, FloatPair.WRAP_CENTER);
     }
 
     public final RootNode getParentNode() {
