@@ -9,12 +9,13 @@ import layout.Frame;
 import pager.BasePager;
 import pager.registry.PagerRegistry;
 
+/** What a node does when it is made and laid out: kind 0 registers its frame sync (kind 3) with the pager, 1 makes its attribute, 2 its event, 3 moves its view to a new frame. */
 public final class StyleAction implements Function0 {
     public final RootNode owner;
     public final int kind;
 
-    public StyleAction(RootNode root, int arity) {
-        this.kind = arity;
+    public StyleAction(RootNode root, int kind) {
+        this.kind = kind;
         this.owner = root;
     }
 
@@ -22,39 +23,38 @@ public final class StyleAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 RootNode rootNode = this.owner;
-                BasePager ctx = PagerRegistry.pagerOf(rootNode);
-                StyleAction tmp = new StyleAction(rootNode, 3);
-                BasePager appPager = (BasePager) ctx;
-                appPager.callbacks.add(tmp);
+                BasePager pager = PagerRegistry.pagerOf(rootNode);
+                StyleAction frameSync = new StyleAction(rootNode, 3);
+                pager.callbacks.add(frameSync);
                 return Unit.INSTANCE;
             }
             case 1: {
                 RootNode rootNode = this.owner;
-                ViewNode result = rootNode.createNode();
-                String str = rootNode.pagerId;
-                Intrinsics.checkNotNullParameter(str, "<set-?>");
-                result.pagerId = str;
-                result.tag = rootNode.tag;
-                result.layoutNode = rootNode.layoutNode;
-                return result;
+                ViewNode attr = rootNode.createNode();
+                String pagerId = rootNode.pagerId;
+                Intrinsics.checkNotNullParameter(pagerId, "<set-?>");
+                attr.pagerId = pagerId;
+                attr.tag = rootNode.tag;
+                attr.layoutNode = rootNode.layoutNode;
+                return attr;
             }
             case 2: {
                 RootNode rootNode = this.owner;
-                Event state = rootNode.createPagerState();
-                String value = rootNode.pagerId;
-                int key = rootNode.tag;
-                Intrinsics.checkNotNullParameter(value, "pagerId");
-                state.pagerId = value;
-                state.tag = key;
-                return state;
+                Event event = rootNode.createPagerState();
+                String pagerId = rootNode.pagerId;
+                int tag = rootNode.tag;
+                Intrinsics.checkNotNullParameter(pagerId, "pagerId");
+                event.pagerId = pagerId;
+                event.tag = tag;
+                return event;
             }
             default: {
                 RootNode rootNode = this.owner;
-                Frame mYogaNode = rootNode.layoutState;
-                FlexNode mYogaNode1 = rootNode.layoutNode;
-                if (mYogaNode.isEmpty() || !mYogaNode1.frame.equals(rootNode.layoutState)) {
+                Frame shownFrame = rootNode.layoutState;
+                FlexNode layoutNode = rootNode.layoutNode;
+                if (shownFrame.isEmpty() || !layoutNode.frame.equals(rootNode.layoutState)) {
                     rootNode.applyLayoutState(
-                            rootNode.layoutState = mYogaNode1.frame
+                            rootNode.layoutState = layoutNode.frame
                     );
                 }
                 return Unit.INSTANCE;
