@@ -9,10 +9,10 @@ public final class ItemAction implements Function1 {
     /** false for the items of the list. */
     public final boolean cancel;
     public final Function1 content;
-    public final Div sheet;
+    public final ActionSheet sheet;
     public final int index;
 
-    public ItemAction(boolean cancel, Function1 content, Div sheet, int index) {
+    public ItemAction(boolean cancel, Function1 content, ActionSheet sheet, int index) {
         this.cancel = cancel;
         this.content = content;
         this.sheet = sheet;

@@ -17,7 +17,7 @@ public class PageData extends ui.ContainerAttr {
     }
 
     public final void open(boolean open) {
-        ((Div) getParentNode()).open(open);
+        ((ActionSheet) getParentNode()).open(open);
     }
 
     /** One item a name, each its name's text. */
@@ -28,7 +28,7 @@ public class PageData extends ui.ContainerAttr {
         this.names = Arrays.asList(names);
         items.clear();
         for (String name : names) {
-            items.add(Div.textItem(name));
+            items.add(ActionSheet.textItem(name));
         }
     }
 }

@@ -48,6 +48,6 @@ public final class ItemRenderer implements Function4 {
 
     private void renderBody(ForEachView scope, Function1 body, int n, int n2) {
         Intrinsics.checkNotNullParameter(scope, "$this$vforIndex");
-        Widgets.view(scope, new DispatchCallback((page.Div) this.source, body));
+        Widgets.view(scope, new DispatchCallback((page.ActionSheet) this.source, body));
     }
 }

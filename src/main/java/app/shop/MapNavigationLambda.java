@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 import page.ActionSheetEvent;
-import page.Div;
+import page.ActionSheet;
 import pager.BasePager;
 import pager.BridgeModule;
 import pager.PagerData;
@@ -132,10 +132,10 @@ public final class MapNavigationLambda implements Function1 {
                 ViewContainer vifScope = (VifScope) obj;
                 Intrinsics.checkNotNullParameter(vifScope, "$this$vif");
                 Widgets.view(vifScope, new MarkersLambda(viewModel, 12));
-                vifScope.addChild(new Div(), new MapNavigationLambda(viewModel, bridge, 3));
+                vifScope.addChild(new ActionSheet(), new MapNavigationLambda(viewModel, bridge, 3));
                 break;
             default:
-                RootNode actionSheet = (Div) obj;
+                RootNode actionSheet = (ActionSheet) obj;
                 Intrinsics.checkNotNullParameter(actionSheet, "$this$ActionSheet");
                 actionSheet.attr(new MarkersLambda(viewModel, 2));
                 ActionSheetEvent sheetEvent = (ActionSheetEvent) actionSheet.getViewEvent();

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import page.ActionSheetEvent;
-import page.Div;
+import page.ActionSheet;
 import page.PageData;
 import pager.BridgeModule;
 import reactive.StateDelegate;
@@ -82,7 +82,7 @@ public final class PhoneCallLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                RootNode actionSheet = (Div) obj;
+                RootNode actionSheet = (ActionSheet) obj;
                 Intrinsics.checkNotNullParameter(actionSheet, "$this$ActionSheet");
                 actionSheet.attr(new PhoneCallLambda(phones, bridge, viewModel, 5));
                 ActionSheetEvent sheetEvent = (ActionSheetEvent) actionSheet.getViewEvent();

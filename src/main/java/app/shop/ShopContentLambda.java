@@ -3,7 +3,7 @@ package app.shop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import page.Div;
+import page.ActionSheet;
 import pager.BridgeModule;
 import ui.ViewContainer;
 import widgets.ScrollerScope;
@@ -39,7 +39,7 @@ public final class ShopContentLambda implements Function1 {
         PhoneCallLambda phoneDispatch = new PhoneCallLambda(phones, bridge, viewModel, 1);
         Widgets.view(container, phoneDispatch);
         PhoneCallLambda phoneButtonCallback = new PhoneCallLambda(viewModel, phones, bridge);
-        container.addChild(new Div(), phoneButtonCallback);
+        container.addChild(new ActionSheet(), phoneButtonCallback);
 
         return Unit.INSTANCE;
     }

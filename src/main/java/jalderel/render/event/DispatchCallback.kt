@@ -14,7 +14,7 @@ import app.richtext.RichTextView
 import app.shop.PrivacyBlock
 import layout.PositionEdge
 import page.DimensionProvider
-import page.Div
+import page.ActionSheet
 import page.ItemAction
 import page.PageData
 import text.span.TextStrokeSpan
@@ -33,7 +33,7 @@ class DispatchCallback(
 ) : Function1<Any?, Unit> {
     constructor(view: View, listener: Any?) : this(0, listener as (Any?) -> Unit, view)
     constructor(listener: Any?, richTextView: RichTextView) : this(1, listener as (Any?) -> Unit, richTextView)
-    constructor(div: Div, retain: (Any?) -> Unit) : this(3, retain, div)
+    constructor(div: ActionSheet, retain: (Any?) -> Unit) : this(3, retain, div)
 
     override fun invoke(input: Any?) {
         when (kind) {
@@ -89,7 +89,7 @@ class DispatchCallback(
             }
             3 -> {
                 val container = input as ViewContainer
-                val div = second as Div
+                val div = second as ActionSheet
                 val itemList = (div.viewAttr() as PageData).itemList()
                 val listener = first as (Any?) -> Unit
                 // This is the listener's zero-based position in the item list, or -1 if it is

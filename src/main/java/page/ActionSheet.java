@@ -20,7 +20,7 @@ import widgets.Widgets;
  * An action sheet: while open it covers the page with a dim backdrop and shows its items above a cancel item at
  * the bottom. A tapped item reports its 1-based index; cancel and the backdrop report 0.
  */
-public class Div extends ui.ViewContainer {
+public class ActionSheet extends ui.ViewContainer {
     private Boolean open;
 
     @Override
