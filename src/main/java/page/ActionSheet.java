@@ -25,7 +25,7 @@ public class ActionSheet extends ui.ViewContainer {
 
     @Override
     public ui.ViewNode createNode() {
-        return new PageData();
+        return new ActionSheetAttr();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ActionSheet extends ui.ViewContainer {
         Widgets.view(this, (Function1<Object, Object>) list -> {
             ((DivView) list).attr(new PrivacyBlock(14));
             ((DivView) list).getViewEvent().click(new PrivacyBlock(21));
-            Directives.vforIndex((DivView) list, (Function0) ((PageData) viewAttr())::itemList, new ItemRenderer(this, 2));
+            Directives.vforIndex((DivView) list, (Function0) ((ActionSheetAttr) viewAttr())::itemList, new ItemRenderer(this, 2));
             return Unit.INSTANCE;
         });
         Widgets.view(this, (Function1<Object, Object>) cancel -> {

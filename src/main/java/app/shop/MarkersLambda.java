@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import modules.Module;
 import modules.Router;
-import page.PageData;
+import page.ActionSheetAttr;
 import reactive.StateDelegate;
 import ui.Color;
 import ui.RootNode;
@@ -107,7 +107,7 @@ public final class MarkersLambda implements Function1 {
                 break;
             }
             case 2: {
-                PageData scope = (PageData) o;
+                ActionSheetAttr scope = (ActionSheetAttr) o;
                 Intrinsics.checkNotNullParameter(scope, "$this$attr");
                 Boolean isOpened = (Boolean) viewModel.shownNavigateActionSheet$delegate.getValue(viewModel, ShopListPage.delegatedProperties[2]);
                 scope.open(isOpened);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import page.ActionSheetEvent;
 import page.ActionSheet;
-import page.PageData;
+import page.ActionSheetAttr;
 import pager.BridgeModule;
 import reactive.StateDelegate;
 import ui.RootNode;
@@ -91,7 +91,7 @@ public final class PhoneCallLambda implements Function1 {
                 break;
             case 5:
                 // the dial sheet: open while showDialActionSheet is set, one item a number
-                PageData sheetAttr = (PageData) obj;
+                ActionSheetAttr sheetAttr = (ActionSheetAttr) obj;
                 Intrinsics.checkNotNullParameter(sheetAttr, "$this$attr");
                 sheetAttr.open((Boolean) viewModel.showDialActionSheetDelegate.getValue(viewModel, ShopActivity.propertyDelegates[1]));
                 sheetAttr.items(phones);

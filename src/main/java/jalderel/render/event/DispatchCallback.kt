@@ -16,7 +16,7 @@ import layout.PositionEdge
 import page.DimensionProvider
 import page.ActionSheet
 import page.ItemAction
-import page.PageData
+import page.ActionSheetAttr
 import text.span.TextStrokeSpan
 import ui.Color
 import ui.RootNode
@@ -90,14 +90,14 @@ class DispatchCallback(
             3 -> {
                 val container = input as ViewContainer
                 val div = second as ActionSheet
-                val itemList = (div.viewAttr() as PageData).itemList()
+                val itemList = (div.viewAttr() as ActionSheetAttr).itemList()
                 val listener = first as (Any?) -> Unit
                 // This is the listener's zero-based position in the item list, or -1 if it is
                 // absent.
                 val retainCount = itemList.items.indexOf(listener)
                 // The AttrBlock(20) step runs before every item but the first, and before the
                 // first one too when the page title is non-empty.
-                if (retainCount != 0 || (div.viewAttr() as PageData).title.isNotEmpty()) {
+                if (retainCount != 0 || (div.viewAttr() as ActionSheetAttr).title.isNotEmpty()) {
                     Widgets.view(container, PrivacyBlock(20))
                 }
                 // The position passed on is one-based: the first item gets 1, and an absent

@@ -7,7 +7,7 @@ import java.util.List;
 import reactive.ObservableList;
 
 /** An action sheet's attribute: open or not, its title and its items (each an init block of the item's view). */
-public class PageData extends ui.ContainerAttr {
+public class ActionSheetAttr extends ui.ContainerAttr {
     public String title = "";
     private final ObservableList items = new ObservableList();
     private List<String> names = Collections.emptyList();
