@@ -13,10 +13,10 @@ import app.render.RenderUtils
 import app.richtext.RichTextView
 import app.shop.PrivacyBlock
 import layout.PositionEdge
-import page.DimensionProvider
 import page.ActionSheet
-import page.ItemAction
 import page.ActionSheetAttr
+import page.DimensionProvider
+import page.ItemAction
 import text.span.TextStrokeSpan
 import ui.Color
 import ui.RootNode
@@ -33,7 +33,7 @@ class DispatchCallback(
 ) : Function1<Any?, Unit> {
     constructor(view: View, listener: Any?) : this(0, listener as (Any?) -> Unit, view)
     constructor(listener: Any?, richTextView: RichTextView) : this(1, listener as (Any?) -> Unit, richTextView)
-    constructor(div: ActionSheet, retain: (Any?) -> Unit) : this(3, retain, div)
+    constructor(sheet: ActionSheet, listener: (Any?) -> Unit) : this(3, listener, sheet)
 
     override fun invoke(input: Any?) {
         when (kind) {
@@ -51,14 +51,14 @@ class DispatchCallback(
                     return
                 }
                 // Adds the index of the span under the touch point (-1 if none) to the result
-                val pageResult = input as Map<String, Any>
-                val density = richTextView.jalderelRenderContext
+                val touch = input as Map<String, Any>
+                val renderContext = richTextView.jalderelRenderContext
                 // x stays a Float for horizontal hit testing, and y is truncated to Int for
                 // getLineForVertical. A missing or non-Float coordinate counts as 0.
-                val x = RenderUtils.dp2px(density, (pageResult["x"] as? Float) ?: 0f)
+                val x = RenderUtils.dp2px(renderContext, (touch["x"] as? Float) ?: 0f)
                 val y = RenderUtils.dp2px(
                     richTextView.jalderelRenderContext,
-                    (pageResult["y"] as? Float) ?: 0f,
+                    (touch["y"] as? Float) ?: 0f,
                 ).toInt()
                 val line = richTextView.textLayout?.getLineForVertical(y) ?: 0
                 val lineStart = richTextView.textLayout?.getLineLeft(line)
@@ -76,33 +76,33 @@ class DispatchCallback(
                     if (spans.isNullOrEmpty()) -1 else spans[0].fontStyle
                 }
                 // The index is written into a copy, so the caller's map is left unchanged.
-                val result = pageResult.toMutableMap()
+                val result = touch.toMutableMap()
                 result["index"] = index
                 callback(result)
             }
             2 -> {
-                val textStyleScope = input as TextAttr
-                TextAttr.fontSize(textStyleScope, 16f)
-                textStyleScope.color(first as Color)
-                textStyleScope.text(second as String)
-                textStyleScope.setProp("center", "textAlign")
+                val textAttr = input as TextAttr
+                TextAttr.fontSize(textAttr, 16f)
+                textAttr.color(first as Color)
+                textAttr.text(second as String)
+                textAttr.setProp("center", "textAlign")
             }
             3 -> {
                 val container = input as ViewContainer
-                val div = second as ActionSheet
-                val itemList = (div.viewAttr() as ActionSheetAttr).itemList()
+                val sheet = second as ActionSheet
+                val itemList = (sheet.viewAttr() as ActionSheetAttr).itemList()
                 val listener = first as (Any?) -> Unit
                 // This is the listener's zero-based position in the item list, or -1 if it is
                 // absent.
-                val retainCount = itemList.items.indexOf(listener)
-                // The AttrBlock(20) step runs before every item but the first, and before the
-                // first one too when the page title is non-empty.
-                if (retainCount != 0 || (div.viewAttr() as ActionSheetAttr).title.isNotEmpty()) {
+                val position = itemList.items.indexOf(listener)
+                // A divider (PrivacyBlock(20)) goes before every item but the first, and before the
+                // first one too when the sheet's title is non-empty.
+                if (position != 0 || (sheet.viewAttr() as ActionSheetAttr).title.isNotEmpty()) {
                     Widgets.view(container, PrivacyBlock(20))
                 }
                 // The position passed on is one-based: the first item gets 1, and an absent
                 // listener gets 0.
-                Widgets.view(container, ItemAction(false, listener, div, retainCount + 1))
+                Widgets.view(container, ItemAction(false, listener, sheet, position + 1))
             }
             else -> {
                 val viewNode = input as ViewNode
