@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TextStrokeSpan extends CharacterStyle
 {
 	public static final int NONE = 0;
-	// the span's index in its text, which a rich-text click reports (not a font style)
-	public final int fontStyle;
+	// the span's index in its text, which a rich-text click reports
+	public final int spanIndex;
 	public final float strokeWidth;
 
-	public TextStrokeSpan(String fontWeight, int fontStyle)
+	public TextStrokeSpan(String fontWeight, int spanIndex)
 	{
 		Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
-		this.fontStyle = fontStyle;
+		this.spanIndex = spanIndex;
 		this.strokeWidth = parseStrokeWidth(fontWeight); //in em
 	}
 

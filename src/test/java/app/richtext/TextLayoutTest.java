@@ -41,7 +41,7 @@ public class TextLayoutTest {
         assertTrue(builder.hasSpans);
         assertEquals(0xFFFF0000, text.getSpans(0, 5, ForegroundColorSpan.class)[0].getForegroundColor());
         assertTrue(text.getSpans(0, 5, TextStrokeSpan.class)[0].strokeWidth > 0F);
-        assertEquals(1, text.getSpans(6, 11, TextStrokeSpan.class)[0].fontStyle);
+        assertEquals(1, text.getSpans(6, 11, TextStrokeSpan.class)[0].spanIndex);
         assertEquals(20, text.getSpans(6, 11, AbsoluteSizeSpan.class)[0].getSize());
         assertEquals(1, text.getSpans(6, 11, UnderlineSpan.class).length);
         assertEquals(1, text.getSpans(6, 11, ShadowSpan.class).length);

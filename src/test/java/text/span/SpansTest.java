@@ -58,7 +58,7 @@ public class SpansTest {
         assertEquals(GradientDrawable.Orientation.LEFT_RIGHT, gradient.gradient.getFirst());
         assertArrayEquals(new int[]{0xFFFF0000, 0xFF0000FF}, (int[]) gradient.gradient.getSecond());
         // the stroke span's int is the span index that a rich-text click reads
-        assertEquals(4, text.getSpans(0, 1, TextStrokeSpan.class)[0].fontStyle);
+        assertEquals(4, text.getSpans(0, 1, TextStrokeSpan.class)[0].spanIndex);
         assertEquals(TextStrokeSpan.NONE, TextStrokeSpan.parseStrokeWidth("400"), 0f);
     }
 

@@ -71,9 +71,9 @@ class DispatchCallback(
                     val offset = richTextView.textLayout?.getOffsetForHorizontal(line, x) ?: 0
                     val spanned = richTextView.textLayout?.text as? Spanned
                     val spans = spanned?.getSpans(offset, offset, TextStrokeSpan::class.java)
-                    // Only the first TextStrokeSpan at that offset counts, and its fontStyle value
+                    // Only the first TextStrokeSpan at that offset counts, and its spanIndex value
                     // becomes the index.
-                    if (spans.isNullOrEmpty()) -1 else spans[0].fontStyle
+                    if (spans.isNullOrEmpty()) -1 else spans[0].spanIndex
                 }
                 // The index is written into a copy, so the caller's map is left unchanged.
                 val result = touch.toMutableMap()
