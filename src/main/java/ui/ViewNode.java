@@ -61,7 +61,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
 
     public final void setPosition(float x, float y) {
         if (!Float.isNaN(x)) {
-            setX(x);
+            width(x);
         }
         if (!Float.isNaN(y)) {
             setY(y);
@@ -107,7 +107,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         PagerRegistry.pagerOf(this);
     }
 
-    public final void setX(float value) {
+    public final void width(float value) {
         FlexNode node = this.layoutNode;
         if (node != null) {
             FlexStyle style = node.style;

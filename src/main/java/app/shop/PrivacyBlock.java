@@ -281,7 +281,7 @@ public final class PrivacyBlock implements Function1 {
                 // Width and height each fall back to the device size when the page size is not
                 // positive. For example, a pageWidth of 0 with a device width of 390 gives a width
                 // of 390, while a positive pageHeight is used as it stands.
-                flexStyleScope3.setX(flexStyleScope3.pagerData().pageViewWidth() > 0.0f ? flexStyleScope3.pagerData().pageViewWidth() : flexStyleScope3.pagerData().deviceWidth());
+                flexStyleScope3.width(flexStyleScope3.pagerData().pageViewWidth() > 0.0f ? flexStyleScope3.pagerData().pageViewWidth() : flexStyleScope3.pagerData().deviceWidth());
                 flexStyleScope3.setY(flexStyleScope3.pagerData().pageViewHeight() > 0.0f ? flexStyleScope3.pagerData().pageViewHeight() : flexStyleScope3.pagerData().deviceHeight());
                 return Unit.INSTANCE;
             case 26:

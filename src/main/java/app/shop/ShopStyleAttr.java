@@ -48,7 +48,7 @@ public final class ShopStyleAttr implements Function1 {
                     WaterfallAttr attr = (WaterfallAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.scrollVertical();
-                    attr.setX(attr.listWidth = attr.pagerData().pageViewWidth());
+                    attr.width(attr.listWidth = attr.pagerData().pageViewWidth());
                     attr.setMarginTop(12.0F);
                     attr.listPadding(0.0F, 24.0F, 0.0F, 24.0F);
                     attr.columnCount(2);
@@ -83,7 +83,7 @@ public final class ShopStyleAttr implements Function1 {
                     WaterfallAttr attr = (WaterfallAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.setY(attr.pagerData().pageViewHeight() / 3);
-                    attr.setX(attr.listWidth = attr.pagerData().pageViewWidth());
+                    attr.width(attr.listWidth = attr.pagerData().pageViewWidth());
                     attr.columnCount(4);
                     attr.lineSpacing = 12.0F;
                     attr.itemSpacing = 12.0F;
@@ -144,7 +144,7 @@ public final class ShopStyleAttr implements Function1 {
                     attr.flexDirectionRow();
                     attr.justifyContent(JustifyContent.SPACE_EVENLY);
                     attr.setY(38.0F);
-                    attr.setX(attr.pagerData().pageViewWidth());
+                    attr.width(attr.pagerData().pageViewWidth());
                     break;
                 }
             case 12:
@@ -280,7 +280,7 @@ public final class ShopStyleAttr implements Function1 {
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.setPositionAbsolute();
                     attr.setY(180.0F);
-                    attr.setX(attr.pagerData().pageViewWidth() - 24.0F);
+                    attr.width(attr.pagerData().pageViewWidth() - 24.0F);
                     attr.setPositionTop(attr.pagerData().pageViewHeight() - 215.0F);
                     attr.setPositionLeft(12.0F);
                     attr.padding(12.0F, 28.0F, 12.0F, 28.0F);

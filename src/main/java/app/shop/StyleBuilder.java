@@ -190,7 +190,7 @@ public final class StyleBuilder implements Function1 {
                 buttons.ButtonAttr attr = (buttons.ButtonAttr) obj;
                 attr.titleAttr = new StyleBuilder(29);
                 attr.setY(38.0F);
-                attr.setX((attr.pagerData().pageViewWidth() - 36) / 2);
+                attr.width((attr.pagerData().pageViewWidth() - 36) / 2);
                 attr.setBorderRadius(12.0F);
                 attr.highlightBackgroundColor = new ui.Color(16745728L, 0.1F);
                 attr.setProp("0.8 solid " + new ui.Color(4294935808L), "border");
@@ -199,7 +199,7 @@ public final class StyleBuilder implements Function1 {
             case 26: {
                 WaterfallAttr attr = (WaterfallAttr) obj;
                 attr.setY(attr.pagerData().pageViewHeight() / 2);
-                attr.setX(attr.listWidth = attr.pagerData().pageViewWidth());
+                attr.width(attr.listWidth = attr.pagerData().pageViewWidth());
                 attr.columnCount(4);
                 attr.lineSpacing = 12.0F;
                 attr.itemSpacing = 12.0F;
@@ -210,7 +210,7 @@ public final class StyleBuilder implements Function1 {
                 buttons.ButtonAttr attr = (buttons.ButtonAttr) obj;
                 attr.titleAttr = new StyleBuilder(28);
                 attr.setY(38.0F);
-                attr.setX((attr.pagerData().pageViewWidth() - 36) / 2);
+                attr.width((attr.pagerData().pageViewWidth() - 36) / 2);
                 attr.setBackgroundColor(new ui.Color(16745728L, 0.8F));
                 attr.highlightBackgroundColor = ui.Color.BLACK.withAlpha(0.1F);
                 attr.setBorderRadius(12.0F);

@@ -116,7 +116,7 @@ class DispatchCallback(
                 // Otherwise the set width is kept and flagged. The builder's layout node must be
                 // non-null here.
                 if (builder.viewAttr().layoutNode!!.styleWidth().isNaN()) {
-                    viewNode.setX((second as DimensionProvider).contentWidth())
+                    viewNode.width((second as DimensionProvider).contentWidth())
                 } else {
                     builder.viewAttr().extProps()["waterfall_static_width"] = true
                 }
