@@ -64,7 +64,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
             width(x);
         }
         if (!Float.isNaN(y)) {
-            setY(y);
+            height(y);
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         return PagerRegistry.pagerOf(this).renderer;
     }
 
-    public final void setY(float value) {
+    public final void height(float value) {
         FlexNode node = this.layoutNode;
         if (node != null) {
             FlexStyle style = node.style;

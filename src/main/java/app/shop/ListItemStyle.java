@@ -16,7 +16,7 @@ public final class ListItemStyle implements Function1 {
     public final Object invoke(Object obj) {
         views.ImageAttr attr = (views.ImageAttr) obj;
         attr.setMargin((float) 12.0d, (float) 0.0d, (float) 12.0d, (float) 0.0d);
-        attr.setY((attr.pagerData().pageViewWidth() - 24.0f) * this.factor);
+        attr.height((attr.pagerData().pageViewWidth() - 24.0f) * this.factor);
         attr.setBorderRadius((float) 8.0d);
         attr.src(this.page.getShop().cover);
         attr.setBackgroundColor(ui.Color.WHITE);

@@ -255,7 +255,7 @@ public final class PrivacyBlock implements Function1 {
                 Intrinsics.checkNotNullParameter(viewNode4, "$this$attr");
                 // A 0.5-point-high line. Its color is white in dark mode and black otherwise, both
                 // at 0.24 alpha, so it stays faint on either theme.
-                viewNode4.setY(0.5f);
+                viewNode4.height(0.5f);
                 if (((BasePager) PagerRegistry.pagerOf(viewNode4)).isDarkMode()) {
                     viewNode4.setBackgroundColor(new Color(255, 255, 255, 0.24f));
                 } else {
@@ -282,7 +282,7 @@ public final class PrivacyBlock implements Function1 {
                 // positive. For example, a pageWidth of 0 with a device width of 390 gives a width
                 // of 390, while a positive pageHeight is used as it stands.
                 flexStyleScope3.width(flexStyleScope3.pagerData().pageViewWidth() > 0.0f ? flexStyleScope3.pagerData().pageViewWidth() : flexStyleScope3.pagerData().deviceWidth());
-                flexStyleScope3.setY(flexStyleScope3.pagerData().pageViewHeight() > 0.0f ? flexStyleScope3.pagerData().pageViewHeight() : flexStyleScope3.pagerData().deviceHeight());
+                flexStyleScope3.height(flexStyleScope3.pagerData().pageViewHeight() > 0.0f ? flexStyleScope3.pagerData().pageViewHeight() : flexStyleScope3.pagerData().deviceHeight());
                 return Unit.INSTANCE;
             case 26:
                 // Child node styled by case 27.

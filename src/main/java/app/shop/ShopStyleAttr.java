@@ -82,7 +82,7 @@ public final class ShopStyleAttr implements Function1 {
                 {
                     WaterfallAttr attr = (WaterfallAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.setY(attr.pagerData().pageViewHeight() / 3);
+                    attr.height(attr.pagerData().pageViewHeight() / 3);
                     attr.width(attr.listWidth = attr.pagerData().pageViewWidth());
                     attr.columnCount(4);
                     attr.lineSpacing = 12.0F;
@@ -96,14 +96,14 @@ public final class ShopStyleAttr implements Function1 {
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.alignItemsCenter();
                     attr.justifyContent(JustifyContent.CENTER);
-                    attr.setY(60.0F);
+                    attr.height(60.0F);
                     break;
                 }
             case 7:
                 {
                     PanelAttr attr = (PanelAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.setY(50.0F);
+                    attr.height(50.0F);
                     attr.alignItemsCenter();
                     attr.justifyContent(JustifyContent.CENTER);
                     break;
@@ -121,7 +121,7 @@ public final class ShopStyleAttr implements Function1 {
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.flexDirectionRow();
                     attr.alignItemsCenter();
-                    attr.setY(25.0F);
+                    attr.height(25.0F);
                     attr.setMarginBottom(8.0F);
                     attr.padding(Float.NaN, 10.0F, Float.NaN, Float.NaN);
                     attr.padding(Float.NaN, Float.NaN, Float.NaN, 10.0F);
@@ -143,7 +143,7 @@ public final class ShopStyleAttr implements Function1 {
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.flexDirectionRow();
                     attr.justifyContent(JustifyContent.SPACE_EVENLY);
-                    attr.setY(38.0F);
+                    attr.height(38.0F);
                     attr.width(attr.pagerData().pageViewWidth());
                     break;
                 }
@@ -204,7 +204,7 @@ public final class ShopStyleAttr implements Function1 {
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.titleAttr = new ShopStyleAttr(24);
                     attr.padding(12.0F, 12.0F, 12.0F, 12.0F);
-                    attr.setY(56.0F);
+                    attr.height(56.0F);
                     attr.setBackgroundColor(new Color(16745728L, 0.8F));
                     attr.highlightBackgroundColor = Color.BLACK.withAlpha(0.1F);
                     attr.setBorderRadius(12.0F);
@@ -247,7 +247,7 @@ public final class ShopStyleAttr implements Function1 {
                     TextAttr text = (TextAttr) arg;
                     Intrinsics.checkNotNullParameter(text, "$this$titleAttr");
                     TextAttr.fontSize(text, 20.0F);
-                    text.setY(24.0F);
+                    text.height(24.0F);
                     text.setProp("600", "fontWeight");
                     text.color(Color.WHITE);
                     text.text("\u540c\u610f");
@@ -279,7 +279,7 @@ public final class ShopStyleAttr implements Function1 {
                     DivAttr attr = (DivAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
                     attr.setPositionAbsolute();
-                    attr.setY(180.0F);
+                    attr.height(180.0F);
                     attr.width(attr.pagerData().pageViewWidth() - 24.0F);
                     attr.setPositionTop(attr.pagerData().pageViewHeight() - 215.0F);
                     attr.setPositionLeft(12.0F);
@@ -296,7 +296,7 @@ public final class ShopStyleAttr implements Function1 {
                     attr.setMarginTop(24.0F);
                     attr.titleAttr = new ShopStyleAttr(29);
                     attr.setBackgroundColor(Color.BLACK.withAlpha(0.8F));
-                    attr.setY(48.0F);
+                    attr.height(48.0F);
                     attr.setBorderRadius(18.0F);
                     break;
                 }

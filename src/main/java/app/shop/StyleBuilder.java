@@ -64,7 +64,7 @@ public final class StyleBuilder implements Function1 {
             case 7: {
                 ViewNode attr = (views.DivAttr) obj;
                 attr.setMargin(12.0F, 0.0F, 12.0F, 0.0F);
-                attr.setY(0.5F);
+                attr.height(0.5F);
                 attr.setBackgroundColor(ui.Color.GRAY.withAlpha(0.5F));
                 return Unit.INSTANCE;
             }
@@ -89,7 +89,7 @@ public final class StyleBuilder implements Function1 {
             case 11: {
                 ViewNode attr = (views.DivAttr) obj;
                 attr.setMargin(12.0F, 0.0F, 12.0F, 0.0F);
-                attr.setY(0.5F);
+                attr.height(0.5F);
                 attr.setBackgroundColor(ui.Color.GRAY.withAlpha(0.5F));
                 return Unit.INSTANCE;
             }
@@ -124,7 +124,7 @@ public final class StyleBuilder implements Function1 {
             }
             case 17: {
                 views.DivAttr attr = (views.DivAttr) obj;
-                attr.setY(92.0F);
+                attr.height(92.0F);
                 attr.padding(12.0F, 28.0F, 12.0F, 28.0F);
                 attr.flexDirectionRow();
                 attr.justifyContent(layout.JustifyContent.SPACE_BETWEEN);
@@ -153,7 +153,7 @@ public final class StyleBuilder implements Function1 {
             case 20: {
                 TextAttr attr = (TextAttr) obj;
                 TextAttr.fontSize(attr, 20.0F);
-                attr.setY(24.0F);
+                attr.height(24.0F);
                 attr.setProp("600", "fontWeight");
                 attr.color(ui.Color.WHITE);
                 attr.text("\u4e0d\u540c\u610f\u4ec5\u7b80\u5355\u6d4f\u89c8");
@@ -189,7 +189,7 @@ public final class StyleBuilder implements Function1 {
             case 25: {
                 buttons.ButtonAttr attr = (buttons.ButtonAttr) obj;
                 attr.titleAttr = new StyleBuilder(29);
-                attr.setY(38.0F);
+                attr.height(38.0F);
                 attr.width((attr.pagerData().pageViewWidth() - 36) / 2);
                 attr.setBorderRadius(12.0F);
                 attr.highlightBackgroundColor = new ui.Color(16745728L, 0.1F);
@@ -198,7 +198,7 @@ public final class StyleBuilder implements Function1 {
             }
             case 26: {
                 WaterfallAttr attr = (WaterfallAttr) obj;
-                attr.setY(attr.pagerData().pageViewHeight() / 2);
+                attr.height(attr.pagerData().pageViewHeight() / 2);
                 attr.width(attr.listWidth = attr.pagerData().pageViewWidth());
                 attr.columnCount(4);
                 attr.lineSpacing = 12.0F;
@@ -209,7 +209,7 @@ public final class StyleBuilder implements Function1 {
             case 27: {
                 buttons.ButtonAttr attr = (buttons.ButtonAttr) obj;
                 attr.titleAttr = new StyleBuilder(28);
-                attr.setY(38.0F);
+                attr.height(38.0F);
                 attr.width((attr.pagerData().pageViewWidth() - 36) / 2);
                 attr.setBackgroundColor(new ui.Color(16745728L, 0.8F));
                 attr.highlightBackgroundColor = ui.Color.BLACK.withAlpha(0.1F);

@@ -21,7 +21,7 @@ public final class StyleHandler implements Function1 {
                 final ui.ViewNode attr = (views.DivAttr) arg0;
                 Intrinsics.checkNotNullParameter(attr, "$this$attr");
                 attr.resetPosition();
-                attr.setY(attr.pagerData().statusBarHeight + 30f);
+                attr.height(attr.pagerData().statusBarHeight + 30f);
                 attr.setBackgroundColor(this.style);
                 break;
             }
