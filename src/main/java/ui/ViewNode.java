@@ -59,12 +59,12 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         }
     }
 
-    public final void setPosition(float x, float y) {
-        if (!Float.isNaN(x)) {
-            width(x);
+    public final void size(float width, float height) {
+        if (!Float.isNaN(width)) {
+            width(width);
         }
-        if (!Float.isNaN(y)) {
-            height(y);
+        if (!Float.isNaN(height)) {
+            height(height);
         }
     }
 

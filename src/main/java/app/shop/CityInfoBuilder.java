@@ -48,7 +48,7 @@ public final class CityInfoBuilder implements Function1 {
 
     private void applyImageAttr(ImageAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
-        attr.setPosition((attr.pagerData().pageViewWidth() - 60.0f) / 2.0f, (attr.pagerData().pageViewWidth() - 60.0f) / 2.0f);
+        attr.size((attr.pagerData().pageViewWidth() - 60.0f) / 2.0f, (attr.pagerData().pageViewWidth() - 60.0f) / 2.0f);
         attr.setBorderRadius(18.0f);
         attr.src(this.city.picture);
     }

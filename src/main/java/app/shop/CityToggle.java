@@ -63,7 +63,7 @@ public final class CityToggle implements Function1 {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         attr.justifyContent(JustifyContent.CENTER);
         attr.alignItemsCenter();
-        attr.setPosition(36.0f, 36.0f);
+        attr.size(36.0f, 36.0f);
         attr.setBorderRadius(18.0f);
         KProperty[] properties = CityViewModel.propertyDelegates;
         attr.setBackgroundColor(this.viewModel.getMarkedCities().items.contains(this.cityName) ? Color.TRANSPARENT : new Color(16745728L, 0.8f));

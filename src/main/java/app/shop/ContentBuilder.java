@@ -40,7 +40,7 @@ public final class ContentBuilder implements Function1 {
             }
             case 3: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.setPosition(18.0F, 18.0F);
+                attr.size(18.0F, 18.0F);
                 String path = this.text + ".png";
                 ImageUri uri;
                 if (path.startsWith("assets://#pageName#/")) {

@@ -31,7 +31,7 @@ public final class ImageBuilder implements Function1 {
 
     private void applyAttr(ImageAttr attr) {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
-        attr.setPosition(32.0f, 32.0f);
+        attr.size(32.0f, 32.0f);
         attr.setBorderRadius(16.0f);
         attr.src(this.item.optString("image", ""));
     }

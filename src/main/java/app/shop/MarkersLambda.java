@@ -48,7 +48,7 @@ public final class MarkersLambda implements Function1 {
                 StateDelegate centerState = viewModel.centerState$delegate;
                 ViewNode scope = (MapAttr) o;
                 Intrinsics.checkNotNullParameter(scope, "$this$attr");
-                scope.setPosition(scope.pagerData().pageViewWidth(), scope.pagerData().pageViewHeight());
+                scope.size(scope.pagerData().pageViewWidth(), scope.pagerData().pageViewHeight());
                 ArrayList<JSONObject> markers = new ArrayList<>();
                 Iterator iterator = viewModel.getShops().iterator();
                 while (true) {

@@ -85,7 +85,7 @@ public final class PrivacyBlock implements Function1 {
                 boxStyleScope.alignItemsCenter();
                 boxStyleScope.setMarginTop(boxStyleScope.pagerData().statusBarHeight);
                 boxStyleScope.setMarginLeft(12.0f);
-                boxStyleScope.setPosition(40.0f, 40.0f);
+                boxStyleScope.size(40.0f, 40.0f);
                 boxStyleScope.setBorderRadius(28.0f);
                 return Unit.INSTANCE;
             case 1:
@@ -117,7 +117,7 @@ public final class PrivacyBlock implements Function1 {
                 // under the common assets folder.
                 ImageAttr iconScope = (ImageAttr) obj;
                 Intrinsics.checkNotNullParameter(iconScope, "$this$attr");
-                iconScope.setPosition(18.0f, 18.0f);
+                iconScope.size(18.0f, 18.0f);
                 iconScope.src(new ImageUri("assets://common/", "back.png"));
                 return Unit.INSTANCE;
             case 5:
@@ -159,7 +159,7 @@ public final class PrivacyBlock implements Function1 {
                 boxStyleScope2.setBackgroundColor(Color.GRAY.withAlpha(0.5f));
                 boxStyleScope2.justifyContent(JustifyContent.CENTER);
                 boxStyleScope2.alignItemsCenter();
-                boxStyleScope2.setPosition(40.0f, 40.0f);
+                boxStyleScope2.size(40.0f, 40.0f);
                 boxStyleScope2.setBorderRadius(28.0f);
                 return Unit.INSTANCE;
             case 10:

@@ -40,7 +40,7 @@ public final class ShopSectionLambda implements Function1 {
             case 1:
                 ImageAttr imageAttr = (ImageAttr) obj;
                 Intrinsics.checkNotNullParameter(imageAttr, "$this$attr");
-                imageAttr.setPosition(imageAttr.pagerData().pageViewWidth(), imageAttr.pagerData().pageViewHeight() / 2);
+                imageAttr.size(imageAttr.pagerData().pageViewWidth(), imageAttr.pagerData().pageViewHeight() / 2);
                 imageAttr.src(viewModel.getShop().picture);
                 break;
             case 2:

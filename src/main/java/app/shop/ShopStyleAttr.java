@@ -133,7 +133,7 @@ public final class ShopStyleAttr implements Function1 {
                 {
                     ImageAttr attr = (ImageAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.setPosition(30.0F, 30.0F);
+                    attr.size(30.0F, 30.0F);
                     attr.src(new ImageUri("assets://#pageName#/", "chef.png"));
                     break;
                 }
@@ -151,7 +151,7 @@ public final class ShopStyleAttr implements Function1 {
                 {
                     ImageAttr attr = (ImageAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.setPosition(22.0F, 22.0F);
+                    attr.size(22.0F, 22.0F);
                     attr.src(new ImageUri("assets://#pageName#/", "locate.png"));
                     break;
                 }
@@ -159,7 +159,7 @@ public final class ShopStyleAttr implements Function1 {
                 {
                     ImageAttr attr = (ImageAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.setPosition(22.0F, 22.0F);
+                    attr.size(22.0F, 22.0F);
                     attr.src(new ImageUri("assets://#pageName#/", "select.png"));
                     attr.setMargin(Float.NaN, Float.NaN, Float.NaN, 0.0F);
                     break;
@@ -270,7 +270,7 @@ public final class ShopStyleAttr implements Function1 {
                 {
                     ImageAttr attr = (ImageAttr) arg;
                     Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                    attr.setPosition(18.0F, 18.0F);
+                    attr.size(18.0F, 18.0F);
                     attr.src(new ImageUri("assets://common/", "back.png"));
                     break;
                 }

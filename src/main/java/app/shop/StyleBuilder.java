@@ -57,7 +57,7 @@ public final class StyleBuilder implements Function1 {
             }
             case 6: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.setPosition(32.0F, 32.0F);
+                attr.size(32.0F, 32.0F);
                 attr.src(new ImageUri("assets://#pageName#/", "navigate.png"));
                 return Unit.INSTANCE;
             }
@@ -95,7 +95,7 @@ public final class StyleBuilder implements Function1 {
             }
             case 12: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.setPosition(32.0F, 32.0F);
+                attr.size(32.0F, 32.0F);
                 attr.src(new ImageUri("assets://#pageName#/", "phone.png"));
                 return Unit.INSTANCE;
             }
@@ -134,7 +134,7 @@ public final class StyleBuilder implements Function1 {
                 views.ImageAttr attr = (views.ImageAttr) obj;
                 float width = attr.pagerData().pageViewWidth();
                 float divisor = 3;
-                attr.setPosition(width / divisor, attr.pagerData().pageViewWidth() / divisor);
+                attr.size(width / divisor, attr.pagerData().pageViewWidth() / divisor);
                 attr.src(new ImageUri("assets://#pageName#/", "yummy.png"));
                 return Unit.INSTANCE;
             }
@@ -146,7 +146,7 @@ public final class StyleBuilder implements Function1 {
                 attr.allCenter();
                 attr.setPositionTop(attr.pagerData().statusBarHeight);
                 attr.setPositionLeft(12.0F);
-                attr.setPosition(40.0F, 40.0F);
+                attr.size(40.0F, 40.0F);
                 attr.setBorderRadius(28.0F);
                 return Unit.INSTANCE;
             }
