@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.FontLoader;
+import text.FontLoader;
 
 /** The render context of a page's views: their Context, with the render-side modules and the font loader. */
 public class LayoutContextImpl extends ContextWrapper implements LayoutContext {

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.render.RenderUtils;
-import k.TextSupport;
+import text.TextSupport;
 import render.KuiklyRenderView;
 import render.RenderShadow;
 import text.span.TextStrokeSpan;

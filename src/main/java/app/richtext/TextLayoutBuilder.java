@@ -14,8 +14,8 @@ import android.util.SizeF;
 
 import java.util.ArrayList;
 
-import k.FontLoader;
-import k.TextSupport;
+import text.FontLoader;
+import text.TextSupport;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;

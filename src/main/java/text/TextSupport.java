@@ -1,4 +1,4 @@
-package k;
+package text;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;

@@ -1,4 +1,4 @@
-package k;
+package text;
 
 import android.graphics.Typeface;
 
