@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.util.List;
 
 public abstract class ImageHeaderUtils {
-    public static int getOrientation(List list, InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List parsers, InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
         int orientation = -1;
         if (inputStream == null) {
             return -1;
@@ -26,9 +26,9 @@ public abstract class ImageHeaderUtils {
         }
         // 5 MiB read-ahead limit while the parsers inspect the header
         markableStream.mark(5242880);
-        int size = list.size();
+        int size = parsers.size();
         for (int index = 0; index < size; index++) {
-            ImageTypeParser imageTypeParser = (ImageTypeParser) list.get(index);
+            ImageTypeParser imageTypeParser = (ImageTypeParser) parsers.get(index);
             int result;
             try {
                 result = imageTypeParser.getOrientation(markableStream, byteArrayPool);
@@ -47,7 +47,7 @@ public abstract class ImageHeaderUtils {
         return orientation;
     }
 
-    public static ImageTypeParser.ImageType getType(List list, InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageTypeParser.ImageType getType(List parsers, InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageTypeParser.ImageType.UNKNOWN;
         }
@@ -56,22 +56,22 @@ public abstract class ImageHeaderUtils {
             markableStream = new RecyclableInputStream(inputStream, byteArrayPool);
         }
         markableStream.mark(5242880);
-        int size = list.size();
-        ImageTypeParser.ImageType imageHeaderParser$ImageType;
+        int size = parsers.size();
+        ImageTypeParser.ImageType type;
         for (int index = 0; index < size; index++) {
-            ImageTypeParser imageTypeParser = (ImageTypeParser) list.get(index);
+            ImageTypeParser imageTypeParser = (ImageTypeParser) parsers.get(index);
             try {
-                imageHeaderParser$ImageType = imageTypeParser.getTypeFromStream(markableStream);
+                type = imageTypeParser.getTypeFromStream(markableStream);
             } finally {
                 markableStream.reset();
             }
             // An empty list, or parsers that all answer UNKNOWN, fall through to the UNKNOWN
             // return below.
-            if (imageHeaderParser$ImageType != ImageTypeParser.ImageType.UNKNOWN) {
-                return imageHeaderParser$ImageType;
+            if (type != ImageTypeParser.ImageType.UNKNOWN) {
+                return type;
             }
         }
-        imageHeaderParser$ImageType = ImageTypeParser.ImageType.UNKNOWN;
-        return imageHeaderParser$ImageType;
+        type = ImageTypeParser.ImageType.UNKNOWN;
+        return type;
     }
 }

@@ -21,21 +21,21 @@ public final class Option {
      */
     public volatile byte[] keyBytes; // 键的编码缓存，用于缓存键计算
 
-    public Option(String str, Object obj, KeyUpdater keyUpdater) {
-        if (TextUtils.isEmpty(str)) {
+    public Option(String key, Object value, KeyUpdater updater) {
+        if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }
-        this.key = str;
-        this.value = obj;
-        this.updater = keyUpdater;
+        this.key = key;
+        this.value = value;
+        this.updater = updater;
     }
 
     /**
      * Takes the value first and the key second, the reverse of the constructor, and always uses
      * the shared POOL updater.
      */
-    public static Option of(Object obj, String str) {
-        return new Option(str, obj, POOL);
+    public static Option of(Object value, String key) {
+        return new Option(key, value, POOL);
     }
 
     @Override

@@ -11,23 +11,23 @@ public class ClickableNode extends Event {
 
     @Override
     public void bind(Function1 listener) {
-        Function1 clickEventHandler = (Function1) eventHandlers.get("click");
-        if (clickEventHandler != null) {
-            clickListeners.put("click", clickEventHandler);
+        Function1 clickHandler = (Function1) eventHandlers.get("click");
+        if (clickHandler != null) {
+            clickListeners.put("click", clickHandler);
         }
         super.bind(listener);
     }
 
     @Override
-    public boolean dispatchEvent(Object value, String propName) {
-        Intrinsics.checkNotNullParameter(propName, "eventName");
-        if (clickListeners.get(propName) != null) {
-            Function1 handler = clickListeners.get(propName);
+    public boolean dispatchEvent(Object value, String eventName) {
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        if (clickListeners.get(eventName) != null) {
+            Function1 handler = clickListeners.get(eventName);
             if (handler != null)
                 handler.invoke(value);
             return true;
         }
-        super.dispatchEvent(value, propName);
+        super.dispatchEvent(value, eventName);
         return true;
     }
 

@@ -23,15 +23,15 @@ public final class Color {
         GRAY = new Color(0xFF999999L);
     }
 
-    public Color(long v) {
-        this.argb = (int) v;
+    public Color(long argb) {
+        this.argb = (int) argb;
     }
 
-    public Color(long v, float alpha) {
-        this.argb = (((((int) v) & 0xFF0000) >> 16) << 16) |
+    public Color(long rgb, float alpha) {
+        this.argb = (((((int) rgb) & 0xFF0000) >> 16) << 16) |
                 ((((int) (alpha * 255.0f)) & 0xFF) << 24) |
-                (((((int) v) & 0xFF00) >> 8) << 8) |
-                (((int) v) & 0xFF);
+                (((((int) rgb) & 0xFF00) >> 8) << 8) |
+                (((int) rgb) & 0xFF);
     }
 
     public Color(int r, int g, int b, float alpha) {

@@ -10,9 +10,9 @@ public final class Pair {
     public final Rect first;
     public final Rect second;
 
-    public Pair(Rect rect, Rect rect2) {
-        this.first = rect;
-        this.second = rect2;
+    public Pair(Rect first, Rect second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

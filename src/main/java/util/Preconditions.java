@@ -7,9 +7,9 @@ public abstract class Preconditions {
     /**
      * Throws NullPointerException carrying the given message when the object is null.
      */
-    public static void checkNotNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
         }
     }
 

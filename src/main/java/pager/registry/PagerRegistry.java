@@ -31,12 +31,12 @@ public abstract class PagerRegistry
 
 	public static ReactiveObserver getReactiveObserver()
 	{
-		ReactiveObserver xo = (ReactiveObserver) reactiveObservers.get(CurrentPager.id);
+		ReactiveObserver observer = (ReactiveObserver) reactiveObservers.get(CurrentPager.id);
 
-		if(xo == null)
+		if(observer == null)
 			throw new IllegalStateException("ReactiveObserver not found: ".concat(CurrentPager.id));
 
-		return xo;
+		return observer;
 	}
 
 	public static BasePager findPager(String pagerId)

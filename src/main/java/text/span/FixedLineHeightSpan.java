@@ -15,7 +15,7 @@ public final class FixedLineHeightSpan implements LineHeightSpan
 	}
 
 	@Override
-	public final void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fm)
+	public final void chooseHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight, Paint.FontMetricsInt fm)
 	{
 		Intrinsics.checkNotNullParameter(fm, "fm");
 		int originHeight = fm.bottom - fm.top;

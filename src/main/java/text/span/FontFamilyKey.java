@@ -23,8 +23,8 @@ public final class FontFamilyKey
 		if (!(other instanceof FontFamilyKey))
 			return false;
 
-		FontFamilyKey second = (FontFamilyKey) other;
-		return this.italic == second.italic && Intrinsics.areEqual(this.familyName, second.familyName);
+		FontFamilyKey that = (FontFamilyKey) other;
+		return this.italic == that.italic && Intrinsics.areEqual(this.familyName, that.familyName);
 	}
 
 	@Override

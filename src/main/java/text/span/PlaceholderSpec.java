@@ -12,10 +12,10 @@ public final class PlaceholderSpec extends JsonSpanData
 	public final int width;
 	public final int height;
 
-	public PlaceholderSpec(JSONObject jsonObject, LayoutContext clipInfo)
+	public PlaceholderSpec(JSONObject jsonObject, LayoutContext context)
 	{
 		super(jsonObject);
-		this.width = RenderUtils.dp2pxInt(clipInfo, (float) jsonObject.optDouble("placeholderWidth", 0.0));
-		this.height = RenderUtils.dp2pxInt(clipInfo, (float) jsonObject.optDouble("placeholderHeight", 0.0));
+		this.width = RenderUtils.dp2pxInt(context, (float) jsonObject.optDouble("placeholderWidth", 0.0));
+		this.height = RenderUtils.dp2pxInt(context, (float) jsonObject.optDouble("placeholderHeight", 0.0));
 	}
 }

@@ -23,9 +23,9 @@ public final class StreamGifDecoder implements ResourceDecoder
 	public final ByteBufferGifDecoder gifDecoder;
 	public final ByteArrayPool byteArrayPool;
 
-	public StreamGifDecoder(ArrayList arrayList, ByteBufferGifDecoder gifDecoder, ByteArrayPool byteArrayPool)
+	public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder gifDecoder, ByteArrayPool byteArrayPool)
 	{
-		this.parsers = arrayList;
+		this.parsers = parsers;
 		this.gifDecoder = gifDecoder;
 		this.byteArrayPool = byteArrayPool;
 	}
