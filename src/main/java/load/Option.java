@@ -8,10 +8,10 @@ package load;
 import android.text.TextUtils;
 
 import app.callbacks.PathUtils;
-import bitmap.SwitchCallback;
+import bitmap.StringKeyUpdater;
 
 public final class Option {
-    public static final SwitchCallback POOL = new SwitchCallback(20);
+    public static final StringKeyUpdater DEFAULT_UPDATER = new StringKeyUpdater(20);
     public final String key;     // 选项的唯一标识符
     public final Object value;   // 选项的默认值
     public final KeyUpdater updater; // 用于更新磁盘缓存键的逻辑
@@ -32,10 +32,10 @@ public final class Option {
 
     /**
      * Takes the value first and the key second, the reverse of the constructor, and always uses
-     * the shared POOL updater.
+     * the shared DEFAULT_UPDATER.
      */
     public static Option of(Object value, String key) {
-        return new Option(key, value, POOL);
+        return new Option(key, value, DEFAULT_UPDATER);
     }
 
     @Override

@@ -8,10 +8,10 @@ import java.security.MessageDigest;
 import load.Key;
 import load.KeyUpdater;
 
-public final class SwitchCallback implements KeyUpdater {
+public final class StringKeyUpdater implements KeyUpdater {
     public final int kind;
 
-    public SwitchCallback(int kind) {
+    public StringKeyUpdater(int kind) {
         this.kind = kind;
     }
 
