@@ -63,7 +63,7 @@ import inputcontent.InputContentApi25
 import inputcontent.InputContentBase
 import inputcontent.InputContentSource
 import load.DecodeOptions
-import load.FileDecoder
+import load.Encoder
 import loaders.DelegatingLoader
 import menu.CascadingPopup
 import menu.HoverRunnable
@@ -101,7 +101,7 @@ import widget.TupleHolder
  */
 class ContentHolder(val type: Int, val value: Any?) :
     ContentInfoBuilder, ContentInfoWrapper, PoolFactory, LoaderFactory,
-    FileDecoder, HeaderReader, MenuHoverListener, MenuPresenterCallback, MenuCallback {
+    Encoder, HeaderReader, MenuHoverListener, MenuPresenterCallback, MenuCallback {
 
     // region HeaderReader
     override fun readByte(): Short {
@@ -192,7 +192,7 @@ class ContentHolder(val type: Int, val value: Any?) :
     // endregion
 
     // region Encoder
-    override fun decode(s: Any?, file: File, options: DecodeOptions): Boolean {
+    override fun encode(s: Any?, file: File, options: DecodeOptions): Boolean {
         val stream = s as InputStream
         val bufferPool = value as ByteArrayPool
         // A 64 KiB scratch buffer is borrowed from the pool and handed back in finally, whatever

@@ -90,9 +90,9 @@ public class ContentHolderTest {
         ByteArrayPool pool = new ByteArrayPool();
         ContentHolder writer = new ContentHolder(0, pool);
         File file = folder.newFile();
-        assertTrue(writer.decode(new ByteArrayInputStream(data), file, new DecodeOptions()));
+        assertTrue(writer.encode(new ByteArrayInputStream(data), file, new DecodeOptions()));
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
-        assertFalse(writer.decode(new ByteArrayInputStream(data), folder.getRoot(), new DecodeOptions()));
+        assertFalse(writer.encode(new ByteArrayInputStream(data), folder.getRoot(), new DecodeOptions()));
         assertEquals(1, pool.arrays.size());
 
         View view = new View(RuntimeEnvironment.getApplication());

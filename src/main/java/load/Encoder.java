@@ -5,6 +5,6 @@ package load;
 
 import java.io.File;
 
-public interface FileDecoder {
-    boolean decode(Object obj, File file, DecodeOptions decodeOptions);
+public interface Encoder {
+    boolean encode(Object obj, File file, DecodeOptions decodeOptions);
 }
