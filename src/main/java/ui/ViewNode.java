@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import base.JsonSpanData;
+import base.AttrBase;
 import callback.ObserverCallback;
 import config.StyleConfig;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ import reactive.ReactiveObserver;
 import pager.registry.PagerRegistry;
 import shadow.BoxShadow;
 
-public abstract class ViewNode extends JsonSpanData implements NodeApi {
+public abstract class ViewNode extends AttrBase implements NodeApi {
     public FlexNode layoutNode;
     public final LinkedHashMap<String, Object> props;
     public String pagerId;

@@ -1,10 +1,10 @@
 package base;
 
 /** Common base of the attribute nodes; arity is the number of values the subclass takes. */
-public abstract class JsonSpanData {
+public abstract class AttrBase {
     public final int arity;
 
-    public JsonSpanData(int arity) {
+    public AttrBase(int arity) {
         this.arity = arity;
     }
 }
