@@ -49,6 +49,7 @@ import disk.CacheProvider
 import engine.DecodeSetup
 import engine.DecodeTask
 import engine.EngineListener
+import engine.EngineSetup
 import engine.EngineTask
 import engine.MapBuilder
 import engine.SharedHolder
@@ -92,7 +93,6 @@ import ui.Color
 import widget.MenuHoverListener
 import widget.MenuPresenter
 import widget.ToolbarMenuClickListener
-import widget.TupleHolder
 
 /**
  * Known tags include 0 (platform content builder), 1 (ContentInfo), 2 (observer list), 5
@@ -269,7 +269,7 @@ class ContentHolder(val type: Int, val value: Any?) :
     // region PoolFactory
     override fun create(): Any {
         // Tag 5 builds a decode task from the setup's cache provider and pool; any other tag must
-        // hold a TupleHolder whose executors and listeners go into a new EngineTask.
+        // hold an EngineSetup whose executors and listeners go into a new EngineTask.
         return when (type) {
             5 -> {
                 val setup = value as DecodeSetup
@@ -277,7 +277,7 @@ class ContentHolder(val type: Int, val value: Any?) :
             }
 
             else -> {
-                val holder = value as TupleHolder
+                val holder = value as EngineSetup
                 EngineTask(
                     holder.diskCacheExecutor as TaskExecutor,
                     holder.sourceExecutor as TaskExecutor,

@@ -1,7 +1,7 @@
-package widget;
+package engine;
 
-/** What a new load job is made from (see engine.EngineTask). */
-public final class TupleHolder {
+/** What a new load job is made from (see EngineTask). */
+public final class EngineSetup {
     public Object diskCacheExecutor;
     public Object sourceExecutor;
     public Object unlimitedExecutor;
