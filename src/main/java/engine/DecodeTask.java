@@ -5,9 +5,9 @@ import disk.CacheProvider;
 /** A decode job: it reads through the disk-cache provider and goes back to its pool when done. */
 public final class DecodeTask {
     public final CacheProvider cacheProvider;
-    public final SharedHolder pool;
+    public final JobPool pool;
 
-    public DecodeTask(CacheProvider cacheProvider, SharedHolder pool) {
+    public DecodeTask(CacheProvider cacheProvider, JobPool pool) {
         this.cacheProvider = cacheProvider;
         this.pool = pool;
     }

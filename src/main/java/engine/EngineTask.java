@@ -10,10 +10,10 @@ public final class EngineTask {
     public final TaskExecutor animationExecutor;
     public final EngineListener jobListener;
     public final EngineListener resourceListener;
-    public final SharedHolder pool;
+    public final JobPool pool;
 
     public EngineTask(TaskExecutor diskCacheExecutor, TaskExecutor sourceExecutor, TaskExecutor unlimitedExecutor,
-            TaskExecutor animationExecutor, EngineListener jobListener, EngineListener resourceListener, SharedHolder pool) {
+            TaskExecutor animationExecutor, EngineListener jobListener, EngineListener resourceListener, JobPool pool) {
         this.diskCacheExecutor = diskCacheExecutor;
         this.sourceExecutor = sourceExecutor;
         this.unlimitedExecutor = unlimitedExecutor;

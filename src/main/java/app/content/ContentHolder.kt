@@ -51,8 +51,8 @@ import engine.DecodeTask
 import engine.EngineListener
 import engine.EngineSetup
 import engine.EngineTask
+import engine.JobPool
 import engine.MapBuilder
-import engine.SharedHolder
 import events.EventListener
 import executor.TaskExecutor
 import glideloader.BackgroundRunner
@@ -273,7 +273,7 @@ class ContentHolder(val type: Int, val value: Any?) :
         return when (type) {
             5 -> {
                 val setup = value as DecodeSetup
-                DecodeTask(setup.cacheProvider as CacheProvider, setup.pool as SharedHolder)
+                DecodeTask(setup.cacheProvider as CacheProvider, setup.pool as JobPool)
             }
 
             else -> {
@@ -285,7 +285,7 @@ class ContentHolder(val type: Int, val value: Any?) :
                     holder.animationExecutor as TaskExecutor,
                     holder.jobListener as EngineListener,
                     holder.resourceListener as EngineListener,
-                    holder.pool as SharedHolder
+                    holder.pool as JobPool
                 )
             }
         }

@@ -1,8 +1,8 @@
 package engine;
 
 /** The pool that decode and load jobs go back to. */
-public final class SharedHolder extends SimplePool {
-    public SharedHolder(int maxPoolSize) {
+public final class JobPool extends SimplePool {
+    public JobPool(int maxPoolSize) {
         super(maxPoolSize);
     }
 }
