@@ -1,5 +1,6 @@
 package ui;
 
+/** How a change is animated: type, timing function, duration in seconds, ease values and delay; toString gives them space-separated. */
 public final class TransitionInfo {
     public String delayValue;
     public AnimationType animationType;
@@ -25,12 +26,7 @@ public final class TransitionInfo {
                         .append(' ')
                         .append(this.easeY)
                         .append(" 0.0 0 ")
-                        .append(this.delayValue)
-                        .toString();
-        if (this.timingFunc == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timingFuncType");
-            throw null;
-        }
+                        .append(this.delayValue);
         return String.valueOf(s);
     }
 }
