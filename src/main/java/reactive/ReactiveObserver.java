@@ -34,7 +34,7 @@ public final class ReactiveObserver {
         this.pagerId = pagerId;
     }
 
-    /** Called by a reactive value when it is read; an animation registered next is bound to it (ViewNode.registerRef). */
+    /** Called by a reactive value when it is read; an animation registered next is bound to it (ViewNode.bindTransition). */
     public void onRead(Object value) {
         if (tracking) {
             reads.add(value);

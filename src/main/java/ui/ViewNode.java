@@ -165,7 +165,7 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
         this.setPositionBottomRight(0.0F, 0.0F);
     }
 
-    public final void registerRef(TransitionInfo transition, Boolean unused) {
+    public final void bindTransition(TransitionInfo transition, Boolean unused) {
         String key;
         if (this.refs == null) {
             this.refs = new HashMap<>();

@@ -238,11 +238,11 @@ class DispatchCallback(
                     }
                 }
 
-                attr.registerRef(
+                attr.bindTransition(
                     finish,
                     view.appeared()
                 )
-                attr.registerRef(
+                attr.bindTransition(
                     finish,
                     (view.viewAttr() as TransitionAttr).visible()
                 )
