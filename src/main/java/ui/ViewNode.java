@@ -29,8 +29,9 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
     public int tag;
     public boolean enabled;
     public boolean dirty;
-    public HashMap<String, TransitionInfo> refs;
-    public boolean hasRefs;
+    /** Key of a reactive value -> the transition that animates the props its change sets. */
+    public HashMap<String, TransitionInfo> transitions;
+    public boolean hasTransitions;
     /** Set while a re-run block's props are animated by the animation bound to the change. */
     public boolean animationPending;
     private final HashMap<String, Object> extProps = new HashMap<>();
@@ -99,7 +100,7 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
 
         this.layoutNode = null;
 
-        HashMap<String, TransitionInfo> transitions = this.refs;
+        HashMap<String, TransitionInfo> transitions = this.transitions;
         if (transitions != null) {
             transitions.clear();
         }
@@ -167,8 +168,8 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
 
     public final void bindTransition(TransitionInfo transition, Boolean unused) {
         String key;
-        if (this.refs == null) {
-            this.refs = new HashMap<>();
+        if (this.transitions == null) {
+            this.transitions = new HashMap<>();
         }
 
         ReactiveObserver observer = PagerRegistry.getReactiveObserver();
@@ -179,7 +180,7 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
         }
 
         if (key.length() <= 0) return;
-        HashMap<String, TransitionInfo> transitions = this.refs;
+        HashMap<String, TransitionInfo> transitions = this.transitions;
         Intrinsics.checkNotNull(transitions);
         transitions.put(key, transition);
     }

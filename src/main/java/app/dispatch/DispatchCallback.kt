@@ -85,7 +85,7 @@ class DispatchCallback(
                 if (isChecked) {
                     receiverView(mContext)
                 } else {
-                    val map = mContext.refs
+                    val map = mContext.transitions
                     if (map != null) {
                         val key = RuntimeState.instance().stateKey
                         val anim = map[key ?: ""]
