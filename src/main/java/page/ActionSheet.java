@@ -29,7 +29,7 @@ public class ActionSheet extends ui.ViewContainer {
     }
 
     @Override
-    public events.Event createPagerState() {
+    public events.Event createEvent() {
         return new ActionSheetEvent();
     }
 

@@ -32,7 +32,7 @@ public abstract class RootNode {
     /** Name of the render view in the render-view table. */
     public abstract String viewName();
 
-    public Event createPagerState() {
+    public Event createEvent() {
         return new Event();
     }
 

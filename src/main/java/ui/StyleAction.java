@@ -40,7 +40,7 @@ public final class StyleAction implements Function0 {
             }
             case 2: {
                 RootNode rootNode = this.owner;
-                Event event = rootNode.createPagerState();
+                Event event = rootNode.createEvent();
                 String pagerId = rootNode.pagerId;
                 int tag = rootNode.tag;
                 Intrinsics.checkNotNullParameter(pagerId, "pagerId");

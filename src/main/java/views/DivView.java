@@ -8,7 +8,7 @@ public class DivView extends ui.ViewContainer {
     }
 
     @Override
-    public events.Event createPagerState() {
+    public events.Event createEvent() {
         return new DivEvent();
     }
 

@@ -18,7 +18,7 @@ public class FooterRefreshNode extends ui.ViewContainer {
     }
 
     @Override
-    public events.Event createPagerState() {
+    public events.Event createEvent() {
         return new FooterRefreshEvents();
     }
 

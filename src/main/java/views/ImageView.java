@@ -8,7 +8,7 @@ public class ImageView extends ui.RootNode {
     }
 
     @Override
-    public events.Event createPagerState() {
+    public events.Event createEvent() {
         return new ImageEvents();
     }
 

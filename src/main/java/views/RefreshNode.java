@@ -28,7 +28,7 @@ public class RefreshNode extends ui.ViewContainer {
     }
 
     @Override
-    public events.Event createPagerState() {
+    public events.Event createEvent() {
         return new RefreshEvents();
     }
 

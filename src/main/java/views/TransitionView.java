@@ -16,7 +16,7 @@ public class TransitionView extends ui.ViewContainer {
     }
 
     @Override
-    public events.Event createPagerState() {
+    public events.Event createEvent() {
         return new TransitionEvent();
     }
 

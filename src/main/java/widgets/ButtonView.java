@@ -12,7 +12,7 @@ public class ButtonView extends ui.ViewContainer {
     }
 
     @Override
-    public events.Event createPagerState() {
+    public events.Event createEvent() {
         return new ButtonEvent();
     }
 
