@@ -26,7 +26,7 @@ public final class SuggestionFilter extends Filter {
         String query = ((constraint == null) ? "" : constraint.toString());
         Cursor cursor = null;
 
-        if ((anchor.getVisibility() != 0) || (anchor.getWindowVisibility() != 0)) {
+        if ((anchor.getVisibility() != View.VISIBLE) || (anchor.getWindowVisibility() != View.VISIBLE)) {
             // Suggestions are not currently being shown
         } else {
             try {

@@ -5,6 +5,7 @@
 package jalderel.render.factory
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.richtext.FrameView
@@ -24,8 +25,7 @@ class ViewFactory(
             }
             1 -> {
                 val view: TextView = LabelView(context)
-                // Gravity.TOP | Gravity.LEFT
-                view.gravity = 51
+                view.gravity = Gravity.TOP or Gravity.LEFT
                 return view
             }
             2 -> {
