@@ -13,13 +13,8 @@ public final class Color {
     public static final Color DEFAULT = new Color(0x00000000L);
 
     static {
-        new Color(0xFF0000FFL);
-        new Color(0xFFFF0000L);
-        new Color(0xFF00FF00L);
         WHITE = new Color(0xFFFFFFFFL);
-        new Color(0xFFFFFF00L);
         TRANSPARENT = new Color(0x00000000L);
-        new Color(255, 255, 255, 0.0F);
         GRAY = new Color(0xFF999999L);
     }
 
