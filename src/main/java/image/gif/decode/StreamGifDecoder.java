@@ -34,9 +34,8 @@ public final class StreamGifDecoder implements ResourceDecoder
 	public final DecodedResource decode(Object source, int width, int height, DecodeOptions decodeOptions) throws IOException
 	{
 		InputStream is = (InputStream)source;
-		byte[] byteArray;
+		byte[] byteArray = null;
 		ByteArrayOutputStream os = new ByteArrayOutputStream(16384);
-		byteArray = null;
 		try
 		{
 			byte[] temp = new byte[16384];
@@ -55,18 +54,11 @@ public final class StreamGifDecoder implements ResourceDecoder
 			}
 		}
 
-		if (byteArray != null) {
-			source = byteArray;
-		}
-		else {
-			source = null;
-		}
-
-		if (source == null) {
+		if (byteArray == null) {
 			return null;
 		}
 
-		final ByteBuffer buffer = ByteBuffer.wrap((byte[]) source);
+		final ByteBuffer buffer = ByteBuffer.wrap(byteArray);
 		return gifDecoder.decode(buffer, width, height, decodeOptions);
 	}
 
