@@ -16,12 +16,11 @@ import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
-import module.Params;
 import pager.registry.CurrentPager;
 
 /**
  * "KRNetworkModule": an HTTP GET (params in the query) or POST (params as a JSON body) whose JSON
- * answer goes to callback(data, success, error, params) on the main thread.
+ * answer goes to callback(data, success, error, response info) on the main thread.
  */
 public final class NetworkModule extends Module {
     public void httpRequest(String url, boolean isPost, JSONObject params, Function4 callback) {
@@ -71,9 +70,9 @@ public final class NetworkModule extends Module {
                 }
                 boolean ok = status < 400;
                 String text = body.toString("UTF-8");
-                answer = new Object[]{ok ? new JSONObject(text) : new JSONObject(), ok, ok ? "" : text, new Params(status)};
+                answer = new Object[]{ok ? new JSONObject(text) : new JSONObject(), ok, ok ? "" : text, new ResponseInfo(status)};
             } catch (Exception e) {
-                answer = new Object[]{new JSONObject(), false, String.valueOf(e), new Params(0)};
+                answer = new Object[]{new JSONObject(), false, String.valueOf(e), new ResponseInfo(0)};
             }
             Object[] result = answer;
             new Handler(Looper.getMainLooper()).post(() -> {

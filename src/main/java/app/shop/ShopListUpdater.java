@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import module.Params;
+import modules.ResponseInfo;
 import modules.KeyValueCache;
 import pager.BasePager;
 import pager.registry.PagerRegistry;
@@ -18,7 +18,7 @@ import views.FooterStateTask;
 import views.RefreshNode;
 import views.RefreshTask;
 
-public final class ShopListUpdater implements Function4<JSONObject, Boolean, String, Params, Unit> {
+public final class ShopListUpdater implements Function4<JSONObject, Boolean, String, ResponseInfo, Unit> {
     public final boolean reset;
     public final CityViewModel state;
 
@@ -28,7 +28,7 @@ public final class ShopListUpdater implements Function4<JSONObject, Boolean, Str
     }
 
     @Override
-    public final Unit invoke(JSONObject data, Boolean success, String tag, Params params) {
+    public final Unit invoke(JSONObject data, Boolean success, String tag, ResponseInfo params) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(params, "<unused var>");
         JSONArray list = data.optJSONArray("list");

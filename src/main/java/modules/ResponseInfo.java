@@ -1,10 +1,10 @@
-package module;
+package modules;
 
 /** What came with an HTTP response besides its body. */
-public final class Params {
+public final class ResponseInfo {
     public final int statusCode;
 
-    public Params(int statusCode) {
+    public ResponseInfo(int statusCode) {
         this.statusCode = statusCode;
     }
 }
