@@ -17,7 +17,7 @@ public class ActionSheetAttr extends ui.ContainerAttr {
     }
 
     public final void open(boolean open) {
-        ((ActionSheet) getParentNode()).open(open);
+        ((ActionSheet) getOwnerNode()).open(open);
     }
 
     /** One item a name, each its name's text. */

@@ -53,7 +53,7 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
         Intrinsics.checkNotNullParameter(value, "propValue");
         if (!Intrinsics.areEqual(props.get(name), value)) {
             props.put(name, value);
-            RootNode rootNode = getParentNode();
+            RootNode rootNode = getOwnerNode();
             if (rootNode != null) {
                 rootNode.notifyProp(value, name);
             }
@@ -81,7 +81,8 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
         transform(FloatPair.FILL, translate, FloatPair.WRAP_CENTER);
     }
 
-    public final RootNode getParentNode() {
+    /** The node that owns this attribute (found by its pager id and tag), or null before it is attached. */
+    public final RootNode getOwnerNode() {
         if (this.pagerId.length() > 0) {
             if (this.tag != 0) {
                 return PagerRegistry.pagerOf(this).findNode(this.tag);
@@ -353,6 +354,6 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
 
     /** The node that owns this attribute. */
     public final RootNode getRenderNode() {
-        return getParentNode();
+        return getOwnerNode();
     }
 }
