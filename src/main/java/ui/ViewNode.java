@@ -143,22 +143,23 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
         return pagerId;
     }
 
-    public final void setPositionBottomRight(float b, float r) {
+    /** Positions the node absolutely at top 0 and left 0, and at the bottom and right given (NaN: not set). */
+    public final void setPositionBottomRight(float bottom, float right) {
         this.setPositionAbsolute();
         this.setPositionTop(0.0F);
         this.setPositionLeft(0.0F);
 
-        if (!Float.isNaN(b)) {
+        if (!Float.isNaN(bottom)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
-                node.setPosition(PositionEdge.POSITION_BOTTOM, b);
+                node.setPosition(PositionEdge.POSITION_BOTTOM, bottom);
             }
         }
 
-        if (!Float.isNaN(r)) {
+        if (!Float.isNaN(right)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
-                node.setPosition(PositionEdge.POSITION_RIGHT, r);
+                node.setPosition(PositionEdge.POSITION_RIGHT, right);
             }
         }
     }
@@ -243,32 +244,32 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
         }
     }
 
-    public final void setMargin(float t, float l, float b, float r) {
-        if (!Float.isNaN(t)) {
+    public final void setMargin(float top, float left, float bottom, float right) {
+        if (!Float.isNaN(top)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
-                node.setMargin(SpacingEdge.TOP, t);
+                node.setMargin(SpacingEdge.TOP, top);
             }
         }
 
-        if (!Float.isNaN(l)) {
+        if (!Float.isNaN(left)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
-                node.setMargin(SpacingEdge.LEFT, l);
+                node.setMargin(SpacingEdge.LEFT, left);
             }
         }
 
-        if (!Float.isNaN(b)) {
+        if (!Float.isNaN(bottom)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
-                node.setMargin(SpacingEdge.BOTTOM, b);
+                node.setMargin(SpacingEdge.BOTTOM, bottom);
             }
         }
 
-        if (!Float.isNaN(r)) {
+        if (!Float.isNaN(right)) {
             FlexNode node = this.layoutNode;
             if (node != null) {
-                node.setMargin(SpacingEdge.RIGHT, r);
+                node.setMargin(SpacingEdge.RIGHT, right);
             }
         }
     }
@@ -320,9 +321,9 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
         return PagerRegistry.pagerOf(this).pageData;
     }
 
-    public final void padding(float t, float l, float b, float r) {
+    public final void padding(float top, float left, float bottom, float right) {
         FlexNode node = this.layoutNode;
-        float[] values = {t, l, b, r};
+        float[] values = {top, left, bottom, right};
         for (SpacingEdge edge : SpacingEdge.values()) {
             if (node != null && !Float.isNaN(values[edge.ordinal()])) {
                 node.setPadding(edge, values[edge.ordinal()]);
