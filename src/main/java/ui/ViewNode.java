@@ -101,7 +101,6 @@ public abstract class ViewNode extends AttrBase implements NodeApi {
 
         this.layoutNode = null;
 
-        HashMap<String, TransitionInfo> transitions = this.transitions;
         if (transitions != null) {
             transitions.clear();
         }
