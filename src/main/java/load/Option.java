@@ -8,10 +8,10 @@ package load;
 import android.text.TextUtils;
 
 import app.callbacks.StringConcat;
-import bitmap.SwitchCallback;
+import bitmap.StringKeyUpdater;
 
 public final class Option {
-    public static final SwitchCallback POOL = new SwitchCallback(20);
+    public static final StringKeyUpdater DEFAULT_UPDATER = new StringKeyUpdater(20);
     public final String key;     // 选项的唯一标识符
     public final Object value;   // 选项的默认值
     public final KeyUpdater updater; // 用于更新磁盘缓存键的逻辑
@@ -21,21 +21,21 @@ public final class Option {
      */
     public volatile byte[] keyBytes; // 键的编码缓存，用于缓存键计算
 
-    public Option(String str, Object obj, KeyUpdater keyUpdater) {
-        if (TextUtils.isEmpty(str)) {
+    public Option(String key, Object value, KeyUpdater updater) {
+        if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }
-        this.key = str;
-        this.value = obj;
-        this.updater = keyUpdater;
+        this.key = key;
+        this.value = value;
+        this.updater = updater;
     }
 
     /**
      * Takes the value first and the key second, the reverse of the constructor, and always uses
-     * the shared POOL updater.
+     * the shared DEFAULT_UPDATER.
      */
-    public static Option of(Object obj, String str) {
-        return new Option(str, obj, POOL);
+    public static Option of(Object value, String key) {
+        return new Option(key, value, DEFAULT_UPDATER);
     }
 
     @Override

@@ -5,9 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import base.JsonSpanData;
+import base.AttrBase;
 import callback.ObserverCallback;
 import config.StyleConfig;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import layout.FlexNode;
@@ -15,22 +16,22 @@ import layout.FlexStyle;
 import layout.PositionEdge;
 import layout.PositionType;
 import layout.SpacingEdge;
-import pager.BasePager;
 import pager.PagerData;
 import pager.Renderer;
 import reactive.ReactiveObserver;
 import pager.registry.PagerRegistry;
 import shadow.BoxShadow;
 
-public abstract class ViewNode extends JsonSpanData implements NodeApi {
+public abstract class ViewNode extends AttrBase implements NodeApi {
     public FlexNode layoutNode;
     public final LinkedHashMap<String, Object> props;
-    public String typeName;
+    public String pagerId;
     public int tag;
     public boolean enabled;
     public boolean dirty;
-    public HashMap<String, TransitionInfo> refs;
-    public boolean hasRefs;
+    /** Key of a reactive value -> the transition that animates the props its change sets. */
+    public HashMap<String, TransitionInfo> transitions;
+    public boolean hasTransitions;
     /** Set while a re-run block's props are animated by the animation bound to the change. */
     public boolean animationPending;
     private final HashMap<String, Object> extProps = new HashMap<>();
@@ -38,143 +39,126 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     public ViewNode() {
         super(1);
         this.props = new LinkedHashMap();
-        this.typeName = "";
+        this.pagerId = "";
         this.enabled = true;
     }
 
-    public static void setDefaultPosition(ViewNode n, int a1) {
-        n.setPositionBottomRight(
-                ((a1 & 4) != 0) ? Float.NaN : 0.0F, ((a1 & 8) != 0) ? Float.NaN : 0.0F
+    public static void setDefaultPosition(ViewNode node, int mask) {
+        node.setPositionBottomRight(
+                ((mask & 4) != 0) ? Float.NaN : 0.0F, ((mask & 8) != 0) ? Float.NaN : 0.0F
         );
     }
 
-    public final void setProp(Object value, String surePropName) {
+    public final void setProp(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, "propValue");
-        LinkedHashMap<String, Object> curProps = this.props;
-        if (!Intrinsics.areEqual(curProps.get(surePropName), value)) {
-            curProps.put(surePropName, value);
-            RootNode rootNode = getParentNode();
+        if (!Intrinsics.areEqual(props.get(name), value)) {
+            props.put(name, value);
+            RootNode rootNode = getOwnerNode();
             if (rootNode != null) {
-                rootNode.notifyProp(value, surePropName);
+                rootNode.notifyProp(value, name);
             }
         }
     }
 
-    public final void setPosition(float x, float y) {
-        if (!(!Float.isNaN(x) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - x) < 1.0E-5F :
-                Float.isNaN(x) && Float.isNaN(Float.NaN))) {
-            setX(x);
+    public final void size(float width, float height) {
+        if (!Float.isNaN(width)) {
+            width(width);
         }
-        if (!(!Float.isNaN(y) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - y) < 1.0E-5F :
-                Float.isNaN(y) && Float.isNaN(Float.NaN))) {
-            setY(y);
+        if (!Float.isNaN(height)) {
+            height(height);
         }
     }
 
     public final void setPositionTop(float top) {
-        FlexNode mYogaNode = this.layoutNode;
-        if (mYogaNode != null) {
-            mYogaNode.setPosition(PositionEdge.POSITION_TOP, top);
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            node.setPosition(PositionEdge.POSITION_TOP, top);
         }
     }
 
-    public final void animateTo(FloatPair size) {
-        transform(FloatPair.FILL, size, FloatPair.WRAP_CENTER);
+    /** Moves the node by parts of its size. */
+    public final void translate(FloatPair translate) {
+        transform(FloatPair.FILL, translate, FloatPair.WRAP_CENTER);
     }
 
-    public final RootNode getParentNode() {
-        if (Boolean.valueOf(this.typeName.length() > 0).booleanValue()) {
+    /** The node that owns this attribute (found by its pager id and tag), or null before it is attached. */
+    public final RootNode getOwnerNode() {
+        if (this.pagerId.length() > 0) {
             if (this.tag != 0) {
-                BasePager ctx = PagerRegistry.pagerOf(this);
-                int sureTag = this.tag;
-                BasePager appPager = (BasePager) ctx;
-                return appPager.findNode(sureTag);
+                return PagerRegistry.pagerOf(this).findNode(this.tag);
             }
         }
         return null;
     }
 
     public void destroy() {
-        Iterable statesMaybe =
-                (Set) PagerRegistry.getReactiveObserver().disposers.remove(Integer.valueOf(hashCode()));
-        if (statesMaybe != null) {
-            for (Function0 state : (Iterable<Function0>) statesMaybe) {
-                state.invoke();
+        Set<Function0<Unit>> disposers = PagerRegistry.getReactiveObserver().disposers.remove(hashCode());
+        if (disposers != null) {
+            for (Function0 disposer : disposers) {
+                disposer.invoke();
             }
         }
 
         this.layoutNode = null;
 
-        HashMap<String, TransitionInfo> maybeRefs = this.refs;
-        if (maybeRefs != null) {
-            maybeRefs.clear();
+        if (transitions != null) {
+            transitions.clear();
         }
 
         PagerRegistry.pagerOf(this);
     }
 
-    public final void setX(float value) {
+    public final void width(float value) {
         FlexNode node = this.layoutNode;
         if (node != null) {
-            FlexStyle mYogaStyle = node.style;
-            float sureValue = mYogaStyle.dimensions[0];
-            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue) < 1.0E-5F : Float.isNaN(sureValue) && Float.isNaN(value))) {
-                mYogaStyle.dimensions[0] = value;
+            FlexStyle style = node.style;
+            float current = style.dimensions[0];
+            if (!(!Float.isNaN(current) && !Float.isNaN(value) ? Math.abs(value - current) < 1.0E-5F : Float.isNaN(current) && Float.isNaN(value))) {
+                style.dimensions[0] = value;
                 node.markDirty();
             }
         }
     }
 
-    public final void setStyle(Object propsMaybe, String surePropName) {
-        Intrinsics.checkNotNullParameter(propsMaybe, "propsValue");
-        if (propsMaybe instanceof Function0) {
-            ScrollSyncCallback ctl = new ScrollSyncCallback(
-                    propsMaybe, this, surePropName, 0
+    public final void setStyle(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, "propsValue");
+        if (value instanceof Function0) {
+            ScrollSyncCallback refresh = new ScrollSyncCallback(
+                    value, this, name, 0
             );
             ReactiveObserver observer = PagerRegistry
                     .getReactiveObserver();
             observer.tracking = true;
-            ctl.invoke(Boolean.TRUE);
-            observer.register(this, new ObserverCallback(4, ctl, this));
+            refresh.invoke(Boolean.TRUE);
+            observer.register(this, new ObserverCallback(4, refresh, this));
             observer.commit();
         } else {
-            this.setProp(propsMaybe, surePropName);
+            this.setProp(value, name);
         }
     }
 
     @Override
-    public final String getTypeName() {
-        return typeName;
+    public final String getPagerId() {
+        return pagerId;
     }
 
-    public final void setPositionBottomRight(float b, float r) {
+    /** Positions the node absolutely at top 0 and left 0, and at the bottom and right given (NaN: not set). */
+    public final void setPositionBottomRight(float bottom, float right) {
         this.setPositionAbsolute();
-        if (!(!Float.isNaN(0.0F) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN) < 1.0E-5F
-                : Float.isNaN(0.0F) && Float.isNaN(Float.NaN))) {
-            this.setPositionTop(0.0F);
-        }
+        this.setPositionTop(0.0F);
+        this.setPositionLeft(0.0F);
 
-        if (!(!Float.isNaN(0.0F) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN) < 1.0E-5F :
-                Float.isNaN(0.0F) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setPosition(PositionEdge.POSITION_LEFT, 0.0F);
+        if (!Float.isNaN(bottom)) {
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setPosition(PositionEdge.POSITION_BOTTOM, bottom);
             }
         }
 
-        if (!(!Float.isNaN(b) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - b) < 1.0E-5F :
-                Float.isNaN(b) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setPosition(PositionEdge.POSITION_BOTTOM, b);
-            }
-        }
-
-        if (!(!Float.isNaN(r) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - r) < 1.0E-5F :
-                Float.isNaN(r) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setPosition(PositionEdge.POSITION_RIGHT, r);
+        if (!Float.isNaN(right)) {
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setPosition(PositionEdge.POSITION_RIGHT, right);
             }
         }
     }
@@ -183,23 +167,23 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         this.setPositionBottomRight(0.0F, 0.0F);
     }
 
-    public final void registerRef(TransitionInfo ac, Boolean unused) {
+    public final void bindTransition(TransitionInfo transition, Boolean unused) {
         String key;
-        if (this.refs == null) {
-            this.refs = new HashMap<>();
+        if (this.transitions == null) {
+            this.transitions = new HashMap<>();
         }
 
-        ReactiveObserver inst = PagerRegistry.getReactiveObserver();
-        if (inst.currentKey != null) {
-            key = inst.currentKey;
+        ReactiveObserver observer = PagerRegistry.getReactiveObserver();
+        if (observer.currentKey != null) {
+            key = observer.currentKey;
         } else {
             key = "";
         }
 
         if (key.length() <= 0) return;
-        HashMap<String, TransitionInfo> curRefs = this.refs;
-        Intrinsics.checkNotNull(curRefs);
-        curRefs.put(key, ac);
+        HashMap<String, TransitionInfo> transitions = this.transitions;
+        Intrinsics.checkNotNull(transitions);
+        transitions.put(key, transition);
     }
 
     public final void setBackgroundColor(Color color) {
@@ -218,78 +202,73 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         this.setStyle(value, "borderRadius");
     }
 
-    public final void setBoxShadow(BoxShadow shadowConf) {
+    public final void setBoxShadow(BoxShadow shadow) {
         if (BoxShadow.fillSupported == null) {
             Renderer renderer = this.getRenderer();
-            Renderer rs = renderer;
-            StyleConfig styleManager = rs.styleConfig;
-            BoxShadow.fillSupported = (styleManager != null)
-                    && styleManager.values.containsKey("box_shadow_fill");
+            StyleConfig styleConfig = renderer.styleConfig;
+            BoxShadow.fillSupported = (styleConfig != null)
+                    && styleConfig.values.containsKey("box_shadow_fill");
         }
-        this.setStyle(shadowConf.toString(), "boxShadow");
+        this.setStyle(shadow.toString(), "boxShadow");
     }
 
     public final void resetOpacity() {
         FlexNode node = this.layoutNode;
         if (node != null) {
-            FlexStyle mYogaStyle = node.style;
-            float sureValue = mYogaStyle.opacity,
+            FlexStyle style = node.style;
+            float current = style.opacity,
                     value = 1.0F;
-            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue)
+            if (!(!Float.isNaN(current) && !Float.isNaN(value) ? Math.abs(value - current)
                     < 1.0E-5F :
-                    Float.isNaN(sureValue) && Float.isNaN(value))) {
-                mYogaStyle.opacity = value;
+                    Float.isNaN(current) && Float.isNaN(value))) {
+                style.opacity = value;
                 node.markDirty();
             }
         }
     }
 
     public final Renderer getRenderer() {
-        return ((BasePager) PagerRegistry.pagerOf(this)).renderer;
+        return PagerRegistry.pagerOf(this).renderer;
     }
 
-    public final void setY(float value) {
+    public final void height(float value) {
         FlexNode node = this.layoutNode;
         if (node != null) {
-            FlexStyle mYogaStyle = node.style;
-            float sureValue = mYogaStyle.dimensions[1];
-            if (!(!Float.isNaN(sureValue) && !Float.isNaN(value) ? Math.abs(value - sureValue) < 1.0E-5F : Float.isNaN(sureValue) && Float.isNaN(value))) {
-                mYogaStyle.dimensions[1] = value;
+            FlexStyle style = node.style;
+            float current = style.dimensions[1];
+            if (!(!Float.isNaN(current) && !Float.isNaN(value) ? Math.abs(value - current) < 1.0E-5F : Float.isNaN(current) && Float.isNaN(value))) {
+                style.dimensions[1] = value;
                 node.markDirty();
             }
         }
     }
 
-    public final void setMargin(float t, float l, float b, float r) {
-        if (!(!Float.isNaN(t) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - t) < 1.0E-5F :
-                Float.isNaN(t) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setMargin(SpacingEdge.TOP, t);
+    public final void setMargin(float top, float left, float bottom, float right) {
+        if (!Float.isNaN(top)) {
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setMargin(SpacingEdge.TOP, top);
             }
         }
 
-        if (!(!Float.isNaN(l) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - l) < 1.0E-5F :
-                Float.isNaN(l) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setMargin(SpacingEdge.LEFT, l);
+        if (!Float.isNaN(left)) {
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setMargin(SpacingEdge.LEFT, left);
             }
         }
 
-        if (!(!Float.isNaN(b) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - b) < 1.0E-5F :
-                Float.isNaN(b) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setMargin(SpacingEdge.BOTTOM, b);
+        if (!Float.isNaN(bottom)) {
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setMargin(SpacingEdge.BOTTOM, bottom);
             }
         }
 
-        if (!(!Float.isNaN(r) && !Float.isNaN(Float.NaN) ? Math.abs(Float.NaN - r) < 1.0E-5F :
-                Float.isNaN(r) && Float.isNaN(Float.NaN))) {
-            FlexNode mYogaNode = this.layoutNode;
-            if (mYogaNode != null) {
-                mYogaNode.setMargin(SpacingEdge.RIGHT, r);
+        if (!Float.isNaN(right)) {
+            FlexNode node = this.layoutNode;
+            if (node != null) {
+                node.setMargin(SpacingEdge.RIGHT, right);
             }
         }
     }
@@ -325,14 +304,14 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
     }
 
     public final void setPositionAbsolute() {
-        FlexNode mYogaNode = this.layoutNode;
-        if (mYogaNode != null) {
-            FlexStyle mYogaStyle = mYogaNode.style;
-            PositionType curPosType = mYogaStyle.positionType;
-            PositionType sureType = PositionType.ABSOLUTE;
-            if (curPosType != sureType) {
-                mYogaStyle.positionType = sureType;
-                mYogaNode.markDirty();
+        FlexNode node = this.layoutNode;
+        if (node != null) {
+            FlexStyle style = node.style;
+            PositionType current = style.positionType;
+            PositionType absolute = PositionType.ABSOLUTE;
+            if (current != absolute) {
+                style.positionType = absolute;
+                node.markDirty();
             }
         }
     }
@@ -341,9 +320,9 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
         return PagerRegistry.pagerOf(this).pageData;
     }
 
-    public final void padding(float t, float l, float b, float r) {
+    public final void padding(float top, float left, float bottom, float right) {
         FlexNode node = this.layoutNode;
-        float[] values = {t, l, b, r};
+        float[] values = {top, left, bottom, right};
         for (SpacingEdge edge : SpacingEdge.values()) {
             if (node != null && !Float.isNaN(values[edge.ordinal()])) {
                 node.setPadding(edge, values[edge.ordinal()]);
@@ -375,6 +354,6 @@ public abstract class ViewNode extends JsonSpanData implements NodeApi {
 
     /** The node that owns this attribute. */
     public final RootNode getRenderNode() {
-        return getParentNode();
+        return getOwnerNode();
     }
 }

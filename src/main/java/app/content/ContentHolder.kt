@@ -49,9 +49,10 @@ import disk.CacheProvider
 import engine.DecodeSetup
 import engine.DecodeTask
 import engine.EngineListener
+import engine.EngineSetup
 import engine.EngineTask
+import engine.JobPool
 import engine.MapBuilder
-import engine.SharedHolder
 import events.EventListener
 import executor.TaskExecutor
 import glideloader.BackgroundRunner
@@ -63,7 +64,7 @@ import inputcontent.InputContentApi25
 import inputcontent.InputContentBase
 import inputcontent.InputContentSource
 import load.DecodeOptions
-import load.FileDecoder
+import load.Encoder
 import loaders.DelegatingLoader
 import menu.CascadingPopup
 import menu.HoverRunnable
@@ -92,7 +93,6 @@ import ui.Color
 import widget.MenuHoverListener
 import widget.MenuPresenter
 import widget.ToolbarMenuClickListener
-import widget.TupleHolder
 
 /**
  * Known tags include 0 (platform content builder), 1 (ContentInfo), 2 (observer list), 5
@@ -101,7 +101,7 @@ import widget.TupleHolder
  */
 class ContentHolder(val type: Int, val value: Any?) :
     ContentInfoBuilder, ContentInfoWrapper, PoolFactory, LoaderFactory,
-    FileDecoder, HeaderReader, MenuHoverListener, MenuPresenterCallback, MenuCallback {
+    Encoder, HeaderReader, MenuHoverListener, MenuPresenterCallback, MenuCallback {
 
     // region HeaderReader
     override fun readByte(): Short {
@@ -192,7 +192,7 @@ class ContentHolder(val type: Int, val value: Any?) :
     // endregion
 
     // region Encoder
-    override fun decode(data: Any?, file: File, options: DecodeOptions): Boolean {
+    override fun encode(data: Any?, file: File, options: DecodeOptions): Boolean {
         val stream = data as InputStream
         val bufferPool = value as ByteArrayPool
         // A 64 KiB scratch buffer is borrowed from the pool and handed back in finally, whatever
@@ -269,15 +269,15 @@ class ContentHolder(val type: Int, val value: Any?) :
     // region PoolFactory
     override fun create(): Any {
         // Tag 5 builds a decode task from the setup's cache provider and pool; any other tag must
-        // hold a TupleHolder whose executors and listeners go into a new EngineTask.
+        // hold an EngineSetup whose executors and listeners go into a new EngineTask.
         return when (type) {
             5 -> {
                 val setup = value as DecodeSetup
-                DecodeTask(setup.cacheProvider as CacheProvider, setup.pool as SharedHolder)
+                DecodeTask(setup.cacheProvider as CacheProvider, setup.pool as JobPool)
             }
 
             else -> {
-                val holder = value as TupleHolder
+                val holder = value as EngineSetup
                 EngineTask(
                     holder.diskCacheExecutor as TaskExecutor,
                     holder.sourceExecutor as TaskExecutor,
@@ -285,7 +285,7 @@ class ContentHolder(val type: Int, val value: Any?) :
                     holder.animationExecutor as TaskExecutor,
                     holder.jobListener as EngineListener,
                     holder.resourceListener as EngineListener,
-                    holder.pool as SharedHolder
+                    holder.pool as JobPool
                 )
             }
         }

@@ -85,7 +85,7 @@ class DispatchCallback(
                 if (isChecked) {
                     attrBlock(attr)
                 } else {
-                    val map = attr.refs
+                    val map = attr.transitions
                     if (map != null) {
                         val key = RuntimeState.instance().stateKey
                         val anim = map[key ?: ""]
@@ -238,11 +238,11 @@ class DispatchCallback(
                     }
                 }
 
-                attr.registerRef(
+                attr.bindTransition(
                     transition,
                     view.appeared()
                 )
-                attr.registerRef(
+                attr.bindTransition(
                     transition,
                     (view.viewAttr() as TransitionAttr).visible()
                 )

@@ -65,7 +65,7 @@ public final class ChoiceAction implements Function1 {
         Intrinsics.checkNotNullParameter(attr, "$this$attr");
         attr.justifyContent(JustifyContent.CENTER);
         attr.alignItemsCenter();
-        attr.setPosition(36.0f, 36.0f);
+        attr.size(36.0f, 36.0f);
         attr.setBorderRadius(18.0f);
         attr.setBackgroundColor(this.viewModel.getExcludedShows().items.contains(this.name) ? Color.TRANSPARENT : new Color(16745728L, 0.8f));
     }

@@ -16,7 +16,7 @@ public final class CoverImageStyle implements Function1 {
     public final Object invoke(Object obj) {
         views.ImageAttr attr = (views.ImageAttr) obj;
         attr.setMargin(12.0f, 0.0f, 12.0f, 0.0f);
-        attr.setY((attr.pagerData().pageViewWidth() - 24.0f) * this.aspectRatio);
+        attr.height((attr.pagerData().pageViewWidth() - 24.0f) * this.aspectRatio);
         attr.setBorderRadius(8.0f);
         attr.src(this.page.getShop().cover);
         attr.setBackgroundColor(ui.Color.WHITE);

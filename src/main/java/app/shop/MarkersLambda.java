@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import modules.Module;
 import modules.Router;
-import page.PageData;
+import page.ActionSheetAttr;
 import ui.Color;
 import ui.RootNode;
 import ui.ViewNode;
@@ -45,7 +45,7 @@ public final class MarkersLambda implements Function1 {
             case 0: {
                 ViewNode attr = (MapAttr) o;
                 Intrinsics.checkNotNullParameter(attr, "$this$attr");
-                attr.setPosition(attr.pagerData().pageViewWidth(), attr.pagerData().pageViewHeight());
+                attr.size(attr.pagerData().pageViewWidth(), attr.pagerData().pageViewHeight());
                 ArrayList<JSONObject> markers = new ArrayList<>();
                 Iterator shops = viewModel.getShops().iterator();
                 while (shops.hasNext()) {
@@ -99,7 +99,7 @@ public final class MarkersLambda implements Function1 {
                 break;
             }
             case 2: {
-                PageData sheetAttr = (PageData) o;
+                ActionSheetAttr sheetAttr = (ActionSheetAttr) o;
                 Intrinsics.checkNotNullParameter(sheetAttr, "$this$attr");
                 Boolean isOpened = (Boolean) viewModel.showNavigateActionSheetDelegate.getValue(viewModel, ShopListPage.delegatedProperties[2]);
                 sheetAttr.open(isOpened);

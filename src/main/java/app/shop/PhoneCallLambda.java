@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import page.ActionSheetEvent;
-import page.Div;
-import page.PageData;
+import page.ActionSheet;
+import page.ActionSheetAttr;
 import pager.BridgeModule;
 import ui.RootNode;
 import views.DivEvent;
@@ -71,7 +71,7 @@ public final class PhoneCallLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                RootNode actionSheet = (Div) obj;
+                RootNode actionSheet = (ActionSheet) obj;
                 Intrinsics.checkNotNullParameter(actionSheet, "$this$ActionSheet");
                 actionSheet.attr(new PhoneCallLambda(phones, bridge, viewModel, 5));
                 ActionSheetEvent sheetEvent = (ActionSheetEvent) actionSheet.getViewEvent();
@@ -80,7 +80,7 @@ public final class PhoneCallLambda implements Function1 {
                 break;
             case 5:
                 // the dial sheet: open while showDialActionSheet is set, one item a number
-                PageData sheetAttr = (PageData) obj;
+                ActionSheetAttr sheetAttr = (ActionSheetAttr) obj;
                 Intrinsics.checkNotNullParameter(sheetAttr, "$this$attr");
                 sheetAttr.open((Boolean) viewModel.showDialActionSheetDelegate.getValue(viewModel, ShopActivity.propertyDelegates[1]));
                 sheetAttr.items(phones);

@@ -87,7 +87,7 @@ public final class PrivacyBlock implements Function1 {
                 backButtonAttr.alignItemsCenter();
                 backButtonAttr.setMarginTop(backButtonAttr.pagerData().statusBarHeight);
                 backButtonAttr.setMarginLeft(12.0f);
-                backButtonAttr.setPosition(40.0f, 40.0f);
+                backButtonAttr.size(40.0f, 40.0f);
                 backButtonAttr.setBorderRadius(28.0f);
                 return Unit.INSTANCE;
             case 1:
@@ -119,7 +119,7 @@ public final class PrivacyBlock implements Function1 {
                 // under the common assets folder.
                 ImageAttr backIconAttr = (ImageAttr) obj;
                 Intrinsics.checkNotNullParameter(backIconAttr, "$this$attr");
-                backIconAttr.setPosition(18.0f, 18.0f);
+                backIconAttr.size(18.0f, 18.0f);
                 backIconAttr.src(new ImageUri("assets://common/", "back.png"));
                 return Unit.INSTANCE;
             case 5:
@@ -161,7 +161,7 @@ public final class PrivacyBlock implements Function1 {
                 navBackAttr.setBackgroundColor(Color.GRAY.withAlpha(0.5f));
                 navBackAttr.justifyContent(JustifyContent.CENTER);
                 navBackAttr.alignItemsCenter();
-                navBackAttr.setPosition(40.0f, 40.0f);
+                navBackAttr.size(40.0f, 40.0f);
                 navBackAttr.setBorderRadius(28.0f);
                 return Unit.INSTANCE;
             case 10:
@@ -257,7 +257,7 @@ public final class PrivacyBlock implements Function1 {
                 Intrinsics.checkNotNullParameter(dividerAttr, "$this$attr");
                 // A 0.5-point-high line. Its color is white in dark mode and black otherwise, both
                 // at 0.24 alpha, so it stays faint on either theme.
-                dividerAttr.setY(0.5f);
+                dividerAttr.height(0.5f);
                 if (((BasePager) PagerRegistry.pagerOf(dividerAttr)).isDarkMode()) {
                     dividerAttr.setBackgroundColor(new Color(255, 255, 255, 0.24f));
                 } else {
@@ -283,8 +283,8 @@ public final class PrivacyBlock implements Function1 {
                 // Width and height each fall back to the device size when the page size is not
                 // positive. For example, a pageWidth of 0 with a device width of 390 gives a width
                 // of 390, while a positive pageHeight is used as it stands.
-                sizeAttr.setX(sizeAttr.pagerData().pageViewWidth() > 0.0f ? sizeAttr.pagerData().pageViewWidth() : sizeAttr.pagerData().deviceWidth());
-                sizeAttr.setY(sizeAttr.pagerData().pageViewHeight() > 0.0f ? sizeAttr.pagerData().pageViewHeight() : sizeAttr.pagerData().deviceHeight());
+                sizeAttr.width(sizeAttr.pagerData().pageViewWidth() > 0.0f ? sizeAttr.pagerData().pageViewWidth() : sizeAttr.pagerData().deviceWidth());
+                sizeAttr.height(sizeAttr.pagerData().pageViewHeight() > 0.0f ? sizeAttr.pagerData().pageViewHeight() : sizeAttr.pagerData().deviceHeight());
                 return Unit.INSTANCE;
             case 26:
                 // Child node styled by case 27.

@@ -57,14 +57,14 @@ public final class StyleBuilder implements Function1 {
             }
             case 6: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.setPosition(32.0F, 32.0F);
+                attr.size(32.0F, 32.0F);
                 attr.src(new ImageUri("assets://#pageName#/", "navigate.png"));
                 return Unit.INSTANCE;
             }
             case 7: {
                 ViewNode attr = (views.DivAttr) obj;
                 attr.setMargin(12.0F, 0.0F, 12.0F, 0.0F);
-                attr.setY(0.5F);
+                attr.height(0.5F);
                 attr.setBackgroundColor(ui.Color.GRAY.withAlpha(0.5F));
                 return Unit.INSTANCE;
             }
@@ -89,13 +89,13 @@ public final class StyleBuilder implements Function1 {
             case 11: {
                 ViewNode attr = (views.DivAttr) obj;
                 attr.setMargin(12.0F, 0.0F, 12.0F, 0.0F);
-                attr.setY(0.5F);
+                attr.height(0.5F);
                 attr.setBackgroundColor(ui.Color.GRAY.withAlpha(0.5F));
                 return Unit.INSTANCE;
             }
             case 12: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.setPosition(32.0F, 32.0F);
+                attr.size(32.0F, 32.0F);
                 attr.src(new ImageUri("assets://#pageName#/", "phone.png"));
                 return Unit.INSTANCE;
             }
@@ -124,7 +124,7 @@ public final class StyleBuilder implements Function1 {
             }
             case 17: {
                 views.DivAttr attr = (views.DivAttr) obj;
-                attr.setY(92.0F);
+                attr.height(92.0F);
                 attr.padding(12.0F, 28.0F, 12.0F, 28.0F);
                 attr.flexDirectionRow();
                 attr.justifyContent(layout.JustifyContent.SPACE_BETWEEN);
@@ -132,7 +132,7 @@ public final class StyleBuilder implements Function1 {
             }
             case 18: {
                 views.ImageAttr attr = (views.ImageAttr) obj;
-                attr.setPosition(attr.pagerData().pageViewWidth() / 3, attr.pagerData().pageViewWidth() / 3);
+                attr.size(attr.pagerData().pageViewWidth() / 3, attr.pagerData().pageViewWidth() / 3);
                 attr.src(new ImageUri("assets://#pageName#/", "yummy.png"));
                 return Unit.INSTANCE;
             }
@@ -144,14 +144,14 @@ public final class StyleBuilder implements Function1 {
                 attr.allCenter();
                 attr.setPositionTop(attr.pagerData().statusBarHeight);
                 attr.setPositionLeft(12.0F);
-                attr.setPosition(40.0F, 40.0F);
+                attr.size(40.0F, 40.0F);
                 attr.setBorderRadius(28.0F);
                 return Unit.INSTANCE;
             }
             case 20: {
                 TextAttr attr = (TextAttr) obj;
                 TextAttr.fontSize(attr, 20.0F);
-                attr.setY(24.0F);
+                attr.height(24.0F);
                 attr.setProp("600", "fontWeight");
                 attr.color(ui.Color.WHITE);
                 attr.text("\u4e0d\u540c\u610f\u4ec5\u7b80\u5355\u6d4f\u89c8");
@@ -187,8 +187,8 @@ public final class StyleBuilder implements Function1 {
             case 25: {
                 buttons.ButtonAttr attr = (buttons.ButtonAttr) obj;
                 attr.titleAttr = new StyleBuilder(29);
-                attr.setY(38.0F);
-                attr.setX((attr.pagerData().pageViewWidth() - 36) / 2);
+                attr.height(38.0F);
+                attr.width((attr.pagerData().pageViewWidth() - 36) / 2);
                 attr.setBorderRadius(12.0F);
                 attr.highlightBackgroundColor = new ui.Color(16745728L, 0.1F);
                 attr.setProp("0.8 solid " + new ui.Color(4294935808L), "border");
@@ -196,8 +196,8 @@ public final class StyleBuilder implements Function1 {
             }
             case 26: {
                 WaterfallAttr attr = (WaterfallAttr) obj;
-                attr.setY(attr.pagerData().pageViewHeight() / 2);
-                attr.setX(attr.listWidth = attr.pagerData().pageViewWidth());
+                attr.height(attr.pagerData().pageViewHeight() / 2);
+                attr.width(attr.listWidth = attr.pagerData().pageViewWidth());
                 attr.columnCount(4);
                 attr.lineSpacing = 12.0F;
                 attr.itemSpacing = 12.0F;
@@ -207,8 +207,8 @@ public final class StyleBuilder implements Function1 {
             case 27: {
                 buttons.ButtonAttr attr = (buttons.ButtonAttr) obj;
                 attr.titleAttr = new StyleBuilder(28);
-                attr.setY(38.0F);
-                attr.setX((attr.pagerData().pageViewWidth() - 36) / 2);
+                attr.height(38.0F);
+                attr.width((attr.pagerData().pageViewWidth() - 36) / 2);
                 attr.setBackgroundColor(new ui.Color(16745728L, 0.8F));
                 attr.highlightBackgroundColor = ui.Color.BLACK.withAlpha(0.1F);
                 attr.setBorderRadius(12.0F);

@@ -23,9 +23,9 @@ public final class StreamGifDecoder implements ResourceDecoder
 	public final ByteBufferGifDecoder gifDecoder;
 	public final ByteArrayPool byteArrayPool;
 
-	public StreamGifDecoder(ArrayList arrayList, ByteBufferGifDecoder gifDecoder, ByteArrayPool byteArrayPool)
+	public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder gifDecoder, ByteArrayPool byteArrayPool)
 	{
-		this.parsers = arrayList;
+		this.parsers = parsers;
 		this.gifDecoder = gifDecoder;
 		this.byteArrayPool = byteArrayPool;
 	}
@@ -34,9 +34,8 @@ public final class StreamGifDecoder implements ResourceDecoder
 	public final DecodedResource decode(Object source, int width, int height, DecodeOptions decodeOptions) throws IOException
 	{
 		InputStream is = (InputStream)source;
-		byte[] byteArray;
+		byte[] byteArray = null;
 		ByteArrayOutputStream os = new ByteArrayOutputStream(16384);
-		byteArray = null;
 		try
 		{
 			byte[] temp = new byte[16384];
@@ -50,23 +49,16 @@ public final class StreamGifDecoder implements ResourceDecoder
 			}
 			byteArray = os.toByteArray();
 		} catch (IOException e) {
-			if (Log.isLoggable("StreamGifDecoder", 5)) {
+			if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
 				Log.w("StreamGifDecoder", "Error reading data from stream", e);
 			}
 		}
 
-		if (byteArray != null) {
-			source = byteArray;
-		}
-		else {
-			source = null;
-		}
-
-		if (source == null) {
+		if (byteArray == null) {
 			return null;
 		}
 
-		final ByteBuffer buffer = ByteBuffer.wrap((byte[]) source);
+		final ByteBuffer buffer = ByteBuffer.wrap(byteArray);
 		return gifDecoder.decode(buffer, width, height, decodeOptions);
 	}
 

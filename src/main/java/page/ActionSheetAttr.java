@@ -7,7 +7,7 @@ import java.util.List;
 import reactive.ObservableList;
 
 /** An action sheet's attribute: open or not, its title and its items (each an init block of the item's view). */
-public class PageData extends ui.ContainerAttr {
+public class ActionSheetAttr extends ui.ContainerAttr {
     public String title = "";
     private final ObservableList items = new ObservableList();
     private List<String> names = Collections.emptyList();
@@ -17,7 +17,7 @@ public class PageData extends ui.ContainerAttr {
     }
 
     public final void open(boolean open) {
-        ((Div) getParentNode()).open(open);
+        ((ActionSheet) getOwnerNode()).open(open);
     }
 
     /** One item a name, each its name's text. */
@@ -28,7 +28,7 @@ public class PageData extends ui.ContainerAttr {
         this.names = Arrays.asList(names);
         items.clear();
         for (String name : names) {
-            items.add(Div.textItem(name));
+            items.add(ActionSheet.textItem(name));
         }
     }
 }

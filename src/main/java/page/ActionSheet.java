@@ -20,16 +20,16 @@ import widgets.Widgets;
  * An action sheet: while open it covers the page with a dim backdrop and shows its items above a cancel item at
  * the bottom. A tapped item reports its 1-based index; cancel and the backdrop report 0.
  */
-public class Div extends ui.ViewContainer {
+public class ActionSheet extends ui.ViewContainer {
     private Boolean open;
 
     @Override
     public ui.ViewNode createNode() {
-        return new PageData();
+        return new ActionSheetAttr();
     }
 
     @Override
-    public events.Event createPagerState() {
+    public events.Event createEvent() {
         return new ActionSheetEvent();
     }
 
@@ -57,7 +57,7 @@ public class Div extends ui.ViewContainer {
         Widgets.view(this, (Function1<Object, Object>) list -> {
             ((DivView) list).attr(new PrivacyBlock(14));
             ((DivView) list).getViewEvent().click(new PrivacyBlock(21));
-            Directives.vforIndex((DivView) list, (Function0) ((PageData) viewAttr())::itemList, new ItemRenderer(this, 2));
+            Directives.vforIndex((DivView) list, (Function0) ((ActionSheetAttr) viewAttr())::itemList, new ItemRenderer(this, 2));
             return Unit.INSTANCE;
         });
         Widgets.view(this, (Function1<Object, Object>) cancel -> {
